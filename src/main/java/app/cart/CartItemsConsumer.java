@@ -1,0 +1,43 @@
+package app.cart;
+
+import android.widget.CheckBox;
+
+import com.prinolor.pdl.R;
+import com.prinolor.pdl.beans.response.AddCartResp;
+
+import app.ui.adapter.CartAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import r.p.m;
+import r.p.s_2;
+import r.x.t_2;
+
+public final class CartItemsConsumer<T> implements s_2 {
+    public final CartFragment cartFragment;
+
+    @Override
+    public final void a(Object value) {
+        List list = (List) value;
+        CartFragment fragment = this.cartFragment;
+        // An empty list resets the adapter here and unchecks select-all, so the bottom bar and the
+        // checkbox don't keep the old totals.
+        if (list.isEmpty()) {
+            CartAdapter adapter = fragment.adapter;
+            adapter.items = new ArrayList<AddCartResp>();
+            fragment.adapter.notifyDataSetChanged();
+            fragment.refreshBottomBar();
+            CheckBox box = (CheckBox) fragment._$_findCachedViewById(R.id.cb_check_all);
+            box.setChecked(false);
+        } else {
+            // A non-empty list is not set here. CartListUpdateBlock takes it, together with the
+            // fragment.
+            t_2.u0(m.a(fragment), null, null, new CartListUpdateBlock(fragment, list, null), 3, null);
+        }
+    }
+
+    public CartItemsConsumer(CartFragment cartFragment) {
+        this.cartFragment = cartFragment;
+    }
+}

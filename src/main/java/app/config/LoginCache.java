@@ -1,0 +1,31 @@
+package app.config;
+
+import com.prinolor.pdl.beans.LoginResult;
+
+import g.e.a.b.e;
+import g.j.c.k;
+
+import t.o.c.g_2;
+
+public final class LoginCache {
+
+    public static LoginResult loginResult;
+
+    /**
+     * Reads the saved login JSON only while nothing is cached; an empty stored string leaves the
+     * result null.
+     */
+    public static final LoginResult getLoginResult() {
+        if (loginResult == null) {
+            String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
+            g_2.d(loginResultJson, "loginResultJson");
+            if (loginResultJson.length() > 0) {
+                loginResult = new k().b(loginResultJson, LoginResult.class);
+            }
+        }
+
+        return loginResult;
+    }
+
+
+}

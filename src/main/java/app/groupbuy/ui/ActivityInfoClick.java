@@ -1,0 +1,44 @@
+package app.groupbuy.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.prinolor.pdl.beans.ActivityInfo;
+import com.prinolor.pdl.beans.Group;
+import com.prinolor.pdl.beans.Item;
+import com.prinolor.pdl.constant.Action;
+import com.prinolor.pdl.ui.talneria.TalneRiaActivity;
+import com.prinolor.pdl.utils.ActionUtil;
+
+import java.util.List;
+
+public final class ActivityInfoClick implements View.OnClickListener {
+    public final ActivityInfo activityInfo;
+
+    public ActivityInfoClick(GroupBuyObserver groupBuyObserver, ActivityInfo activityInfo) {
+        this.activityInfo = activityInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Bundle bundle = new Bundle();
+        // The goods id of the group's first item is used. It stays 0 when the group, its items or
+        // that item is null.
+        Group group = this.activityInfo.getGroup();
+        int i = 0;
+        if (group != null) {
+            List<Item> items = group.getItems();
+            if (items != null) {
+                Item item = items.get(0);
+                if (item != null) {
+                    i = item.getGoodsId();
+                }
+            }
+        }
+        bundle.putInt("id", i);
+        // The static field is set before dealAction so the detail screen can read this activity's
+        // info.
+        TalneRiaActivity.activityInfo = this.activityInfo;
+        ActionUtil.Companion.dealAction(Action.TalneRia_Detail, bundle);
+    }
+}

@@ -1,0 +1,43 @@
+package app.groupbuy.ui
+
+import android.os.Bundle
+import android.widget.Toast
+import com.ms.banner.listener.OnBannerClickListener
+import com.prinolor.pdl.beans.Banner
+import com.prinolor.pdl.constant.Action
+import com.prinolor.pdl.constant.BannerLinkType
+import com.prinolor.pdl.utils.ActionUtil
+import g.e.a.b.j
+
+object BannerClickHandler : OnBannerClickListener{
+    override fun onBannerClick(list: MutableList<Any>?, position: Int) {
+        //获得当前数据信息类
+
+        (list!![position] as Banner).apply {
+            // tapType is compared with BannerLinkType constant names, so it must match a name
+            // exactly, case included.
+            when{
+                tapType == BannerLinkType.COMMODITY_INFO.name -> {
+                    j.b("这是商品", Toast.LENGTH_SHORT)
+                    val data = Bundle()
+                    // rawData must be a decimal Int product id, or toInt() throws
+                    // NumberFormatException.
+                    data.putInt("id", this.rawData.toInt())
+                    ActionUtil.dealAction(Action.Merchandise, data)
+                }
+                tapType == BannerLinkType.WEB_LINK.name -> {
+
+                }
+                tapType == BannerLinkType.INTERNAL_LINK.name -> {
+
+                }
+                tapType == BannerLinkType.COMMODITY_INFO_LOOK.name -> {
+
+                }
+                tapType == BannerLinkType.COMMODITY_INFO_GROUP.name -> {
+
+                }
+            }
+        }
+    }
+}

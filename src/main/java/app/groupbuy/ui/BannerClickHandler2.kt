@@ -1,0 +1,33 @@
+package app.groupbuy.ui
+
+import android.os.Bundle
+import app.common.util.Toaster
+import com.ms.banner.listener.OnBannerClickListener
+import com.prinolor.pdl.beans.Banner
+import com.prinolor.pdl.constant.Action
+import com.prinolor.pdl.constant.BannerLinkType
+import com.prinolor.pdl.utils.ActionUtil
+
+object BannerClickHandler2 :OnBannerClickListener {
+    /**
+     * Throws if data is null or the item at position is not a Banner.
+     */
+    override fun onBannerClick(data: MutableList<Any>?, position: Int) {
+        (data!![position] as Banner).apply {
+            // tapType is compared with enum constant names; any other value is ignored.
+            when (this.tapType) {
+                BannerLinkType.COMMODITY_INFO.name -> {
+                    Toaster.toast("这是商品", 0)
+                    // The "id" extra passed is the constant "1".
+                    ActionUtil.dealAction(Action.Merchandise, Bundle().apply { putString("id", "1") })
+                }
+                BannerLinkType.WEB_LINK.name -> {
+                    Toaster.toast("这是link", 0)
+                }
+                BannerLinkType.INTERNAL_LINK.name -> {
+                    Toaster.toast("这是内部链接", 0)
+                }
+            }
+        }
+    }
+}

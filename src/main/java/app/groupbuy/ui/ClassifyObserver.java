@@ -1,0 +1,58 @@
+package app.groupbuy.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.prinolor.pdl.R;
+import com.prinolor.pdl.beans.ProductClassify;
+import com.prinolor.pdl.utils.image.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Fills the two classify tiles. Only the tags "LOCAL_SPECIALTIES" and "OVERSEAS" are handled; any
+ * other tag is ignored.
+ */
+public final class ClassifyObserver<T> implements r.p.s_2 {
+    public final HomeFragment host;
+
+    public ClassifyObserver(HomeFragment homeFragment) {
+        this.host = homeFragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        List<ProductClassify> list2 = (List<ProductClassify>) o;
+        if (list2 != null && this.host.getContext() != null) {
+            for (ProductClassify productClassify : list2) {
+                List covers = t.s.d.m(productClassify.getCover(), new String[]{","}, false, 0, 6);
+                String tag = productClassify.getTag();
+                int hashCode = tag.hashCode();
+                // The hash code narrows the match and equals confirms it, because different
+                // strings can share a hash.
+                if (hashCode != 1312649432) {
+                    if (hashCode == 1650642696 && tag.equals("LOCAL_SPECIALTIES")) {
+                        TextView textView = (TextView) this.host._$_findCachedViewById(R.id.tv01);
+                        textView.setText(productClassify.getSubTitle());
+                        // Entries 0 and 1 of covers fill the two images. With fewer than two
+                        // entries, only the subtitle is updated and the images keep whatever they
+                        // showed before.
+                        if (covers.size() > 1) {
+                            // requireContext is reached only after getContext was checked to be
+                            // non-null for this update.
+                            ImageLoader.Companion.loadRoundCornerImage(this.host.requireContext(), (String) covers.get(0), (ImageView) this.host._$_findCachedViewById(R.id.ivLocal01), 10);
+                            ImageLoader.Companion.loadRoundCornerImage(this.host.requireContext(), (String) covers.get(1), (ImageView) this.host._$_findCachedViewById(R.id.ivLocal02), 10);
+                        }
+                    }
+                } else if (tag.equals("OVERSEAS")) {
+                    TextView textView2 = (TextView) this.host._$_findCachedViewById(R.id.tv02);
+                    textView2.setText(productClassify.getSubTitle());
+                    if (covers.size() > 1) {
+                        ImageLoader.Companion.loadRoundCornerImage(this.host.requireContext(), (String) covers.get(0), (ImageView) this.host._$_findCachedViewById(R.id.ivOverSea01), 10);
+                        ImageLoader.Companion.loadRoundCornerImage(this.host.requireContext(), (String) covers.get(1), (ImageView) this.host._$_findCachedViewById(R.id.ivOverSea02), 10);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.login;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.Objects;
+
+import r.b.a.r_2;
+
+public class LoadingDialog extends r_2 {
+
+    public final int layoutId;
+
+    public View contentView;
+
+    /**
+     * Inflates the layout with no parent and keeps it as contentView. findViewById searches that
+     * view instead of the window.
+     */
+    public LoadingDialog(Context context, int layoutId) {
+        super(context, 2131886310);
+        this.layoutId = layoutId;
+        View view = getLayoutInflater().inflate(layoutId, null);
+        setContentView(view);
+        contentView = view;
+    }
+
+    @Override
+    public <T extends View> T findViewById(int id) {
+        Objects.requireNonNull(contentView);
+        return contentView.findViewById(id);
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.login
+
+import app.net.observer.Observer
+import com.prinolor.pdl.http.HttpUtils
+import com.prinolor.pdl.ui.login.LoginActivity
+import app.util.ToastUtil
+
+class LoginActionObserver(private val host:VerifyCodeFragment2, private val phone:String) : Observer {
+
+    override fun onNext(data: Any?) {
+        // True means the user exists. Only then, and only under LoginActivity, it moves on with
+        // host.phoneNumber and this observer's phone. False leaves the page, and onComplete stops
+        // loading.
+        val isUserExists = data as Boolean
+        val pageHost = host.activity
+        if (isUserExists && pageHost is LoginActivity) {
+            pageHost.switchPage(5, host.phoneNumber, phone)
+        }
+    }
+
+    override fun onComplete() {
+        host.stopLoading()
+    }
+
+    override fun onError(e: Throwable) {
+        host.stopLoading()
+        val error = HttpUtils.parserError(e)
+        if (error != null) {
+            ToastUtil.show(error.message, 0)
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.merchandise;
+
+import com.prinolor.pdl.service.InitService;
+import com.prinolor.pdl.ui.products.DetailActivity;
+
+import app.net.observer.Observer;
+import t.o.c.g_2;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Handles the add-to-cart response. Only a non-empty result list shows the toast and starts a cart
+ * refresh; an empty list changes nothing.
+ */
+public final class AddToCartObserver implements Observer {
+
+    public final DetailActivity activity;
+
+    @Override
+    public void onNext(Object result) {
+        Collection it = (List) result;
+        g_2.e(it, "result");
+        if (!it.isEmpty()) {
+            g.e.a.b.j.b("已添加到购物车", 0);
+            InitService.startRefreshCart(this.activity);
+        }
+
+    }
+
+    public AddToCartObserver(DetailActivity a) {
+        super();
+        this.activity = a;
+    }
+
+    @Override
+    public void onComplete() {
+        // Loading is stopped on completion and on error, so every ending path clears it.
+        this.activity.stopLoading();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        g_2.e(e, "e");
+        this.activity.stopLoading();
+        this.activity.toastError(e);
+    }
+}

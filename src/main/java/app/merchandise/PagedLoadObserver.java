@@ -1,0 +1,50 @@
+package app.merchandise;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.prinolor.pdl.R;
+import com.prinolor.pdl.beans.Page3;
+
+import app.net.observer.Observer;
+import t.o.c.g_2;
+
+public final class PagedLoadObserver implements Observer {
+
+    public final MerchandiseFragment owner;
+    public final int pageThreshold;
+
+    @Override
+    public void onNext(Object result) {
+        Page3 it = (Page3) result;
+        g_2.e(it, "result");
+        // Results are appended only when the returned page number exceeds the threshold set at
+        // construction. Otherwise they are discarded.
+        if (it.getPageNumber() > this.pageThreshold) {
+            ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).l(true);
+            int position = this.owner.adapter.getItemCount();
+            this.owner.adapter.products.addAll(it.getResults());
+            // Only the new range is notified, starting at the old item count.
+            this.owner.adapter.notifyItemRangeChanged(position, it.getResults().size());
+            // owner.page goes up once per appended page; a failed load leaves it unchanged.
+            ++this.owner.page;
+        } else {
+            ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).p();
+        }
+
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        g_2.e(e, "e");
+        ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).l(false);
+    }
+
+    public PagedLoadObserver(MerchandiseFragment o, int i) {
+        super();
+        this.owner = o;
+        this.pageThreshold = i;
+    }
+}

@@ -1,0 +1,50 @@
+package app.merchandise;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.prinolor.pdl.R;
+import com.prinolor.pdl.beans.Page3;
+import com.prinolor.pdl.ui.products.LocalSpecialProductsActivity;
+
+import app.net.observer.Observer;
+import t.o.c.g_2;
+
+public final class SpecialProductsObserver implements Observer {
+
+    public final LocalSpecialProductsActivity activity;
+
+    @Override
+    public void onNext(Object result) {
+        Page3 it = (Page3) result;
+        g_2.e(it, "result");
+        // When the total is no more than the items already shown, nothing is appended and page
+        // stays put. Otherwise the results are appended and page goes up by one.
+        if (it.getTotal() <= this.activity.adapter.getItemCount()) {
+            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).z(true);
+        } else {
+            this.activity.viewState.showContent();
+            // page advances only after items are appended, so a failed load requests the same page
+            // again.
+            ++this.activity.page;
+            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).z(false);
+            this.activity.adapter.products.addAll(it.getResults());
+            this.activity.adapter.notifyDataSetChanged();
+        }
+
+    }
+
+    public SpecialProductsObserver(LocalSpecialProductsActivity a) {
+        super();
+        this.activity = a;
+    }
+
+    @Override
+    public void onComplete() {
+        ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).l(true);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        g_2.e(e, "e");
+        ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).l(false);
+    }
+}

@@ -1,0 +1,40 @@
+package app.merchandise;
+
+import com.prinolor.pdl.ui.products.DetailActivity;
+
+import app.net.observer.Observer;
+import t.o.c.g_2;
+
+public final class ToggleCollectObserver implements Observer {
+
+    public final DetailActivity activity;
+
+    @Override
+    public void onNext(Object result) {
+        String response = (String) result;
+        g_2.e(response, "result");
+        DetailActivity detailActivity = this.activity;
+        // The response text is not checked. Any delivered result flips the local flag, so a second
+        // delivery flips it back.
+        detailActivity.collected = detailActivity.collected ^ true;
+        DetailActivity.refreshCollectButton(detailActivity);
+    }
+
+    public ToggleCollectObserver(DetailActivity a) {
+        super();
+        this.activity = a;
+    }
+
+    @Override
+    public void onComplete() {
+        // Loading is stopped on both completion and error.
+        this.activity.stopLoading();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        g_2.e(e, "e");
+        this.activity.stopLoading();
+        this.activity.toastError(e);
+    }
+}

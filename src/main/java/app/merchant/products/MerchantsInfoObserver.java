@@ -1,0 +1,57 @@
+package app.merchant.products;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.prinolor.pdl.R$id;
+import com.prinolor.pdl.beans.Shop;
+import com.prinolor.pdl.ui.merchants.MerchantsInfoActivity;
+import com.prinolor.pdl.utils.image.ImageLoader;
+
+import app.net.observer.Observer;
+import t.o.c.Intrinsics;
+
+/**
+ * Shows the loaded Shop on MerchantsInfoActivity. If the info fragment exists, it also passes the
+ * same shop to it.
+ */
+public final class MerchantsInfoObserver implements Observer {
+    @Override public void onError(Throwable e) {
+        Intrinsics.e(e, "e");
+
+    }
+    @Override public void onComplete() {
+    }
+    @Override public void onNext(Object r) {
+        Intrinsics.e(( Shop ) r, "result");
+        ((TextView)this.activity._$_findCachedViewById(R$id.tvAddress)).setText((( Shop ) r).getMerchantContactAddress());
+        ((TextView)this.activity._$_findCachedViewById(R$id.tvMerchantsName)).setText((( Shop ) r).getMerchantsShortName());
+        ImageLoader.Companion.loadRoundCornerImage(this.activity, (( Shop ) r).getImgHead(), (ImageView)this.activity._$_findCachedViewById(R$id.imageView), 10);
+        this.activity.shop = ( Shop ) r;
+        ShopInfoFragment infoFragment = this.activity.infoFragment;
+        if (infoFragment != null) {
+            // Replacing the fragment's shop means its call button dials the new contact phone.
+            infoFragment.shop = ( Shop ) r;
+            // tvAddress is null-checked because the fragment lookup returns null while it has no
+            // view. ivLicense goes to the loader without that check.
+            TextView tvAddress = (TextView)infoFragment._$_findCachedViewById(R$id.tvAddress);
+            if (tvAddress != null) {
+                tvAddress.setText((( Shop ) r).getMerchantContactAddress());
+            }
+
+            ImageLoader.Companion companion = ImageLoader.Companion;
+            Context context = infoFragment.getContext();
+            String imgBusiness = (( Shop ) r).getImgBusiness();
+            ImageView ivLicense = (ImageView)infoFragment._$_findCachedViewById(R$id.ivLicense);
+            Intrinsics.d(ivLicense, "ivLicense");
+            companion.loadImage(context, imgBusiness, ivLicense);
+
+        }
+
+    }
+    public MerchantsInfoObserver( MerchantsInfoActivity activity) {
+        this.activity = activity;
+    }
+    public final MerchantsInfoActivity activity;
+}

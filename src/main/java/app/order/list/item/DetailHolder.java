@@ -1,0 +1,19 @@
+package app.order.list.item;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapter.BaseViewHolder;
+
+public final class DetailHolder extends BaseViewHolder {
+
+    public DetailHolder(View view) {
+        super(view);
+        // A null lookup casts without error; any other non-RecyclerView view throws
+        // ClassCastException.
+        RecyclerView childList = (RecyclerView) this.findView(2131296780);
+    }
+
+
+}

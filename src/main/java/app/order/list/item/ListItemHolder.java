@@ -1,0 +1,15 @@
+package app.order.list.item;
+
+import android.view.View;
+
+import app.ui.adapter.BaseViewHolder;
+
+/**
+ * Adds nothing to BaseViewHolder beyond passing the view up.
+ */
+public final class ListItemHolder extends BaseViewHolder {
+
+    public ListItemHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,48 @@
+package app.router.callback;
+
+import com.prinolor.pdl.beans.Address;
+
+import app.cache.TagCache;
+import app.net.observer.Observer;
+
+import java.util.Iterator;
+import java.util.List;
+
+import t.o.c.g_2;
+
+public final class AddressListObserver implements Observer<List<Address>> {
+
+    @Override
+    public void onNext(List<Address> result) {
+        g_2.e(result, "result");
+        // An empty list skips the default lookup but is still passed on as the list below.
+        if (!result.isEmpty()) {
+            Iterator it = result.iterator();
+
+            while (it.hasNext()) {
+                Address address = (Address) it.next();
+                // Every default address is passed in turn, so with several defaults the last one
+                // is passed last.
+                if (address.getSetDefault()) {
+                    g_2.e(address, "address");
+                    TagCache cache = TagCache.INSTANCE;
+                    TagCache.<Address>getOrCreate("/user/addressL_current").j(address);
+                }
+            }
+        }
+
+        TagCache cache = TagCache.INSTANCE;
+        TagCache.<List<Address>>getOrCreate("/user/addressL_list").j(result);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors are ignored; neither the current address nor the list entry is touched.
+        g_2.e(e, "e");
+    }
+}

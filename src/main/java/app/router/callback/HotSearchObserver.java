@@ -1,0 +1,32 @@
+package app.router.callback;
+
+import app.cache.TagCache;
+import app.net.observer.Observer;
+
+import java.util.List;
+
+import t.o.c.g_2;
+
+public final class HotSearchObserver implements Observer<List> {
+
+    @Override
+    public void onNext(List result) {
+        g_2.e(result, "result");
+        TagCache cache = TagCache.INSTANCE;
+        // Passes the hot search list to the entry cached under this tag.
+        TagCache.<List>getOrCreate("/product/hot_search_list").j(result);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors are ignored and leave the tagged entry unchanged.
+        g_2.e(e, "e");
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.router.callback;
+
+import app.cache.TagCache;
+import app.net.observer.Observer;
+
+import java.util.List;
+
+import t.o.c.g_2;
+
+public final class LargeClassifyObserver implements Observer<List> {
+    
+    @Override
+    public void onNext(List result) {
+        g_2.e(result, "result");
+        TagCache cache = TagCache.INSTANCE;
+        // Passes the large classify list to the entry cached under this tag.
+        TagCache.<List>getOrCreate("/product/classify_large").j(result);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors are ignored and leave the tagged entry unchanged.
+        g_2.e(e, "e");
+    }
+
+}

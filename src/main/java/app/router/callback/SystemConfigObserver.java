@@ -1,0 +1,32 @@
+package app.router.callback;
+
+import com.prinolor.pdl.beans.response.SystemConfig;
+
+import app.cache.TagCache;
+import app.net.observer.Observer;
+
+import java.util.List;
+
+import t.o.c.g_2;
+
+public final class SystemConfigObserver implements Observer<List<SystemConfig>> {
+
+    @Override
+    public void onNext(List<SystemConfig> config) {
+        g_2.e(config, "config");
+        TagCache cache = TagCache.INSTANCE;
+        // Passes the config list to the entry under this tag; GlobalConfig is not updated here.
+        TagCache.<List<SystemConfig>>getOrCreate("/system/configs").j(config);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors are ignored and leave the tagged entry unchanged.
+        g_2.e(e, "e");
+    }
+}

@@ -1,0 +1,31 @@
+package app.router.callback;
+
+import com.prinolor.pdl.beans.ActivityInfo;
+
+import app.cache.TagCache;
+import app.net.observer.Observer;
+
+import t.o.c.g_2;
+
+public final class TopCankObserver implements Observer<ActivityInfo> {
+
+    @Override
+    public void onNext(ActivityInfo result) {
+        g_2.e(result, "result");
+        TagCache cache = TagCache.INSTANCE;
+        // Passes the activity info to the entry cached under this tag.
+        TagCache.<ActivityInfo>getOrCreate("/activity/top_cank").j(result);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors are ignored and leave the tagged entry unchanged.
+        g_2.e(e, "e");
+    }
+
+}

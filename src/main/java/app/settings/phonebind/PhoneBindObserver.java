@@ -1,0 +1,43 @@
+package app.settings.phonebind;
+
+import com.alibaba.fastjson.JSON;
+import com.prinolor.pdl.beans.LoginResult;
+import com.prinolor.pdl.ui.settings.bind.PhoneBindActivity;
+
+import app.config.LoginCache;
+import app.net.observer.Observer;
+
+import g.e.a.b.e;
+
+/**
+ * Handles the bind result by replacing the stored login session.
+ */
+public final class PhoneBindObserver implements Observer {
+    public final PhoneBindActivity activity;
+
+    public PhoneBindObserver(PhoneBindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        this.activity.stopLoading();
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        this.activity.stopLoading();
+        this.activity.toastError(th);
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        LoginResult result = (LoginResult) obj;
+        // Set the in-memory session first, so the JSON written below matches it. PhoneRestFragment
+        // reads this same key back when the memory copy is empty.
+        LoginCache.loginResult = result;
+        String json = JSON.toJSONString(LoginCache.loginResult);
+        e.a("sp_login_info").a.edit().putString("key_login_info", json).apply();
+        this.activity.toastShort("绑定成功");
+    }
+}

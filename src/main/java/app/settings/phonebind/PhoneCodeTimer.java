@@ -1,0 +1,34 @@
+package app.settings.phonebind;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.prinolor.pdl.R;
+import com.prinolor.pdl.ui.settings.bind.PhoneBindActivity;
+
+/**
+ * Updates the get-code button each tick and restores it when the countdown ends.
+ */
+public final class PhoneCodeTimer extends CountDownTimer {
+    public final PhoneBindActivity activity;
+
+    public PhoneCodeTimer(PhoneBindActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        // Re-enables the button that PhoneCodeObserver disabled when the code was sent.
+        TextView btnGetCode = (TextView) activity._$_findCachedViewById(R.id.btnGetCode);
+        btnGetCode.setEnabled(true);
+        TextView btnGetCode2 = (TextView) activity._$_findCachedViewById(R.id.btnGetCode);
+        btnGetCode2.setText("获取验证码");
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        TextView btnGetCode = (TextView) activity._$_findCachedViewById(R.id.btnGetCode);
+        btnGetCode.setText(millisUntilFinished + "S");
+    }
+}

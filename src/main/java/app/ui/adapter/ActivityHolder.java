@@ -1,0 +1,12 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Holder for ActivityListAdapter rows; adds nothing to BaseViewHolder.
+ */
+public final class ActivityHolder extends BaseViewHolder {
+   public ActivityHolder(View view) {
+      super(view);
+   }
+}

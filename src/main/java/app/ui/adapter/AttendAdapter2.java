@@ -1,0 +1,64 @@
+package app.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinolor.pdl.beans.Attend;
+
+import java.util.List;
+
+import app.utils.span.SpanBuilder;
+
+public final class AttendAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<Attend> attends;
+    public LayoutInflater inflater;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // Safe only while onCreateViewHolder below returns a ReductionActivityHolder.
+        ReductionActivityHolder holder = (ReductionActivityHolder) viewHolder;
+        Attend attend = (Attend) this.attends.get(position);
+        holder.setAvatar(2131296589, attend.getHeadUrl());
+        holder.setText(2131297033, attend.getNickname());
+        TextView wallet = (TextView) holder.findTextView(2131296983);
+        SpanBuilder spanBuilder = new SpanBuilder(wallet);
+        spanBuilder.append("获得佣金");
+        View itemView = holder.itemView;
+        // The label takes the first color and the commission amount the second. Each assignment
+        // follows the text it colors.
+        spanBuilder.foregroundColor = itemView.getResources().getColor(2131099685);
+        spanBuilder.append(attend.getCommissionPrice() + "元");
+        itemView = holder.itemView;
+        spanBuilder.foregroundColor = itemView.getResources().getColor(2131099785);
+        spanBuilder.create();
+        holder.setText(2131296991, "帮降" + attend.getReductionAmount() + "元");
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Built lazily from the first parent's context and cached for later rows.
+        if (this.inflater == null) {
+            this.inflater = LayoutInflater.from(parent.getContext());
+        }
+
+        LayoutInflater layoutInflater = this.inflater;
+        View view = layoutInflater.inflate(2131492993, parent, false);
+        return (RecyclerView.ViewHolder) (new ReductionActivityHolder(view));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.attends.size();
+    }
+
+    /**
+     * The list is kept as given, with no copy. Callers change it and then notify the adapter.
+     */
+    public AttendAdapter2(List<Attend> mData) {
+        this.attends = mData;
+    }
+}

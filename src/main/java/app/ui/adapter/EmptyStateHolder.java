@@ -1,0 +1,14 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Holder with no fields of its own. All binding goes through BaseViewHolder.
+ */
+public final class EmptyStateHolder extends BaseViewHolder {
+
+
+    public EmptyStateHolder(View view) {
+        super(view);
+    }
+}

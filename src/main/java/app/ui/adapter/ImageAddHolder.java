@@ -1,0 +1,12 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Holder for ImageAddAdapter rows; adds nothing to BaseViewHolder.
+ */
+public final class ImageAddHolder extends BaseViewHolder {
+   public ImageAddHolder(View view) {
+      super(view);
+   }
+}

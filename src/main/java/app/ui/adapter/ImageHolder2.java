@@ -1,0 +1,17 @@
+package app.ui.adapter;
+
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The whole item view is the ImageView itself, so no lookup is needed.
+ */
+public final class ImageHolder2 extends RecyclerView.ViewHolder {
+    public final ImageView imageView;
+
+    public ImageHolder2(ImageView view) {
+        super(view);
+        this.imageView = view;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.prinolor.pdl.R;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PlaceholderViewHolder2 extends BaseViewHolder {
+
+    public PlaceholderViewHolder2(@NotNull View view) {
+        super(view);
+        // This lookup only fills the view cache. Its result is not kept.
+        this.findTextView(R.id.title);
+    }
+}

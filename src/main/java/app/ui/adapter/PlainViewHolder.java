@@ -1,0 +1,13 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Holder with no fields of its own. All binding goes through BaseViewHolder.
+ */
+public final class PlainViewHolder extends BaseViewHolder {
+
+    public PlainViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinolor.pdl.beans.ActivityInfo;
+import com.prinolor.pdl.beans.CankActivity;
+import com.prinolor.pdl.beans.Item;
+import com.prinolor.pdl.utils.TimeUtils;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import app.utils.span.SpanBuilder;
+
+public final class ReductionActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public LayoutInflater inflater;
+    public List<CankActivity> activities;
+
+    public ReductionActivityAdapter(List<CankActivity> mData) {
+        this.activities = mData;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.activities.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // The cast holds only because onCreateViewHolder always builds a PlaceholderViewHolder2,
+        // whatever the view type.
+        PlaceholderViewHolder2 holder2 = (PlaceholderViewHolder2) viewHolder;
+        CankActivity cank = (CankActivity) this.activities.get(position);
+
+        ActivityInfo activityInfo = cank.getActiveProduct();
+        // A null active product leaves the cover, and at 44 the end time, as null instead of
+        // failing the bind.
+        holder2.setLeftRoundImage(2131296567, activityInfo != null ? activityInfo.getCover() : null, 10);
+        holder2.setText(2131296381, "继续降价");
+        holder2.setText(2131297065, "当前价格" + cank.getReductionPrice() + "元");
+
+        TimeUtils.Companion.formatTimeByNow((activityInfo != null ? activityInfo.getEndTime() : null), (TextView) holder2.findTextView(2131296989)).create();
+
+        // Amount already reduced: original price (or group item price) minus the current price
+        Number targetPrice = cank.getOriginalPrice() != null ? cank.getOriginalPrice() - cank.getReductionPrice() : null;
+        // Without an original price, fall back to the group item's price. Both missing leaves the
+        // reduced amount null.
+        if (targetPrice == null) {
+            Item activeProductGroupItem = cank.getActiveProductGroupItem();
+            targetPrice = activeProductGroupItem != null ? activeProductGroupItem.getPrice() - (cank.getReductionPrice()) : null;
+        }
+        Double reducedPrice = null;
+        if (targetPrice != null) {
+            double value = ((Number) targetPrice).doubleValue();
+            BigDecimal decimal = new BigDecimal(value);
+            // Rounding mode 4 is BigDecimal's half-up, to two decimals; for example 3.456 becomes
+            // 3.46.
+            reducedPrice = decimal.setScale(2, 4).doubleValue();
+        }
+
+        TextView priceView = (TextView) holder2.findTextView(2131297087);
+        // Colors alternate between label segments and amount segments. Keep each append paired
+        // with the color assignment that follows it.
+        SpanBuilder spanBuilder = new SpanBuilder(priceView);
+        spanBuilder.append("已降¥");
+        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(2131099685);
+        spanBuilder.append(String.valueOf(reducedPrice));
+        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(2131099786);
+        spanBuilder.append("元，还可降");
+        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(2131099685);
+        // A missing total gives 0.0, and a null reduced amount counts as 0. For example, a total
+        // of 50 with 12.5 already reduced gives 37.5. This value is not rounded.
+        Double canReduce = cank.getTotalPriceReduction()!=null ? cank.getTotalPriceReduction()-(reducedPrice!=null?reducedPrice:0) : 0.0;
+        spanBuilder.append(String.valueOf(canReduce));
+        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(2131099786);
+        spanBuilder.append("元");
+        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(2131099685);
+        spanBuilder.create();
+
+        // The listener keeps the position from bind time, so a list change without a rebind points
+        // it at a different entry.
+        viewHolder.itemView.setOnClickListener(new CankDetailClickListener(this, position));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The inflater is taken once from the first parent's context and reused for every later
+        // row.
+        if (this.inflater == null) {
+            this.inflater = LayoutInflater.from(parent.getContext());
+        }
+
+        LayoutInflater layoutInflater = this.inflater;
+        View view = layoutInflater.inflate(2131493003, parent, false);
+        return (RecyclerView.ViewHolder) (new PlaceholderViewHolder2(view));
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.address;
+
+import android.widget.Toast;
+
+import com.prinolor.pdl.constant.Action;
+import com.prinolor.pdl.ui.address.AddressEditActivity;
+import com.prinolor.pdl.utils.ActionUtil;
+
+import app.net.observer.Observer;
+import g.e.a.b.j;
+
+public final class AddressDeleteObserver implements Observer {
+    public final AddressEditActivity activity;
+
+    public AddressDeleteObserver(AddressEditActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only a true result dispatches the Address action and finishes. A false result keeps the
+     * screen open with a failure toast.
+     */
+    @Override
+    public void onNext(Object o) {
+        boolean result = (Boolean) o;
+        if (result) {
+            j.b("删除成功", Toast.LENGTH_SHORT);
+            ActionUtil.Companion.dealAction(Action.Address);
+            activity.finish();
+        } else {
+            j.b("删除失败", Toast.LENGTH_SHORT);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        activity.stopLoading();
+    }
+
+    /**
+     * An error only stops loading and shows no message.
+     */
+    @Override
+    public void onError(Throwable e) {
+        activity.stopLoading();
+    }
+}

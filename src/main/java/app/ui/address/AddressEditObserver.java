@@ -1,0 +1,42 @@
+package app.ui.address;
+
+import android.widget.Toast;
+
+import com.prinolor.pdl.constant.Action;
+import com.prinolor.pdl.ui.address.AddressEditActivity;
+import com.prinolor.pdl.utils.ActionUtil;
+
+import app.net.observer.Observer;
+import g.e.a.b.j;
+
+public final class AddressEditObserver implements Observer {
+    public final AddressEditActivity activity;
+
+    public AddressEditObserver(AddressEditActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The Address action is dispatched before the activity finishes.
+     */
+    @Override
+    public void onNext(Object o) {
+        j.b("编辑成功", Toast.LENGTH_SHORT);
+        ActionUtil.Companion.dealAction(Action.Address);
+        activity.finish();
+    }
+
+    /**
+     * Loading is stopped at completion here and in onError, so it ends either way.
+     */
+    @Override
+    public void onComplete() {
+        activity.stopLoading();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.toastError(e);
+        activity.stopLoading();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.address;
+
+import android.view.View;
+
+import com.prinolor.pdl.ui.address.AddressEditActivity;
+
+import app.ui.dialog.MessageDialog;
+
+public final class DeleteConfirmClickListener implements View.OnClickListener {
+    public final AddressEditActivity activity;
+
+    public DeleteConfirmClickListener(AddressEditActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * This only shows the confirmation dialog; no request is sent here.
+     */
+    @Override
+    public final void onClick(View view) {
+        MessageDialog messageDialog = new MessageDialog(activity);
+        messageDialog.setMessage("您确定删除这个地址吗？");
+        messageDialog.show();
+    }
+}

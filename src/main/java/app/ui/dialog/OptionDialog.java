@@ -1,0 +1,95 @@
+package app.ui.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.consumer.IndexedConsumer;
+import app.ui.adapter.MenuAdapter3;
+
+import com.prinolor.pdl.R;
+import com.prinolor.pdl.ui.base.BaseBottomDialog;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Bottom sheet whose title comes from the constructor. The list, showSelected and selectedIndex go
+ * to MenuAdapter3 unchanged.
+ */
+public final class OptionDialog extends BaseBottomDialog {
+    public final List<String> menuItems;
+    public final int selectedIndex;
+    public final boolean showSelected;
+    public final String title;
+
+    public HashMap _$_findViewCache;
+
+    public OptionDialog(String title, List<String> menus, boolean showSelected, int selectedIndex) {
+        this.title = title;
+        this.menuItems = menus;
+        this.showSelected = showSelected;
+        this.selectedIndex = selectedIndex;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View rootView = getView();
+        if (rootView == null) {
+            return null;
+        }
+        view = rootView.findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), view);
+        return view;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(2131492959, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tvTitle);
+        textView.setText(this.title);
+        MenuAdapter3 menuAdapter3 = new MenuAdapter3(this.menuItems, this.showSelected, this.selectedIndex);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.menuRecv1);
+        recyclerView.setAdapter(menuAdapter3);
+        // Any item click closes the sheet. dismissAllowingStateLoss does not throw if the host
+        // state was already saved.
+        menuAdapter3.onItemClickListener = new IndexedConsumer<String>() {
+            @Override
+            public void accept(int i, String item) {
+                OptionDialog.this.dismissAllowingStateLoss();
+            }
+        };
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared after the view is gone, so a recreated view is never served views from the old
+        // one.
+        _$_clearFindViewByIdCache();
+    }
+}

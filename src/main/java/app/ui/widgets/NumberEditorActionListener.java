@@ -1,0 +1,47 @@
+package app.ui.widgets;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prinolor.pdl.R;
+import com.prinolor.pdl.ui.views.PlusReduceView;
+
+import t.o.c.g_2;
+
+public final class NumberEditorActionListener implements TextView.OnEditorActionListener {
+
+  public final PlusReduceView view;
+
+  public NumberEditorActionListener(PlusReduceView view) {
+    this.view = view;
+  }
+
+  @Override
+  public final boolean onEditorAction(TextView $this$apply, int actionId, KeyEvent event) {
+    if (actionId == EditorInfo.IME_ACTION_DONE) {
+      g.e.a.b.b.b((EditText) view.findCachedView(R.id.etCount));
+      EditText etCount = (EditText) view.findCachedView(R.id.etCount);
+      g_2.d(etCount, "etCount");
+      // parseInt throws on empty or non-numeric text, and on values outside int range.
+      int txtNumber = Integer.parseInt(etCount.getText().toString());
+      // Max is applied before min, so if min exceeds max the result is min. For example, 15 with a
+      // range of 1..10 gives 10.
+      int newNumber = txtNumber > view.getMaxNUm()
+          ? view.getMaxNUm() : txtNumber;
+      newNumber = newNumber < view.getMinNum()
+          ? view.getMinNum() : newNumber;
+      if (view.getNum() != newNumber) {
+        view.setNum(newNumber);
+        ((EditText)view.findCachedView(R.id.etCount)).setText(String.valueOf(view.getNum()));
+        final OnNumberChangeListener onNumberChange = view.getOnNumberChange();
+        if (onNumberChange != null) {
+          onNumberChange.onNumberChanged(newNumber);
+        }
+      }
+    }
+    // Returning false lets the editor's default Done handling still run.
+    return false;
+  }
+}

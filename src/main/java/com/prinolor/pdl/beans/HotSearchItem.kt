@@ -1,0 +1,11 @@
+package com.prinolor.pdl.beans
+
+/**
+ * Here id is a String, unlike the Int ids of Group and Item.
+ */
+data class HotSearchItem(
+    val delTag: Int,
+    val frequency: Int,
+    val id: String,
+    val word: String
+)

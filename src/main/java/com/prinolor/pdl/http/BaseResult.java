@@ -1,0 +1,7 @@
+package com.prinolor.pdl.http;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public final class BaseResult {
+}

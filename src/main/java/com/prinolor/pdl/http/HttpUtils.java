@@ -1,0 +1,80 @@
+package com.prinolor.pdl.http;
+
+import g.e.a.b.j;
+import g.j.c.k;
+import g.j.c.y;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import okhttp3.ResponseBody;
+
+import w.b0;
+import w.l;
+
+/**
+ * 网络请求的工具类
+ */
+public final class HttpUtils {
+
+    public HttpUtils() {
+    }
+
+    public static final class Companion {
+
+        /**
+         * 解析网络返回错误
+         */
+        public final HttpResponseBody parserError(Throwable e) {
+            // Returns null unless the throwable is an l whose error body reads and parses as
+            // HttpResponseBody. Read and parse failures also give null instead of propagating.
+            HttpResponseBody errorResponseBody = null;
+            if (e instanceof l) {
+                l httpException = (l) e;
+                b0 errorBody = httpException.e;
+                try {
+                    String json = null;
+                    ResponseBody connectionEntity;
+                    if (errorBody != null) {
+                        connectionEntity = errorBody.c;
+                    } else {
+                        connectionEntity = null;
+                    }
+                    byte[] bytes;
+                    if (connectionEntity != null) {
+                        // bytes() consumes and closes the body, so this error body can be read
+                        // only once.
+                        bytes = connectionEntity.bytes();
+                    } else {
+                        bytes = null;
+                    }
+                    if (bytes != null) {
+                        // The body is decoded as UTF-8 whatever charset the response declares.
+                        Charset charset = Charset.forName("UTF-8");
+                        json = new String(bytes, charset);
+                    }
+                    if (json != null) {
+                        try {
+                            Object parseObject = new k().b(json, HttpResponseBody.class);
+                            errorResponseBody = (HttpResponseBody) parseObject;
+                        } catch (y e1) {
+                            j.b(json, 0);
+                            errorResponseBody = null;
+                        }
+                    }
+                } catch (IOException e1) {
+                    e.printStackTrace();
+                    errorResponseBody = null;
+                }
+            }
+            return errorResponseBody;
+        }
+
+        private Companion() {
+        }
+
+    }
+
+    public static final Companion Companion = new Companion();
+
+}

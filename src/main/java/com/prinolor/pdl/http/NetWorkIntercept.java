@@ -1,0 +1,100 @@
+package com.prinolor.pdl.http;
+
+import com.prinolor.pdl.beans.LoginResult;
+
+import app.config.LoginCache;
+
+import g.e.a.b.e;
+import g.j.c.k;
+
+import java.io.IOException;
+import java.net.URL;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import t.s.d;
+
+/**
+ * Network interceptor that adds the login token, a per-service Authorization value and fixed
+ * headers to every outgoing request.
+ */
+public final class NetWorkIntercept implements Interceptor {
+
+    /**
+     * 拦截请求并进行处理
+     */
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        // Restores the login once from the JSON stored under key_login_info. An empty stored
+        // string leaves loginResult null.
+        if (LoginCache.loginResult == null) {
+            e loginPrefs = e.a("sp_login_info");
+            String loginResultJson = loginPrefs.a.getString("key_login_info", "");
+            boolean hasLoginResult = loginResultJson.length() > 0;
+            if (hasLoginResult) {
+                LoginCache.loginResult = (LoginResult) (new k().b(loginResultJson, LoginResult.class));
+            }
+        }
+
+        LoginResult loginResult = LoginCache.loginResult;
+        String token;
+        if (loginResult != null) {
+            token = loginResult.getToken();
+        } else {
+            token = null;
+        }
+
+        // Without a token the REMEMBER-ME header is left out, not sent empty.
+        if (token != null) {
+            builder.header("REMEMBER-ME", token);
+        }
+
+        URL url = request.url().url();
+        String path = url.getPath();
+        String auth;
+        // Order matters. The user prefix is tested first, then the two mall prefixes, then
+        // mall-order, then oss. Any other path falls back to TOKEN_USER.
+        if (d.f(path, ApiConstance.API_USER, 0, false, 6) <= 0) {
+            if (d.f(path, ApiConstance.API_MALL, 0, false, 6) <= 0) {
+                if (d.f(path, ApiConstance.API_MALL_JEWELLERY, 0, false, 6) <= 0) {
+                    if (d.f(path, ApiConstance.API_MALL_ORDER, 0, false, 6) > 0) {
+                        auth = ApiConstance.TOKEN_MALL_ORDERS;
+                    } else {
+                        if (d.f(path, ApiConstance.API_OSS, 0, false, 6) > 0) {
+                            auth = ApiConstance.TOKEN_OSS;
+                        } else {
+                            auth = ApiConstance.TOKEN_USER;
+                        }
+                    }
+                } else {
+                    auth = ApiConstance.TOKEN_MERCHANTS;
+                }
+            } else {
+                auth = ApiConstance.TOKEN_MERCHANTS;
+            }
+        } else {
+            auth = ApiConstance.TOKEN_USER;
+        }
+
+        builder.header("Authorization", auth);
+        builder.header("CLIENT-EVN", "APP");
+        builder.header("Accept", "*/*");
+        String contentType;
+        // For oss paths the caller's own Content-Type is kept. Every other request is forced to
+        // JSON.
+        if (d.f(path, ApiConstance.API_OSS, 0, false, 6) > -1) {
+            contentType = request.header("Content-Type");
+        } else {
+            contentType = "application/json";
+        }
+
+        builder.header("Content-Type", contentType);
+        Response response = chain.proceed(builder.build());
+        return response;
+    }
+
+}

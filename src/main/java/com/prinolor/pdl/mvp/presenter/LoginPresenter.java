@@ -1,0 +1,7 @@
+package com.prinolor.pdl.mvp.presenter;
+
+/**
+ * Adds no calls of its own; it only inherits subscribe and disposal.
+ */
+public final class LoginPresenter extends Presenter {
+}

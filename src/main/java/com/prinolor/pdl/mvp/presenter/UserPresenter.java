@@ -1,0 +1,4 @@
+package com.prinolor.pdl.mvp.presenter;
+
+public final class UserPresenter extends Presenter {
+}

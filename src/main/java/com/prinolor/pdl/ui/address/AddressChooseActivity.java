@@ -1,0 +1,73 @@
+package com.prinolor.pdl.ui.address;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.github.nukc.stateview.StateView;
+import com.prinolor.pdl.R;
+import com.prinolor.pdl.mvp.presenter.AddressPresenter;
+import com.prinolor.pdl.ui.base.BaseActivity;
+import com.prinolor.pdl.ui.views.TitleBar;
+import com.prinolor.pdl.utils.ViewStateUtils;
+
+import app.ui.adapter.AddressSwitchAdapter;
+import app.ui.address.AddressListObserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+@Route(path = "/activity/address/choose")
+public final class AddressChooseActivity extends BaseActivity {
+    public HashMap _$_findViewCache;
+    public AddressSwitchAdapter addressAdapter = new AddressSwitchAdapter(new ArrayList());
+    public final AddressPresenter addressPresenter = new AddressPresenter();
+    public final ViewStateUtils stateUtils = new ViewStateUtils();
+
+    @Override
+    public int bindView() {
+        return 2131492895;
+    }
+
+    @Override
+    public void initView() {
+        // register the presenter before loadAddressList below starts a request through it
+        addAsLifeCycleOwner(this.addressPresenter);
+        ViewStateUtils viewStateUtils = this.stateUtils;
+        StateView stateView = (StateView) _$_findCachedViewById(R.id.stateView);
+        viewStateUtils.with(stateView);
+        ((TitleBar) _$_findCachedViewById(R.id.titleBar)).setTextButtonClickListener(ChooseAddClickListener.instance);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_AddressList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.rv_AddressList);
+        recyclerView2.setAdapter(this.addressAdapter);
+        // show loading before the request starts, so a result that arrives quickly is not covered
+        // by the loading view afterwards
+        this.stateUtils.loading();
+        this.addressPresenter.loadAddressList(new AddressListObserver(this));
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.prinolor.pdl.ui.base;
+
+import com.tencent.bugly.crashreport.CrashReport;
+import com.prinolor.pdl.service.InitService;
+
+import g.b.a.a.d.a;
+import g.e.a.b.j;
+
+/**
+ * onCreate sets up libraries and crash reporting, then starts the startup loads
+ */
+public final class Application extends android.app.Application {
+    public final void initData() {
+        InitService.startGetActivities(this);
+        InitService.startGetTopActivity(this);
+        InitService.startGetHotSearch(this);
+        InitService.startGetProductClassifyLarge(this);
+        InitService.startGetCankList(this);
+        InitService.startGetClassifyList(this);
+        InitService.startGetAreaList(this);
+        InitService.startGetMyCankList(this);
+        InitService.startGetAddress(this);
+        InitService.startGetOrderConfigs(this);
+        InitService.startGetOtherConfigs(this);
+        InitService.startRefreshCart(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        a.c(this);
+        j.a(16);
+        CrashReport.initCrashReport(this, getString(2131820737), false);
+        // initData runs last, so these service starts happen after crash reporting is initialized
+        initData();
+    }
+}

@@ -1,0 +1,115 @@
+package com.prinolor.pdl.ui.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.util.HashMap;
+
+import s.a.j.a;
+
+/**
+ * base for bottom dialogs; disposables added through addDispose are released when the view is
+ * destroyed, and view lookups are cached until then
+ */
+public abstract class BaseBottomDialog extends g.j.a.a.g.d {
+    private HashMap _$_findViewCache;
+    private final a mCompositeDisposable = new a();
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // drop the collected disposables while keeping the container usable
+        a compositeDisposable = this.mCompositeDisposable;
+        if (!compositeDisposable.f) {
+            s.a.m.h.b<s.a.j.b> resources = null;
+            boolean disposed;
+            // the flag is read again under the lock so two callers racing here cannot both take
+            // the same set; the set is then handled outside the lock
+            synchronized (compositeDisposable) {
+                disposed = compositeDisposable.f;
+                if (!disposed) {
+                    resources = compositeDisposable.e;
+                    compositeDisposable.e = null;
+                }
+            }
+            if (!disposed) {
+                compositeDisposable.f(resources);
+            }
+        }
+        _$_clearFindViewByIdCache();
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * returns null before a view exists or after it is gone, and that null is not cached
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    public final void addDispose(s.a.j.b disposable) {
+        this.mCompositeDisposable.d(disposable);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(2, 2131886318);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        Window window = dialog.getWindow();
+        if (!(window == null || window.getAttributes() == null)) {
+            WindowManager.LayoutParams windowAttributes = window.getAttributes();
+            if (windowAttributes != null) {
+                windowAttributes.windowAnimations = 2131886802;
+            }
+        }
+        Dialog dialog2 = getDialog();
+        if (dialog2 != null) {
+            dialog2.setCanceledOnTouchOutside(true);
+        }
+        if (window != null) {
+            window.addFlags(2);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.dimAmount = 0.5f;
+            window.setLayout(-1, -1);
+            window.setSoftInputMode(48);
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.prinolor.pdl.ui.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.prinolor.pdl.http.HttpResponseBody;
+import com.prinolor.pdl.http.HttpUtils;
+import com.prinolor.pdl.mvp.presenter.Presenter;
+
+import g.e.a.b.j;
+
+import java.util.HashMap;
+
+import r.x.t_2;
+
+/**
+ * base fragment built from a layout id; subclasses provide onViewCreated() and onViewVisible()
+ */
+public abstract class BaseFragment extends Fragment {
+    private HashMap _$_findViewCache;
+    /**
+     * false until a subclass sets it; while false, onResume never calls onViewVisible
+     */
+    private boolean firstLoad;
+    private g.o.a.b.d loadingDialog;
+
+    public abstract void onViewVisible();
+
+    public abstract void onViewCreated();
+
+    public final void addLifecycleObserver(Presenter presenter) {
+        getLifecycle().a(presenter);
+    }
+
+    public final boolean getFirstLoad() {
+        return this.firstLoad;
+    }
+
+    public final void setFirstLoad(boolean z) {
+        this.firstLoad = z;
+    }
+
+    public final void call(String str) {
+        t_2.Z0(t_2.J(str));
+    }
+
+    public final void showLoading() {
+        showLoading("加载中");
+    }
+
+    /**
+     * a single dialog is reused: when one exists only its message changes, and it is not shown
+     * again
+     */
+    public final void showLoading(String loadMessage) {
+        if (this.loadingDialog != null) {
+            g.o.a.b.d dialog = this.loadingDialog;
+            if (dialog != null) {
+                dialog.d(loadMessage);
+                return;
+            }
+            return;
+        }
+        g.o.a.b.d newDialog = new g.o.a.b.d(getContext());
+        newDialog.d(loadMessage);
+        newDialog.c(g.o.a.b.d.d_2.SPEED_TWO);
+        this.loadingDialog = newDialog;
+        g.o.a.b.d shownDialog = this.loadingDialog;
+        if (shownDialog != null) {
+            shownDialog.e();
+        }
+    }
+
+    public final void stopLoading() {
+        g.o.a.b.d dialog = this.loadingDialog;
+        if (dialog != null) {
+            dialog.a();
+        }
+        // clearing the reference lets the next showLoading build and show a new dialog
+        this.loadingDialog = null;
+    }
+
+    public final void toastShort(String msg) {
+        j.b(msg, 0);
+    }
+
+    /**
+     * message wins over error, and empty strings count as missing; the fallback text is used when
+     * both are empty or the error cannot be parsed
+     */
+    public final void toastError(Throwable e) {
+        String str = "未知错误";
+        HttpResponseBody body = HttpUtils.Companion.parserError(e);
+        if (body != null) {
+            CharSequence message = body.getMessage();
+            if (!(message == null || message.length() == 0)) {
+                str = body.getMessage();
+            } else {
+                CharSequence error = body.getError();
+                if (!(error == null || error.length() == 0)) {
+                    str = body.getError();
+                }
+            }
+            j.b(str, 0);
+            return;
+        }
+        j.b("未知错误", 0);
+    }
+
+    public BaseFragment(int i) {
+        super(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        onViewCreated();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // the flag is reset after the call, so onViewVisible runs once per time it is set to true
+        if (this.firstLoad) {
+            onViewVisible();
+            this.firstLoad = false;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.prinolor.pdl.ui.base;
+
+import java.lang.ref.WeakReference;
+
+import v.a.a;
+
+/**
+ * pending phone call; the fragment is held weakly and the call is placed only if it is still alive
+ * at grant time
+ */
+public final class BaseFragmentCallPermissionRequest implements a {
+    private final String phone;
+    private final WeakReference<BaseFragment> weakTarget;
+
+    public BaseFragmentCallPermissionRequest(BaseFragment baseFragment, String str) {
+        this.phone = str;
+        this.weakTarget = new WeakReference<>(baseFragment);
+    }
+
+    public void proceed() {
+        BaseFragment baseFragment = this.weakTarget.get();
+        if (baseFragment != null) {
+            baseFragment.requestPermissions(BaseFragmentPermissionsDispatcher.PERMISSION_CALL, 1);
+        }
+    }
+
+    public void cancel() {
+    }
+
+    @Override
+    public void grant() {
+        BaseFragment baseFragment = this.weakTarget.get();
+        if (baseFragment != null) {
+            baseFragment.call(this.phone);
+        }
+    }
+}

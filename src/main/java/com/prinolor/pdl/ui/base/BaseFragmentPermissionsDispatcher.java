@@ -1,0 +1,46 @@
+package com.prinolor.pdl.ui.base;
+
+import java.util.Arrays;
+
+import r.n.a.d;
+
+import v.a.a;
+import v.a.b;
+
+public final class BaseFragmentPermissionsDispatcher {
+    static final String[] PERMISSION_CALL = new String[]{"android.permission.CALL_PHONE"};
+    private static a PENDING_CALL;
+    /**
+     * code 1 keeps call results apart from the location request code 0
+     */
+    private static final int REQUEST_CALL = 1;
+
+    public static final void callWithPermissionCheck(BaseFragment baseFragment, String phone) {
+        // requireActivity throws when the fragment is not attached
+        d activity = baseFragment.requireActivity();
+        String[] permissions = PERMISSION_CALL;
+        if (b.a(activity, Arrays.copyOf(permissions, permissions.length))) {
+            baseFragment.call(phone);
+        } else {
+            // keep the request so the result callback can finish it
+            PENDING_CALL = new BaseFragmentCallPermissionRequest(baseFragment, phone);
+            baseFragment.requestPermissions(permissions, 1);
+        }
+    }
+
+    /**
+     * only code 1 is handled; its pending call is cleared whether granted or denied
+     */
+    public static final void onRequestPermissionsResult(BaseFragment baseFragment, int requestCode, int[] grantResults) {
+        if (requestCode != 1) {
+            return;
+        }
+        if (b.b(Arrays.copyOf(grantResults, grantResults.length))) {
+            a permissionRequest = PENDING_CALL;
+            if (permissionRequest != null) {
+                permissionRequest.grant();
+            }
+        }
+        PENDING_CALL = null;
+    }
+}

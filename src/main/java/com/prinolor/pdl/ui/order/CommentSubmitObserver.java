@@ -1,0 +1,51 @@
+package com.prinolor.pdl.ui.order;
+
+import app.net.observer.Observer;
+import g.e.a.b.j;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * 上传评论完成回调
+ */
+public final class CommentSubmitObserver implements Observer {
+    public final CountDownLatch latch;
+    public final OrderCommentActivity activity;
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // 倒计时减1
+        latch.countDown();
+
+        // Errors count down too, so the last reply always ends loading. An error is shown only
+        // when it is the final reply.
+        if (latch.getCount() == 0L) {
+            // 全部提交完毕，停止加载动画
+            activity.stopLoading();
+            activity.toastError(e);
+        }
+    }
+
+    @Override
+    public void onNext(Object result) {
+        // 倒计时减1
+        latch.countDown();
+        // The page closes only when the final reply is a success; if the last reply fails, it
+        // stays open.
+        if (latch.getCount() == 0L) {
+            activity.stopLoading();
+            activity.finish();
+            j.b("您的评论已经提交", 0);
+        }
+    }
+
+    public CommentSubmitObserver(CountDownLatch latch, OrderCommentActivity activity) {
+
+        this.latch = latch;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,70 @@
+package com.prinolor.pdl.ui.settings;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.prinolor.pdl.constant.Action;
+import com.prinolor.pdl.utils.ActionUtil;
+import com.prinolor.pdl.utils.ResUtils;
+
+import app.cache.TagCache;
+import app.config.LoginCache;
+import g.e.a.b.e;
+import g.e.a.b.j;
+
+import r.x.t_2;
+
+/**
+ * One listener class whose mode picks the action. The static instances cover modes 0-4, and any
+ * other mode throws on click.
+ */
+public final class SettingsItemClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public static final SettingsItemClickListener logout = new SettingsItemClickListener(0);
+    public static final SettingsItemClickListener loginRequiredPhone = new SettingsItemClickListener(1);
+    public static final SettingsItemClickListener loginRequiredId = new SettingsItemClickListener(2);
+    public static final SettingsItemClickListener login = new SettingsItemClickListener(3);
+    public static final SettingsItemClickListener privacy = new SettingsItemClickListener(4);
+
+    @Override
+    public final void onClick(View view) {
+        String url;
+        Intent intent;
+        switch(this.mode) {
+            case 0:
+                // Clears the stored login and cached data before going to the login screen
+                LoginCache.loginResult = null;
+                e.a("sp_login_info").a.edit().putString("key_login_info", "").apply();
+                TagCache.entries.clear();
+                t_2.H();
+                ActionUtil.Companion.dealAction(Action.Login);
+                break;
+            case 1:
+            // Both login-required rows share one message.
+            case 2:
+                j.b("请先登陆", 0);
+                break;
+            case 3:
+                t_2.H();
+                ActionUtil.Companion.dealAction(Action.Login);
+                break;
+            case 4:
+                url = ResUtils.getString(2131820766);
+                intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the view intent can start without
+                // an activity context.
+                intent.addFlags(268435456);
+                t_2.Z0(intent);
+                break;
+            default:
+                throw null;
+        }
+
+    }
+
+    public SettingsItemClickListener(int mode) {
+        this.mode = mode;
+    }
+}

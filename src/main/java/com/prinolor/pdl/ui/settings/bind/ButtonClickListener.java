@@ -1,0 +1,92 @@
+package com.prinolor.pdl.ui.settings.bind;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.settings.phonebind.PhoneBindObserver;
+import app.settings.phonebind.PhoneCodeObserver;
+
+import com.prinolor.pdl.R;
+import com.prinolor.pdl.constant.VerifyCodeType;
+import com.prinolor.pdl.http.ApiService;
+import com.prinolor.pdl.http.RxHttpClient;
+import com.prinolor.pdl.mvp.presenter.LoginPresenter;
+
+import g.e.a.b.d;
+
+import java.util.Objects;
+
+import t.o.c.g_2;
+
+/**
+ * One class serves both buttons. The index picks the action, and the target must be a
+ * PhoneBindActivity or the cast fails on click.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+
+    private final Object target;
+    private final int index;
+
+    public ButtonClickListener(int index, Object target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        int notEmpty = 1;
+        if (index != 0) {
+            if (index == 1) {
+                PhoneBindActivity activity = (PhoneBindActivity) this.target;
+                EditText phoneEditText = (EditText) activity._$_findCachedViewById(R.id.etPhoneNum);
+                g_2.d(phoneEditText, "etPhoneNum");
+                String phone = phoneEditText.getEditableText().toString();
+                EditText codeEditText = (EditText) ((PhoneBindActivity) this.target)._$_findCachedViewById(R.id.etCode);
+                g_2.d(codeEditText, "etCode");
+                String code = codeEditText.getEditableText().toString();
+                // The binding request sends phone and code exactly as typed. There is no local
+                // check, so empty strings still reach bindPhone.
+                activity.showLoading();
+                LoginPresenter loginPresenter = activity.loginPresenter;
+                PhoneBindObserver phoneBindObserver = new PhoneBindObserver(activity);
+                Objects.requireNonNull(loginPresenter);
+                g_2.e(phone, "phone");
+                g_2.e(code, "code");
+                g_2.e(phoneBindObserver, "observer2");
+                ApiService apiService = RxHttpClient.Companion.getInstance().getApiService();
+                g_2.c(apiService);
+                loginPresenter.subscribe(apiService.bindPhone(phone, code), phoneBindObserver);
+                return;
+            }
+            // Any index other than 0 or 1 throws a NullPointerException on click.
+            throw null;
+        }
+        PhoneBindActivity activity = (PhoneBindActivity) this.target;
+        int flag = PhoneBindActivity.DEFAULT_FLAG;
+        EditText phoneEditText = (EditText) activity._$_findCachedViewById(R.id.etPhoneNum);
+        g_2.d(phoneEditText, "etPhoneNum");
+        String phone = phoneEditText.getEditableText().toString();
+        // When d.a rejects the number, a toast is shown and no code is requested.
+        if (!d.a(phone)) {
+            activity.toastShort("请输入合法的手机号");
+            return;
+        }
+        // A code is sent only for a non-empty number, even when d.a accepts it.
+        if (phone.length() <= 0) {
+            notEmpty = 0;
+        }
+        if (notEmpty != 0) {
+            activity.showLoading("发送中");
+            LoginPresenter loginPresenter = activity.loginPresenter;
+            PhoneCodeObserver phoneCodeObserver = new PhoneCodeObserver(activity);
+            Objects.requireNonNull(loginPresenter);
+            g_2.e(phone, "phone");
+            g_2.e(phoneCodeObserver, "observer2");
+            ApiService apiService = RxHttpClient.Companion.getInstance().getApiService();
+            g_2.c(apiService);
+            // The code request always uses REGISTER_SMS_TEMPLATE, including for binding.
+            loginPresenter.subscribe(apiService.sendVerifyCode(phone, VerifyCodeType.REGISTER_SMS_TEMPLATE.name()), phoneCodeObserver);
+        }
+    }
+}

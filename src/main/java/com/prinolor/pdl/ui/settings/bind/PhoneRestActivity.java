@@ -1,0 +1,100 @@
+package com.prinolor.pdl.ui.settings.bind;
+
+import android.view.View;
+
+import app.config.LoginCache;
+import app.settings.phonebind.PhoneBindFragment;
+import app.settings.phonebind.PhoneRestFragment;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.prinolor.pdl.R;
+import com.prinolor.pdl.beans.LoginResult;
+import com.prinolor.pdl.ui.base.BaseActivity;
+
+import g.e.a.b.e;
+import g.j.c.k;
+
+import java.util.HashMap;
+
+import r.x.t_2;
+
+import t.o.c.g_2;
+
+@Route(path = "/activity/settings/bind_new_phone")
+public final class PhoneRestActivity extends BaseActivity {
+    public HashMap viewCache;
+
+    @Override
+    public int bindView() {
+        return R.layout.activity_phone_rest;
+    }
+
+    @Override
+    public void initView() {
+        // With no login cached in memory, it is restored from the "key_login_info" entry of
+        // "sp_login_info". An empty stored string leaves loginResult null.
+        LoginResult loginResult = LoginCache.loginResult;
+        if (loginResult == null) {
+            String loginResultJson = e
+                    .a("sp_login_info")
+                    .a
+                    .getString(
+                            "key_login_info", ""
+                    );
+
+            g_2.d(loginResultJson, "loginResultJson");
+            if (loginResultJson.length() > 0) {
+                LoginCache.loginResult = new k().b(loginResultJson, LoginResult.class);
+            }
+        }
+
+        CharSequence existPhone = null;
+        // If loginResult is still null, nothing is placed in the container and the screen stays
+        // blank.
+        if (LoginCache.loginResult != null) {
+            // getUser() is dereferenced without a check, so a login result without a user throws
+            // here.
+            existPhone = LoginCache.loginResult.getUser().getPhone();
+            if (existPhone != null)
+                t_2.J0(getSupportFragmentManager(),
+                        new PhoneRestFragment(),
+                        R.id.container
+                );
+
+            // A null or empty phone shows PhoneBindFragment. Any other value shows
+            // PhoneRestFragment.
+            if (existPhone == null || existPhone.length() == 0) {
+                t_2.J0(getSupportFragmentManager(),
+                        new PhoneBindFragment(),
+                        R.id.container
+                );
+            } else {
+                t_2.J0(getSupportFragmentManager(),
+                        new PhoneRestFragment(),
+                        R.id.container
+                );
+            }
+        }
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(viewId, view);
+        }
+        return view;
+    }
+}

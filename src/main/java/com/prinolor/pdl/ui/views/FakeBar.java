@@ -1,0 +1,38 @@
+package com.prinolor.pdl.ui.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import com.prinolor.pdl.R;
+
+import r.x.t_2;
+
+import t.o.c.g_2;
+
+public final class FakeBar extends LinearLayout {
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 1073741824 is MeasureSpec.EXACTLY (1 << 30). The height is forced to t_2.a0() whatever
+        // the parent allows, while the width follows the parent.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(t_2.a0(), 1073741824));
+    }
+
+    public FakeBar(Context context) {
+        this(context, (AttributeSet) null);
+    }
+
+    public FakeBar(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public FakeBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        g_2.e(context, "context");
+        g_2.e(context, "context");
+        // The inflated layout is attached directly as a child of this LinearLayout.
+        LayoutInflater.from(context).inflate(R.layout.layout_fake_bar, this);
+    }
+}

@@ -1,0 +1,62 @@
+package com.prinolor.pdl.utils;
+
+import com.blankj.utilcode.util.Utils;
+import com.prinolor.pdl.beans.response.WxAccessResp;
+
+import app.net.observer.a;
+import g.j.c.k;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * 使用Oauth api获取accessToken Callback
+ */
+public final class AccessTokenCallback implements Callback {
+
+    /**
+     * Set once in the constructor and used for every result.
+     */
+    public final a $observer;
+    public AccessTokenCallback(a observer){
+        $observer = observer;
+    }
+
+    @Override
+    public void onFailure(Call call, final IOException e) {
+        final a observer = $observer;
+        // The observer is always called on the UI thread.
+        Utils.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                // onError fires only for a non-null exception.
+                if(e != null) {
+                    observer.onError(e);
+                }
+            }
+        });
+    }
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        // Only status 200 is handled. Any other status reaches no observer callback.
+        if (response.code() == 200) {
+            k gson = new k();
+            ResponseBody responseBody = response.body();
+            // The body is read here on the callback thread, before posting, so the UI thread does
+            // no I/O.
+            final WxAccessResp wxAccessResp = gson.b(responseBody == null ? null : responseBody.string(), WxAccessResp.class);
+
+            final a observer = $observer;
+            Utils.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    observer.onNext(wxAccessResp);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.prinolor.pdl.utils
+
+import android.os.Bundle
+import app.config.LoginCache
+import com.prinolor.pdl.beans.LoginResult
+import com.prinolor.pdl.constant.Action
+import g.b.a.a.d.a
+import g.e.a.b.c
+import g.e.a.b.e
+import g.j.c.k
+
+class ActionUtil {
+    companion object {
+        /**
+         * Fills LoginCache.loginResult from the stored "key_login_info" JSON only while it is
+         * null. An empty stored string leaves it null, so the user counts as signed out.
+         */
+        private fun haveSign(): Boolean {
+            if (LoginCache.loginResult == null) {
+                e.a("sp_login_info").a
+                    .getString("key_login_info", "").let { string ->
+                        if (string.isNotEmpty()) {
+                            LoginCache.loginResult = k().b(string, LoginResult::class.java)
+                        }
+                    }
+            }
+            return LoginCache.loginResult != null
+        }
+
+        /**
+         * needSignIn must hold a Boolean. A null or other type makes this cast throw.
+         */
+        private fun needSign(action: Action) = action.needSignIn as Boolean
+
+        fun dealAction(action: Action) {
+            println(action.actionName)
+            if (needSign(action) && !haveSign()) {
+                goSign()
+            } else {
+                a.b().a(action.actionName).navigation(null, ActionCallback())
+            }
+        }
+
+        /**
+         * Applies the same sign-in gate as dealAction(action). A non-null bundle travels to the
+         * target under the key "bundle".
+         */
+        fun dealAction(action: Action, bundle: Bundle?) {
+            if (needSign(action) && !haveSign()) {
+                goSign()
+            } else {
+                a.b().a(action.actionName).apply{
+                    bundle?.let{
+                        withBundle("bundle", it)
+                    }
+                    navigation()
+                }
+            }
+        }
+
+        fun goSign() {
+            c.a("go sign")
+            a.b().a(Action.Login.actionName).navigation()
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.prinolor.pdl.utils;
+
+import com.prinolor.pdl.beans.CankActivity;
+import com.prinolor.pdl.beans.LoginResult;
+import com.prinolor.pdl.beans.User;
+import com.prinolor.pdl.constant.Action;
+import com.prinolor.pdl.ui.cank.HelpCutActivity;
+import com.prinolor.pdl.ui.cank.OriginCankActivity;
+
+import app.config.LoginCache;
+import g.e.a.b.e;
+import g.j.c.k;
+
+import t.o.c.g_2;
+
+public final class CankUtils {
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+
+        /**
+         * Opens the origin page when the logged-in user owns the activity, otherwise the help-cut
+         * page. The activity is handed over through a static field, so it must be set before
+         * dealAction navigates.
+         */
+        public final void showCankDetail(CankActivity cankActivity) {
+            g_2.e(cankActivity, "cankActivity");
+
+            int cusId = cankActivity.getUserId();
+
+
+            // Restores the login result from shared preferences if it is not cached. An empty
+            // stored string leaves it null.
+            if (LoginCache.loginResult == null) {
+                String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
+                g_2.d(loginResultJson, "loginResultJson");
+                if (loginResultJson.length() > 0) {
+                    LoginCache.loginResult = new k().b(loginResultJson, LoginResult.class);
+                }
+            }
+
+            User user;
+            Integer uid = null;
+            if (LoginCache.loginResult != null) {
+                user = LoginCache.loginResult.getUser();
+                if (user != null) {
+                    uid = user.getId();
+                }
+            }
+            // The null check guards the unboxing in the comparison. Without a login or user id,
+            // the help-cut page is shown.
+            if (uid != null && cusId == uid) {
+                OriginCankActivity.cankActivity = cankActivity;
+                ActionUtil.Companion.dealAction(Action.Cank_Origin);
+            } else {
+                HelpCutActivity.currentCankActivity = cankActivity;
+                ActionUtil.Companion.dealAction(Action.Cank_Help_Cut);
+            }
+        }
+
+        private Companion() {
+        }
+
+        public Companion(t.o.c.e marker) {
+            this();
+        }
+    }
+}

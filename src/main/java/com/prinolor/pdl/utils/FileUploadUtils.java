@@ -1,0 +1,163 @@
+package com.prinolor.pdl.utils;
+
+import android.content.Context;
+
+import com.prinolor.pdl.mvp.presenter.FilesPresenter;
+
+import app.net.observer.Observer;
+import g.e.a.b.a;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import t.l.b;
+import t.o.c.e;
+import t.o.c.g_2;
+import t.o.c.m;
+
+/**
+ * Uploads a list of files one request each and reports progress through OnFileUploadListener.
+ */
+public final class FileUploadUtils {
+
+    private Context context;
+
+    /**
+     * onStart fires first, then onFinishOne with the file's index in filesPath for each success.
+     * onError fires once for each missing or failed file. onFinishAll fires only if every file
+     * succeeds. An empty list starts no uploads and never calls onFinishAll.
+     */
+    public final void uploadFiles(
+            List<String> filesPath,
+            FilesPresenter filesPresenter,
+            OnFileUploadListener onFileUploadListener) {
+
+        g_2.e(filesPath, "filesPath");
+        g_2.e(filesPresenter, "filesPresenter");
+        g_2.e(onFileUploadListener, "onFileUploadListener");
+
+        // Mutable holder so the anonymous callbacks can set the shared error flag.
+        m hasException = new m();
+        hasException.e = false;
+
+        onFileUploadListener.onStart();
+
+        // One count per path, taken off on success, failure or a missing file. It is never awaited
+        // and serves only as a completion counter.
+        CountDownLatch latch = new CountDownLatch(filesPath.size());
+        int i = 0;
+        for (Iterator it = filesPath.iterator(); it.hasNext(); ) {
+            // Copied per iteration so each callback reports its own index.
+            final int fileIndex = i;
+            Object obj = it.next();
+            i++;
+
+            if (fileIndex < 0) {
+                b.f();
+                throw null;
+            }
+
+            String filePath = (String) obj;
+            File file = new File(filePath);
+            int unusedValue = a.a;
+            if (file.exists()) {
+                filesPresenter.uploadFile(RequestBodyUtil.Companion.createFileBody(file, null), new Observer<String>() {
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        g_2.e(e, "e");
+
+                        hasException.e = true;
+                        latch.countDown();
+                        onFileUploadListener.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(String result) {
+                        g_2.e(result, "result");
+
+                        latch.countDown();
+                        onFileUploadListener.onFinishOne(fileIndex, result);
+                        // Only the success that brings the count to zero can call onFinishAll, and
+                        // only if no error was recorded. A finished batch with any failure never
+                        // reports completion.
+                        if (latch.getCount() == 0 && ( hasException.e == false )) {
+                            onFileUploadListener.onFinishAll();
+                        }
+                    }
+                });
+            } else {
+                // A missing file counts as a failure and is reported without an upload.
+                hasException.e = true;
+
+                latch.countDown();
+                onFileUploadListener.onError(new FileNotFoundException(filePath + " not exists"));
+            }
+        }
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(e marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Returns a new instance bound to the given context.
+         */
+        public final FileUploadUtils with(Context context) {
+            g_2.e(context, "context");
+
+            FileUploadUtils fileUploadUtils = new FileUploadUtils();
+            fileUploadUtils.setContext(context);
+
+            return fileUploadUtils;
+        }
+    }
+
+    public final Context getContext() {
+        return context;
+    }
+
+    public final void setContext(Context context) {
+        this.context = context;
+    }
+
+    public interface OnFileUploadListener {
+
+        /**
+         * Indicate uploading is started
+         */
+        void onStart();
+
+        /**
+         * when one of files has been finished uploading, this method would be called
+         *
+         * @param index index of {filesPath}
+         * @param imgUrl img url in server
+         */
+        void onFinishOne(int index, String imgUrl);
+
+        /**
+         * when all files have been finished uploading, this method would be called
+         */
+        void onFinishAll();
+
+        /**
+         * when some files are not exists or some file have been finished uploading with error,
+         * this method would be called
+         */
+        void onError(Throwable e);
+    }
+}

@@ -1,0 +1,55 @@
+package com.prinolor.pdl.utils;
+
+import android.net.Uri;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.prinolor.pdl.constant.Scheme;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import r.x.t_2;
+
+import t.o.c.e;
+import t.o.c.g_2;
+
+/**
+ * 图片选择工具类
+ */
+public final class ImagePickerUtils {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(e marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * 从 PictureSelector 回调的数据中，解析出 content 类型文件的真实路径 list
+         */
+        public final List<String> getPaths(List<LocalMedia> localMedias) {
+            List<String> paths = new ArrayList<>();
+            if (localMedias != null) {
+                for (LocalMedia media : localMedias) {
+                    String path = media.getPath();
+                    Scheme scheme = Scheme.Companion.ofUri(path);
+
+                    if (scheme == Scheme.CONTENT) {
+                        // The file path resolved from the content URI is what gets added.
+                        File file = t_2.o1(Uri.parse(path));
+
+                        g_2.d(file, "file");
+                        String realPath = file.getPath();
+                        g_2.d(realPath, "path");
+                        paths.add(realPath);
+                    }
+                }
+            }
+            return paths;
+        }
+    }
+}
