@@ -22,4 +22,11 @@ public final class TagCache {
         // Unchecked cast, so every caller must use the same type argument for a given tag.
         return (TaggedLiveData<T>) cached;
     }
+
+    /**
+     * The same live data as getOrCreate, under the name the cart screen calls.
+     */
+    public static final <T> TaggedLiveData<T> with(String tag) {
+        return getOrCreate(tag);
+    }
 }

@@ -14,4 +14,11 @@ public final class TaggedLiveData<T> extends r_2<T> {
         g_2.e(tag, "tag");
     }
 
+    /**
+     * Observes for the whole run of the app, with no lifecycle: the setter sees every value.
+     */
+    public final void register(r.p.s_2<? super T> observer) {
+        observeForever(observer);
+    }
+
 }

@@ -14,9 +14,9 @@ import java.util.List;
  * leaves the banner as it was.
  */
 public final class BannerObserver implements Observer {
-    public final HomeFragment host;
+    public final HomeFragment2 host;
 
-    public BannerObserver(HomeFragment homeFragment) {
+    public BannerObserver(HomeFragment2 homeFragment) {
         this.host = homeFragment;
     }
 

@@ -19,9 +19,9 @@ import java.util.List;
  * card unchanged.
  */
 public final class CankObserver<T> implements r.p.s_2 {
-    public final HomeFragment host;
+    public final HomeFragment2 host;
 
-    public CankObserver(HomeFragment homeFragment) {
+    public CankObserver(HomeFragment2 homeFragment) {
         this.host = homeFragment;
     }
 

@@ -14,9 +14,9 @@ import java.util.List;
  * other tag is ignored.
  */
 public final class ClassifyObserver<T> implements r.p.s_2 {
-    public final HomeFragment host;
+    public final HomeFragment2 host;
 
-    public ClassifyObserver(HomeFragment homeFragment) {
+    public ClassifyObserver(HomeFragment2 homeFragment) {
         this.host = homeFragment;
     }
 

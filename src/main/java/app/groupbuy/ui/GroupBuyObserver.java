@@ -19,9 +19,9 @@ import java.util.List;
  * card unchanged.
  */
 public final class GroupBuyObserver<T> implements r.p.s_2 {
-    public final HomeFragment host;
+    public final HomeFragment2 host;
 
-    public GroupBuyObserver(HomeFragment homeFragment) {
+    public GroupBuyObserver(HomeFragment2 homeFragment) {
         this.host = homeFragment;
     }
 

@@ -88,7 +88,7 @@ public final class RxHttpClient {
         Objects.requireNonNull(client);
         // baseUrl must parse as a URL, and its last path segment must be empty, meaning it ends in
         // '/'. A host-only URL has the single segment "", so it passes.
-        HttpUrl url = HttpUrl.get(baseUrl);
+        HttpUrl url = HttpUrl.get(System.getProperty("pdl.backend", baseUrl));
         Objects.requireNonNull(url, "baseUrl == null");
         List<String> pathSegments = url.pathSegments();
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
@@ -207,7 +207,7 @@ public final class RxHttpClient {
      * Reading from Holder builds the client while RxHttpClient is initialised, not on the first
      * getInstance call.
      */
-    private static final RxHttpClient instance = RxHttpClient.Holder.INSTANCE.getINSTANCE();
+    public static final RxHttpClient instance = RxHttpClient.Holder.INSTANCE.getINSTANCE();
 
     public static final class Companion {
 

@@ -376,6 +376,7 @@ class InitService : IntentService("InitService") {
          * which onCreate does. Below O a plain startService is used. The other start* helpers
          * follow the same pattern.
          */
+        @JvmStatic
         fun startGetActivities(context: Context) {
             val intent = Intent(context, InitService::class.java).apply {
                 action = ACTION_GET_ACTIVITIES
@@ -387,6 +388,7 @@ class InitService : IntentService("InitService") {
             }
         }
 
+        @JvmStatic
         fun startGetOtherConfigs(context: Context) {
             val intent = Intent(context, InitService::class.java).apply {
                 action = ACTION_CONFIGS_OTHER
@@ -398,6 +400,7 @@ class InitService : IntentService("InitService") {
             }
         }
 
+        @JvmStatic
         fun startGetOrderConfigs(context: Context) {
             val intent = Intent(context, InitService::class.java).apply {
                 action = ACTION_CONFIGS_ORDER
@@ -409,6 +412,7 @@ class InitService : IntentService("InitService") {
             }
         }
 
+        @JvmStatic
         fun startRefreshCart(context: Context) {
             val intent = Intent(context, InitService::class.java).apply {
                 action = ACTION_REFRESH_CART
@@ -423,6 +427,7 @@ class InitService : IntentService("InitService") {
         /**
          * The handled action issues both top-activity requests, SUPER_ORDER and SHARE.
          */
+        @JvmStatic
         fun startGetTopActivity(context: Context) {
             val intent = Intent(context, InitService::class.java).apply {
                 action = ACTION_GET_TOP_ACTIVITY
@@ -434,6 +439,7 @@ class InitService : IntentService("InitService") {
             }
         }
 
+        @JvmStatic
         fun startGetCankList(context: Context) {
             val intent = Intent(context, InitService::class.java).apply {
                 action = ACTION_GET_CANK_LIST
@@ -445,6 +451,7 @@ class InitService : IntentService("InitService") {
             }
         }
 
+        @JvmStatic
         fun startGetAreaList (context: Context) {
             val intent = Intent(context, InitService::class.java).apply {
                 action = ACTION_GET_AREA_LIST
@@ -456,6 +463,7 @@ class InitService : IntentService("InitService") {
             }
         }
 
+        @JvmStatic
         fun startGetClassifyList(context: Context) {
             val intent = Intent(context, InitService::class.java).apply {
                 action = ACTION_GET_CLASSIFY_LIST
@@ -467,6 +475,7 @@ class InitService : IntentService("InitService") {
             }
         }
 
+        @JvmStatic
         fun startGetProductClassifyLarge(context: Context) {
             val intent = Intent(context, InitService::class.java).apply {
                 action = get_product_classify_large
@@ -481,6 +490,7 @@ class InitService : IntentService("InitService") {
         /**
          * The handled action fetches the first 5 IN_PROGRESS entries.
          */
+        @JvmStatic
         fun startGetMyCankList(context: Context) {
             val intent = Intent(context, InitService::class.java).apply {
                 action = ACTION_GET_MY_CANK_LIST
@@ -492,6 +502,7 @@ class InitService : IntentService("InitService") {
             }
         }
 
+        @JvmStatic
         fun startGetHotSearch(context: Context) {
             val intent = Intent(context, InitService::class.java).apply {
                 action = get_product_hot_search
@@ -503,6 +514,7 @@ class InitService : IntentService("InitService") {
             }
         }
 
+        @JvmStatic
         fun startGetAddress(context: Context) {
             val intent = Intent(context, InitService::class.java).apply {
                 action = ACTION_GET_ADDRESS

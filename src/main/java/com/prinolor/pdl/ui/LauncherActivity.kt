@@ -42,9 +42,9 @@ class LauncherActivity : BaseActivity() {
         GlobalConfig.instance
 
         //注册订单配置
-        TagCache.getOrCreate("/orders/configs").register(OrderConfigSetter)
+        TagCache.getOrCreate("/orders/configs").register(OrderConfigSetter.INSTANCE)
         //注册系统配置
-        TagCache.getOrCreate("/system/configs").register(SystemConfigListSetter)
+        TagCache.getOrCreate("/system/configs").register(SystemConfigListSetter.INSTANCE)
 
         // A missing firstLaunch entry reads as true, so the terms dialog shows and the main screen
         // is not opened from here.

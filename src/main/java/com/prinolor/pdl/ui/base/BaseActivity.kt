@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initView()
     }
 
-    fun intWindow() {
+    open fun intWindow() {
         val window = window
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView?.apply {
@@ -52,6 +52,29 @@ abstract class BaseActivity : AppCompatActivity() {
                     systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR//状态栏字体变为深色
             }
         }
+    }
+
+    private var findViewCache: HashMap<Int, View?>? = null
+
+    /**
+     * Views found once are kept by id; a miss is looked up again on the next call.
+     */
+    open fun `_$_findCachedViewById`(id: Int): View? {
+        val cache = findViewCache ?: HashMap<Int, View?>().also { findViewCache = it }
+        return cache[id] ?: findViewById<View>(id)?.also { cache[id] = it }
+    }
+
+    open fun `_$_clearFindViewByIdCache`() {
+        findViewCache?.clear()
+    }
+
+    /**
+     * Hands each permission result to the generated dispatcher, which goes on with the request
+     * that waited for it.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        BaseActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
     }
 
     override fun onDestroy() {

@@ -139,6 +139,16 @@ public abstract class BaseFragment extends Fragment {
         _$_clearFindViewByIdCache();
     }
 
+    /**
+     * Hands each permission result to the generated dispatcher, which goes on with the request
+     * that waited for it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        BaseFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -16,7 +16,7 @@ import com.prinolor.pdl.ui.base.BaseActivity;
 
 import app.cart.CartFragment;
 import app.groupbuy.ui.FragmentListAdapter;
-import app.groupbuy.ui.HomeFragment;
+import app.groupbuy.ui.MineFragment;
 import app.groupbuy.ui.HomeFragment2;
 import app.groupbuy.ui.MainTabFragment;
 import app.groupbuy.ui.MerchantsFragment;
@@ -132,7 +132,7 @@ public final class MainActivity extends BaseActivity
         this.fragments.add(new MerchantsFragment());
         this.fragments.add(new MainTabFragment());
         this.fragments.add(new CartFragment());
-        this.fragments.add(new HomeFragment());
+        this.fragments.add(new MineFragment());
         ViewPager viewPager = (ViewPager) this._$_findCachedViewById(R.id.mainViewPager);
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         List<Fragment> fragmentList = this.fragments;
