@@ -73,9 +73,10 @@ interface ApiService {
     ): Deferred<Boolean>
 
     /**
-     * 没有请求注解，Retrofit 无法发起此请求
+     * 绑定手机号的验证码，与 sendVerifyCode 同一接口，类型为 REGISTER_SMS_TEMPLATE
      */
-    fun snedBindPhoneCode(phone: String): Deferred<Boolean>
+    @PUT("member/api/user/send/{phone}/sms_verification/REGISTER_SMS_TEMPLATE")
+    fun snedBindPhoneCode(@Path("phone") phone: String): Deferred<Boolean>
 
     @GET("member/api/user/verification/{phone}/type@{type}/{smsCode}")
     fun verifyCode(
@@ -281,7 +282,7 @@ interface ApiService {
     fun getHostSearch(): Deferred<List<HotSearchItem>>
 
     @GET("mall/api/product/listArea")
-    fun getAreaList(@Query("pid") id : String):Deferred<List<Area>>
+    fun getAreaList(@Query("pid") id : String?):Deferred<List<Area>>
 
     @POST("mall-order/api/product_order/confirmation/order/{orderId}")
     fun confirmOrderReceived(
@@ -433,7 +434,7 @@ interface ApiService {
         @Query("imgHead") imgHead: String,
         @Query("imgBusiness") imgBusiness: String,
         @Query("latitude") latitude: Double,
-        @Query("latitude") longitude: Double
+        @Query("longitude") longitude: Double
     ): Deferred<BaseResponse<MerchantApplyResponse>>
 
     @Multipart
