@@ -7,7 +7,7 @@ import java.util.List;
 public final class FragmentListAdapter extends r.n.a.u_2 {
     public final List<Fragment> fragments;
 
-    public FragmentListAdapter(r.n.a.p_2 fragmentManager, List<Fragment> list) {
+    public FragmentListAdapter(androidx.fragment.app.FragmentManager fragmentManager, List<Fragment> list) {
         // The page count always follows the passed list, which is stored as given.
         super(fragmentManager, 1);
         this.fragments = list;

@@ -55,7 +55,7 @@ public final class ProgressRequestBody extends RequestBody {
      * 重写调用实现上传，上传的进度回调
      */
     @Override
-    public void writeTo(f sink) throws IOException {
+    public void writeTo(okio.BufferedSink sink) throws IOException {
         long total = 0L;
         long current = 0L;
         w_2 source = null;
@@ -64,7 +64,7 @@ public final class ProgressRequestBody extends RequestBody {
             Objects.requireNonNull(file);
             source = t_2.V0(file);
             while (true) {
-                d sinkBuffer = sink.a();
+                d sinkBuffer = new f(sink).a();
                 // Reads at most SEGMENT_SIZE (2048) bytes per pass. A result of -1 ends the loop.
                 long bytesRead = ((n) source).read(sinkBuffer, ProgressRequestBody.SEGMENT_SIZE);
                 if (bytesRead != -1L) {

@@ -3,7 +3,7 @@ package com.prinolor.pdl.utils;
 import com.blankj.utilcode.util.Utils;
 import com.prinolor.pdl.beans.response.WxAccessResp;
 
-import app.net.observer.a;
+import app.net.observer.Observer;
 import g.j.c.k;
 
 import java.io.IOException;
@@ -21,14 +21,14 @@ public final class AccessTokenCallback implements Callback {
     /**
      * Set once in the constructor and used for every result.
      */
-    public final a $observer;
-    public AccessTokenCallback(a observer){
+    public final Observer $observer;
+    public AccessTokenCallback(Observer observer){
         $observer = observer;
     }
 
     @Override
     public void onFailure(Call call, final IOException e) {
-        final a observer = $observer;
+        final Observer observer = $observer;
         // The observer is always called on the UI thread.
         Utils.runOnUiThread(new Runnable() {
             @Override
@@ -50,7 +50,7 @@ public final class AccessTokenCallback implements Callback {
             // no I/O.
             final WxAccessResp wxAccessResp = gson.b(responseBody == null ? null : responseBody.string(), WxAccessResp.class);
 
-            final a observer = $observer;
+            final Observer observer = $observer;
             Utils.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.response.WxAccessResp;
 
-import app.net.observer.a;
+import app.net.observer.Observer;
 import g.e.a.b.j;
 
 import java.util.concurrent.TimeUnit;
@@ -42,7 +42,7 @@ public final class WeChatUtils {
         /**
          * 使用Oauth api获取accessToken
          */
-        public final void getAccessToken(String code,a<WxAccessResp> observer){
+        public final void getAccessToken(String code,Observer<WxAccessResp> observer){
             // A new client is built on every call, with 30-second connect, write and read
             // timeouts.
             OkHttpClient okHttpClient = new OkHttpClient.Builder()

@@ -2,7 +2,7 @@ package com.prinolor.pdl.ui.base;
 
 import java.util.Arrays;
 
-import r.n.a.d;
+import androidx.fragment.app.FragmentActivity;
 
 import v.a.a;
 import v.a.b;
@@ -17,7 +17,7 @@ public final class BaseFragmentPermissionsDispatcher {
 
     public static final void callWithPermissionCheck(BaseFragment baseFragment, String phone) {
         // requireActivity throws when the fragment is not attached
-        d activity = baseFragment.requireActivity();
+        FragmentActivity activity = baseFragment.requireActivity();
         String[] permissions = PERMISSION_CALL;
         if (b.a(activity, Arrays.copyOf(permissions, permissions.length))) {
             baseFragment.call(phone);

@@ -15,7 +15,7 @@ import g.e.a.b.j;
 
 import java.util.HashMap;
 
-import r.n.a.p_2;
+import androidx.fragment.app.FragmentManager;
 import r.x.t_2;
 
 import t.o.c.g_2;
@@ -114,7 +114,7 @@ public final class SearchActivity extends BaseActivity {
             activity.searchFragment = new MerchandiseFragment();
         }
 
-        p_2 fragmentManager = activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // J0 only runs when c0's result differs from searchFragment, so repeat searches don't
         // place the fragment into the container again.
         if (!g_2.a(t_2.c0(fragmentManager, null, false), activity.searchFragment)) {
