@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.Address;
 import com.prinolor.pdl.ui.order.SingleOrderConfirmActivity;
-import kotlin.jvm.internal.Intrinsics;
+import t.o.c.Intrinsics;
 
 /**
  * Applies the chosen receiving address to the order confirmation screen.

@@ -2,7 +2,7 @@ package app.order.ui;
 
 import com.prinolor.pdl.beans.Order;
 import app.net.observer.Observer;
-import kotlin.jvm.internal.Intrinsics;
+import t.o.c.Intrinsics;
 
 /**
  * Reloads the order list after a cancel request succeeds.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.prinolor.pdl.http.ApiService;
 import com.prinolor.pdl.http.RxHttpClient;
 import com.prinolor.pdl.mvp.presenter.Presenter;
-import kotlin.jvm.internal.Intrinsics;
+import t.o.c.Intrinsics;
 
 import java.util.Objects;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.utils.ClipboardUtils;
-import kotlin.jvm.internal.Intrinsics;
+import t.o.c.Intrinsics;
 
 /**
  * Copies the order number shown on the info fragment to the clipboard.

@@ -8,7 +8,7 @@ import com.prinolor.pdl.constant.Action;
 import com.prinolor.pdl.constant.OrderStatus;
 import com.prinolor.pdl.ui.order.OrderDetailActivity;
 import com.prinolor.pdl.utils.ActionUtil;
-import kotlin.jvm.internal.Intrinsics;
+import t.o.c.Intrinsics;
 
 /**
  * Receives the order loaded for the detail screen. Loading stops on completion and on error.

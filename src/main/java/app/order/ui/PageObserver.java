@@ -6,7 +6,7 @@ import com.prinolor.pdl.beans.Page2;
 import com.prinolor.pdl.http.HttpUtils;
 import com.prinolor.pdl.utils.PageDateUtils;
 import app.net.observer.Observer;
-import kotlin.jvm.internal.Intrinsics;
+import t.o.c.Intrinsics;
 
 /**
  * Appends one page of orders to the list adapter.

@@ -6,7 +6,7 @@ import com.prinolor.pdl.ui.order.OrderDetailActivity;
 import com.prinolor.pdl.utils.AliPayUtils;
 import com.prinolor.pdl.utils.WeChatUtils;
 import app.net.observer.Observer;
-import kotlin.jvm.internal.Intrinsics;
+import t.o.c.Intrinsics;
 
 /**
  * Handles a payment request from the order detail screen by opening a payment mini program.

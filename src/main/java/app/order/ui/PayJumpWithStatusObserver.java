@@ -6,7 +6,7 @@ import com.prinolor.pdl.ui.order.OrderDetailActivity;
 import com.prinolor.pdl.utils.AliPayUtils;
 import com.prinolor.pdl.utils.WeChatUtils;
 import app.net.observer.Observer;
-import kotlin.jvm.internal.Intrinsics;
+import t.o.c.Intrinsics;
 
 /**
  * Same as PayJumpObserver, but it also sets refreshPending, so the next order result reopens the

@@ -5,7 +5,7 @@ import com.prinolor.pdl.constant.PaymentPass;
 import com.prinolor.pdl.utils.AliPayUtils;
 import com.prinolor.pdl.utils.WeChatUtils;
 import app.net.observer.Observer;
-import kotlin.jvm.internal.Intrinsics;
+import t.o.c.Intrinsics;
 
 /**
  * Same flow as PayObserver: it opens the payment mini program for a list order and flags the list
