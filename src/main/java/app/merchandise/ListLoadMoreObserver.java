@@ -21,7 +21,7 @@ public final class ListLoadMoreObserver implements Observer {
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.fragment._$_findCachedViewById(R.id.refreshLayout);
             // Null when the fragment has no view any more, so the layout update is skipped.
             if (refreshLayout != null) {
-                refreshLayout.l(true);
+                refreshLayout.finishLoadMore(true);
             }
 
             int position = this.fragment.adapter.getItemCount();
@@ -33,7 +33,7 @@ public final class ListLoadMoreObserver implements Observer {
         } else {
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.fragment._$_findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.p();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 
@@ -48,7 +48,7 @@ public final class ListLoadMoreObserver implements Observer {
         g_2.e(e, "e");
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.fragment._$_findCachedViewById(R.id.refreshLayout);
         if (refreshLayout != null) {
-            refreshLayout.l(false);
+            refreshLayout.finishLoadMore(false);
         }
 
     }

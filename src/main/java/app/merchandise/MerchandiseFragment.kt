@@ -60,16 +60,16 @@ class MerchandiseFragment : BaseFragment(R.layout.fragment_content_merchandise) 
                     adapter.products.clear()
                     adapter.notifyDataSetChanged()
                     stateUtils.showEmpty()
-                    refreshLayout.y(false)
+                    refreshLayout.setEnableLoadMore(false)
                 } else {
                     stateUtils.showContent()
                     adapter.setProducts(page.results as MutableList<Product>)
                     adapter.notifyDataSetChanged()
-                    refreshLayout.y(true)
+                    refreshLayout.setEnableLoadMore(true)
                 }
                 // E.g. total 20 with 20 items loaded passes true; total 45 with 20 items does not.
                 if (page.total <= adapter.itemCount) {
-                    refreshLayout.z(true)
+                    refreshLayout.setNoMoreData(true)
                 }
             }
         })
@@ -87,7 +87,7 @@ class MerchandiseFragment : BaseFragment(R.layout.fragment_content_merchandise) 
         val space = t_2.D(15f)
         recyclerView.addItemDecoration(DividerDecoration(0, space, space))
         //分页加载
-        refreshLayout.A { refreshLayout ->
+        refreshLayout.setOnLoadMoreListener { refreshLayout ->
             //分页加载下一页数据
             val currentPage = page + 1
             // page is not advanced here; currentPage is passed to PagedLoadObserver together with

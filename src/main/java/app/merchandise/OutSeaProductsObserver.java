@@ -22,13 +22,13 @@ public final class OutSeaProductsObserver implements Observer {
         // When the total is no more than the items shown, nothing is appended. Otherwise the state
         // view is hidden, the results are appended and page goes up by one.
         if (it.getTotal() <= this.activity.adapter.getItemCount()) {
-            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).z(true);
+            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).setNoMoreData(true);
         } else {
             ((StateView) this.activity._$_findCachedViewById(R.id.stateView)).setVisibility(View.GONE);
             // page advances only after items are appended, so a failed or empty load requests the
             // same page again.
             ++this.activity.page;
-            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).z(false);
+            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).setNoMoreData(false);
             this.activity.adapter.products.addAll(it.getResults());
             this.activity.adapter.notifyDataSetChanged();
         }
@@ -42,12 +42,12 @@ public final class OutSeaProductsObserver implements Observer {
 
     @Override
     public void onComplete() {
-        ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).l(true);
+        ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(true);
     }
 
     @Override
     public void onError(Throwable e) {
         g_2.e(e, "e");
-        ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).l(false);
+        ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(false);
     }
 }

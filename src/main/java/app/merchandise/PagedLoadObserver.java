@@ -19,7 +19,7 @@ public final class PagedLoadObserver implements Observer {
         // Results are appended only when the returned page number exceeds the threshold set at
         // construction. Otherwise they are discarded.
         if (it.getPageNumber() > this.pageThreshold) {
-            ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).l(true);
+            ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(true);
             int position = this.owner.adapter.getItemCount();
             this.owner.adapter.products.addAll(it.getResults());
             // Only the new range is notified, starting at the old item count.
@@ -27,7 +27,7 @@ public final class PagedLoadObserver implements Observer {
             // owner.page goes up once per appended page; a failed load leaves it unchanged.
             ++this.owner.page;
         } else {
-            ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).p();
+            ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).finishLoadMoreWithNoMoreData();
         }
 
     }
@@ -39,7 +39,7 @@ public final class PagedLoadObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         g_2.e(e, "e");
-        ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).l(false);
+        ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(false);
     }
 
     public PagedLoadObserver(MerchandiseFragment o, int i) {

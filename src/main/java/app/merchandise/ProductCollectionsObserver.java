@@ -26,7 +26,7 @@ public final class ProductCollectionsObserver implements Observer {
     public void onNext(Object result) {
         Page2 it = (Page2) result;
         g_2.e(it, "result");
-        ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).F = true;
+        ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).setEnableRefresh(true);
         if (PageDateUtils.Companion.isNotEmpty(it)) {
             this.activity.viewStateUtils.showContent();
             ArrayList products = new ArrayList();
@@ -48,23 +48,23 @@ public final class ProductCollectionsObserver implements Observer {
             g_2.d(refreshLayout, "refreshLayout");
             // Only a layout in the Refreshing state is finished here; other states are left
             // unchanged.
-            if (refreshLayout.D0 == g.m.a.b.b.b.b.Refreshing) {
-                ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).r(true);
+            if (refreshLayout.getState() == g.m.a.b.b.b.b.Refreshing) {
+                ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).finishRefresh(true);
             }
 
-            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).y(true);
-            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).z(PageDateUtils.Companion.hasMore(it) ^ true);
+            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(true);
+            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).setNoMoreData(PageDateUtils.Companion.hasMore(it) ^ true);
         } else {
             // An empty page clears everything shown so far, including earlier pages, before the
             // empty view appears.
             this.activity.collectionAdapter.products.clear();
             this.activity.collectionAdapter.notifyDataSetChanged();
             this.activity.viewStateUtils.showEmpty("暂无收藏任何商品");
-            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).y(false);
+            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(false);
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout);
             g_2.d(refreshLayout, "refreshLayout");
-            if (refreshLayout.D0 == g.m.a.b.b.b.b.Refreshing) {
-                ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).r(true);
+            if (refreshLayout.getState() == g.m.a.b.b.b.b.Refreshing) {
+                ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).finishRefresh(true);
             }
         }
 

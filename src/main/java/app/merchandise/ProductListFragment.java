@@ -61,7 +61,7 @@ public final class ProductListFragment extends BaseFragment {
         ((RecyclerView) this._$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new DividerDecoration(0, spacing, spacing));
         // Pulling up loads the next page
         ((SmartRefreshLayout) this._$_findCachedViewById(R.id.refreshLayout))
-                .A(new g.m.a.b.b.c.e() {
+                .setOnLoadMoreListener(new g.m.a.b.b.c.e() {
                     @Override
                     public final void a(g.m.a.b.b.a.f it) {
                         g_2.e(it, "it");

@@ -16,7 +16,7 @@ internal class ProductListObserver(private val fragment: ProductListFragment) : 
     }
 
     override fun onError(e: Throwable) {
-        fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.l(false)
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(false)
     }
 
     override fun onNext(page: Any) {
@@ -33,14 +33,14 @@ internal class ProductListObserver(private val fragment: ProductListFragment) : 
             fragment.adapter.setProducts(page.results as MutableList<Product>)
             fragment.adapter.notifyDataSetChanged()
 
-            fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.y(true)
+            fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(true)
         } else {
-            fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.y(false)
+            fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
         }
         //设置无更多数据
         if (page.total <= fragment.adapter.itemCount) {
             // This also runs when total is zero and the list is empty, since 0 <= 0.
-            fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.z(true)
+            fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setNoMoreData(true)
         }
     }
 }

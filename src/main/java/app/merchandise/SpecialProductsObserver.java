@@ -19,13 +19,13 @@ public final class SpecialProductsObserver implements Observer {
         // When the total is no more than the items already shown, nothing is appended and page
         // stays put. Otherwise the results are appended and page goes up by one.
         if (it.getTotal() <= this.activity.adapter.getItemCount()) {
-            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).z(true);
+            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).setNoMoreData(true);
         } else {
             this.activity.viewState.showContent();
             // page advances only after items are appended, so a failed load requests the same page
             // again.
             ++this.activity.page;
-            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).z(false);
+            ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).setNoMoreData(false);
             this.activity.adapter.products.addAll(it.getResults());
             this.activity.adapter.notifyDataSetChanged();
         }
@@ -39,12 +39,12 @@ public final class SpecialProductsObserver implements Observer {
 
     @Override
     public void onComplete() {
-        ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).l(true);
+        ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(true);
     }
 
     @Override
     public void onError(Throwable e) {
         g_2.e(e, "e");
-        ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).l(false);
+        ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(false);
     }
 }

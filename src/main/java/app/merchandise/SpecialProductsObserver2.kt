@@ -24,13 +24,13 @@ internal class SpecialProductsObserver2(private val activity: LocalSpecialProduc
      */
     override fun onComplete() {
         activity.findViewById<TextView>(R.id.searchView).isEnabled = true
-        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).y(true)
+        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
     }
 
     override fun onError(e: Throwable) {
         activity.findViewById<TextView>(R.id.searchView).isEnabled = true
 
-        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(false)
+        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
 
         // An error of type y shows the empty state; any other error offers a retry that reloads
         // with the same address.
@@ -51,13 +51,13 @@ internal class SpecialProductsObserver2(private val activity: LocalSpecialProduc
             activity.viewState.showEmpty("暂无商品")
             activity.adapter.products.clear()
             activity.adapter.notifyDataSetChanged()
-            activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).z(true)
+            activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
         } else {
             activity.viewState.showContent()
             activity.adapter.setProducts(page.results as MutableList<Product>)
             activity.adapter.notifyDataSetChanged()
             // Passes true once the adapter holds every result, e.g. total 20 with 20 items shown.
-            activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).z(page.total <= activity.adapter.itemCount)
+            activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(page.total <= activity.adapter.itemCount)
         }
     }
 }

@@ -76,7 +76,7 @@ public final class MainTabFragment extends BaseFragment {
                     }
                 };
                 // Posted once with a 100 ms delay, giving the pager time to create its pages.
-                Utils.b.postDelayed(retry, 100L);
+                com.blankj.utilcode.util.ThreadUtils.getMainHandler().postDelayed(retry, 100L);
             }
         }
     }
@@ -170,7 +170,7 @@ public final class MainTabFragment extends BaseFragment {
             }
         });
         ((CommonTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setTabData(this.tabEntities);
-        ((CommonTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setOnTabSelectListener(new OnTabSelectListener() {
+        ((CommonTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setOnTabSelectListener(new g.h.a.d.b() {
             @Override
             public void a(int position) {
             }

@@ -20,13 +20,13 @@ class LoadMoreCallback(private val fragment: MerchantProductsFragment) : Observe
             val oldCount = fragment.adapter.itemCount
             fragment.adapter.products.addAll(page.results as MutableList<Product>)
             fragment.adapter.notifyItemChanged(oldCount, page.results.size)
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(true)
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(true)
         } else {
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
         }
     }
     override fun onComplete() {}
     override fun onError(throwable: Throwable) {
-        fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).l(false)
+        fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
     }
 }

@@ -33,7 +33,7 @@ class MerchantProductsFragment(private val merchantsId: Int) : BaseFragment(2131
         viewState.with(requireView().findViewById<StateView>(R.id.stateView))
         loadFirstPage()
         // requests the current page again and hands the result to LoadMoreCallback
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).A {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
             val map = buildParams()
             presenter.loadMerchantProducts(map, LoadMoreCallback(this@MerchantProductsFragment))
         }
@@ -63,14 +63,14 @@ class MerchantProductsFragment(private val merchantsId: Int) : BaseFragment(2131
                     // pages into it.
                     adapter.products = page.results as MutableList<Product>
                     adapter.notifyDataSetChanged()
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).y(true)
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).z(PageDateUtils.hasMore(page).not())
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(PageDateUtils.hasMore(page).not())
                 } else {
                     // Drops products left from an earlier load, so the empty state is not shown
                     // over stale items.
                     adapter.products.clear()
                     adapter.notifyDataSetChanged()
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).y(false)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
                     viewState.showEmpty("暂未发布任何商品")
                 }
             }

@@ -49,6 +49,6 @@ public final class CountdownRunnable implements Runnable {
             }
         }
 
-        Utils.b.postDelayed(new CountdownRunnable(this.activity), 1000L);
+        com.blankj.utilcode.util.ThreadUtils.getMainHandler().postDelayed(new CountdownRunnable(this.activity), 1000L);
     }
 }

@@ -50,18 +50,18 @@ class OrderListFragment(val status: OrderStatus) : BaseFragment(R.layout.fragmen
         // Registered before any query below is sent.
         addLifecycleObserver(presenter)
         TagCache.getOrCreate("/orders/configs").e(viewLifecycleOwner, OrderConfigConsumer(this))
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).A(object : g.m.a.b.b.c.e {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(object : g.m.a.b.b.c.e {
             override fun a(it: g.m.a.b.b.a.f) {
                 // Asks for the page after pageIndex. PageObserver receives the result, and
                 // pageIndex isn't advanced here.
                 presenter.queryOrders(pageIndex + 1, pageSize, status, PageObserver(this@OrderListFragment))
             }
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).f0 = object : g.m.a.b.b.c.f {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : g.m.a.b.b.c.f {
             override fun a(it: g.m.a.b.b.a.f) {
                 loadOrders(true)
             }
-        }
+        })
         loadOrders(false)
         adapter.actionListener = object : OrderAdapter.OrderActionListener {
             override fun onItemAction(orderId: Int, paymetPass: String) {
@@ -112,27 +112,27 @@ class OrderListFragment(val status: OrderStatus) : BaseFragment(R.layout.fragmen
                     // view may be null if the response arrives after the view is destroyed. The
                     // layout calls are then skipped, but viewState and the adapter are still
                     // updated.
-                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.y(true)
-                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.z(!PageDateUtils.hasMore(page))
+                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(true)
+                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setNoMoreData(!PageDateUtils.hasMore(page))
                     // The whole list is replaced, so the adapter is refreshed in full. This cast
                     // requires the content to be a MutableList of Order.
                     adapter.orders = page.content as MutableList<Order>
                     adapter.notifyDataSetChanged()
                 } else {
                     viewState.showEmpty("暂无订单")
-                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.F = false
-                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.y(false)
+                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableRefresh(false)
+                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
                 }
             }
 
             override fun onError(e: Throwable) {
-                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.r(false)
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(false)
                 HttpUtils.parserError(e)
                 viewState.showRetry(RetryStateListener(this@OrderListFragment))
             }
 
             override fun onComplete() {
-                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.r(true)
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(true)
             }
         })
     }

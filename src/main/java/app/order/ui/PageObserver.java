@@ -22,7 +22,7 @@ public final class PageObserver implements Observer {
     public void onComplete() {
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view._$_findCachedViewById(R.id.refreshLayout);
         if (refreshLayout != null) {
-            refreshLayout.l(true);
+            refreshLayout.finishLoadMore(true);
         }
     }
 
@@ -31,7 +31,7 @@ public final class PageObserver implements Observer {
         Intrinsics.e(e, "e");
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view._$_findCachedViewById(R.id.refreshLayout);
         if (refreshLayout != null) {
-            refreshLayout.l(false);
+            refreshLayout.finishLoadMore(false);
         }
         HttpUtils.Companion.parserError(e);
         // The retry reloads with false, unlike the true passed after cancel or confirm.
@@ -45,7 +45,7 @@ public final class PageObserver implements Observer {
         if (PageDateUtils.Companion.isNotEmpty(result)) {
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view._$_findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                refreshLayout.z(!PageDateUtils.Companion.hasMore(result));
+                refreshLayout.setNoMoreData(!PageDateUtils.Companion.hasMore(result));
             }
             // Advanced only for a non-empty page, so an empty page is requested again next time.
             view.pageIndex++;

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 /**
  * 实现拨打电话权限回调
  */
-public final class PhonePermissionCallback implements PermissionUtils.a {
+public final class PhonePermissionCallback implements PermissionUtils.SimpleCallback {
 
     /**
      * Holds the number until the permission result comes back. On denial it is never used.
@@ -17,13 +17,13 @@ public final class PhonePermissionCallback implements PermissionUtils.a {
     }
 
     @Override
-    public void b() {
+    public void onDenied() {
         // 权限授予失败
     }
 
     @Override
     @SuppressLint("MissingPermission")
-    public void a() {
+    public void onGranted() {
         // 权限授予成功, 调用拨号
         r.x.t_2.Z0(r.x.t_2.J(this.phone));
     }

@@ -43,7 +43,7 @@ public final class ServiceActionClickListener implements View.OnClickListener {
             for (SystemConfig config : GlobalConfig.systemConfigs) {
                 if (Objects.equals(config.getCode(), "CUSTOMER_SERVICE_PHONE")) {
                     String phone = config.getValue();
-                    Activity activity = Utils.a.a();
+                    Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                     MessageDialog dialog = new MessageDialog(activity);
                     dialog.setMessage("是否拨打电话：" + phone);
                     dialog.setConfirmListener(new CallPermissionClickListener(this.holder, phone));

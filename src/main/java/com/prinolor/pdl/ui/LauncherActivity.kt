@@ -54,7 +54,7 @@ class LauncherActivity : BaseActivity() {
             TermsDialog().show(supportFragmentManager, "terms")
         } else {
             // 延时后进入主页
-            Utils.b.postDelayed(
+            com.blankj.utilcode.util.ThreadUtils.getMainHandler().postDelayed(
                 {
                     // The launcher finishes after dispatching, so Back does not return to it.
                     ActionUtil.dealAction(Action.Main)

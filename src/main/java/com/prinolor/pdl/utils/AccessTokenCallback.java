@@ -30,7 +30,7 @@ public final class AccessTokenCallback implements Callback {
     public void onFailure(Call call, final IOException e) {
         final a observer = $observer;
         // The observer is always called on the UI thread.
-        Utils.runOnUiThread(new Runnable() {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 // onError fires only for a non-null exception.
@@ -51,7 +51,7 @@ public final class AccessTokenCallback implements Callback {
             final WxAccessResp wxAccessResp = gson.b(responseBody == null ? null : responseBody.string(), WxAccessResp.class);
 
             final a observer = $observer;
-            Utils.runOnUiThread(new Runnable() {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     observer.onNext(wxAccessResp);

@@ -27,7 +27,7 @@ public final class ActionCallback implements NavigationCallback {
     @Override
     public void onLost(Postcard postcard) {
         try {
-            Activity topActivity = Utils.a.a();
+            Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             g_2.d(topActivity, "ActivityUtils.getTopActivity()");
             MessageDialog messageDialog = new MessageDialog(topActivity);
             messageDialog.setMessage("功能暂不可用");

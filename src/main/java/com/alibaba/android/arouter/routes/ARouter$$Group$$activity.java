@@ -34,7 +34,7 @@ import com.prinolor.pdl.ui.settings.SettingsActivity;
 import com.prinolor.pdl.ui.settings.bind.PhoneBindActivity;
 import com.prinolor.pdl.ui.settings.bind.PhoneRestActivity;
 import com.prinolor.pdl.ui.settings.bind.RealIdVerifyActivity;
-import com.prinolor.pdl.ui.talneria.GroupByHistoryActivity;
+import com.prinolor.pdl.ui.superorder.GroupByHistoryActivity;
 import com.prinolor.pdl.ui.talneria.TalneRiaActivity;
 import com.prinolor.pdl.ui.wallet.FlowDetailActivity;
 import com.prinolor.pdl.ui.wallet.MyWalletActivity;

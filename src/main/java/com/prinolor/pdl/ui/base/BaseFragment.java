@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     public abstract void onViewCreated();
 
     public final void addLifecycleObserver(Presenter presenter) {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
     }
 
     public final boolean getFirstLoad() {

@@ -44,7 +44,7 @@ public final class MainActivity extends BaseActivity
     public final int[] selectedIcons;
     public final int[] unselectedIcons;
     public final List<Fragment> fragments;
-    public final ArrayList<a> tabEntities;
+    public final ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities;
     public HashMap cachedViews;
 
     public MainActivity() {
@@ -117,7 +117,7 @@ public final class MainActivity extends BaseActivity
         // Tab i gets titles[i], selectedIcons[i] and unselectedIcons[i]. This order must match the
         // fragment order below.
         for (int i = 0; i < 5; ++i) {
-            ArrayList<a> entities = this.tabEntities;
+            ArrayList<com.flyco.tablayout.listener.CustomTabEntity> entities = this.tabEntities;
             String title = titles[i];
             int selectedIcon = this.selectedIcons[i];
             int unselectedIcon = this.unselectedIcons[i];

@@ -101,7 +101,7 @@ public final class OrderDetailActivity extends BaseActivity {
                 // after 1000 ms.
                 if (createTime != null) {
                     CountdownRunnable runnable = new CountdownRunnable(this);
-                    Utils.b.postDelayed(runnable, 1000L);
+                    com.blankj.utilcode.util.ThreadUtils.getMainHandler().postDelayed(runnable, 1000L);
                 }
 
                 // The numbers pick OrderActionClickListener branches: 0 pays, 1 and 2 reorder, 3

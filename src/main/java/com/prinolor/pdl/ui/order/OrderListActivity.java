@@ -85,7 +85,7 @@ public final class OrderListActivity extends BaseActivity implements ViewPager.O
         CommonTabLayout tabLayout = (CommonTabLayout) _$_findCachedViewById(R.id.tabLayout);
         tabLayout.setTabData(tabEntities);
 
-        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        tabLayout.setOnTabSelectListener(new g.h.a.d.b() {
             @Override
             public void a(int position) {
             }

@@ -52,7 +52,7 @@ class LocalSpecialProductsActivity : BaseActivity(), LocationListener {
         val dividerWidth = FileUtils.dp2px(15f)
         rv_local_products.addItemDecoration(DividerDecoration(0, dividerWidth, dividerWidth))
         rv_local_products.adapter = adapter
-        refreshLayout.A { it ->
+        refreshLayout.setOnLoadMoreListener { it ->
             address?.apply {
                 // Paging only runs once an address is known, because this search is keyed by
                 // location.
@@ -115,7 +115,7 @@ class LocalSpecialProductsActivity : BaseActivity(), LocationListener {
             thiz.searchView.apply {
                 isEnabled = false
             }
-            thiz.refreshLayout.y(false)
+            thiz.refreshLayout.setEnableLoadMore(false)
             thiz.presenter.searchProductsByLocation(1, thiz.pageSize, thiz.searchView.text.toString().trim(), address, "3", SpecialProductsObserver2(thiz,address))
         }
     }

@@ -42,7 +42,7 @@ class OutSeaProductsActivity : BaseActivity() {
         val dividerWidth = FileUtils.dp2px(15f)
         rv_outSea_products.addItemDecoration(DividerDecoration(0, dividerWidth, dividerWidth))
         rv_outSea_products.adapter = adapter
-        refreshLayout.A { it ->
+        refreshLayout.setOnLoadMoreListener { it ->
             val nextPage = page.inc()
             presenter.searchProducts(nextPage, pageSize, searchView.text.toString().trim(), null, classifyId, OutSeaProductsObserver(this@OutSeaProductsActivity))
         }
@@ -68,7 +68,7 @@ class OutSeaProductsActivity : BaseActivity() {
 
     private fun loadProducts() {
         viewState.loading()
-        refreshLayout.y(false)
+        refreshLayout.setEnableLoadMore(false)
         searchView.apply {
             isEnabled = false
         }
@@ -93,16 +93,16 @@ class OutSeaProductsActivity : BaseActivity() {
                     viewState.showEmpty()
                     adapter.products.clear()
                     adapter.notifyDataSetChanged()
-                    refreshLayout.z(true)
+                    refreshLayout.setNoMoreData(true)
                 } else {
                     viewState.showContent()
                     @Suppress("UNCHECKED_CAST")
                     adapter.setProducts(result.results as MutableList<Product>)
                     adapter.notifyDataSetChanged()
-                    refreshLayout.y(true)
+                    refreshLayout.setEnableLoadMore(true)
                     // True once the adapter holds at least total items: a total of 45 with 20
                     // loaded gives false, and a total of 20 with 20 loaded gives true.
-                    refreshLayout.z(result.total <= adapter.itemCount)
+                    refreshLayout.setNoMoreData(result.total <= adapter.itemCount)
                 }
             }
         })

@@ -63,7 +63,7 @@ public final class GroupByHistoryActivity extends BaseActivity {
         viewStateUtils.with(
                 (StateView) _$_findCachedViewById(R.id.stateView)
         );
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).A(new e() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new e() {
             @Override
             public final void a(f refreshLayout) {
                 g_2.e(refreshLayout, "it");

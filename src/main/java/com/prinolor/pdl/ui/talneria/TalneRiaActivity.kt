@@ -75,7 +75,7 @@ class TalneRiaActivity : BaseActivity() {
         // isResumed turns false only in onDestroy, so the chain stops once the screen is
         // destroyed.
         if (isResumed) {
-            Utils.b.postDelayed({
+            com.blankj.utilcode.util.ThreadUtils.getMainHandler().postDelayed({
                 updateCountDown(c)
             }, 1000L)
         }

@@ -61,7 +61,7 @@ class GroupBuyFragment : BaseFragment(2131492983) {
                 "距结束: $dayPrefix${ SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(timeInMillis))}"
             // Time is counted down by subtracting 1000 per tick, not by reading the clock again.
             timeInMillis -= 1 * 1000
-            Utils.b
+            com.blankj.utilcode.util.ThreadUtils.getMainHandler()
                 .postDelayed(
                     {
                         if (isActive) {
