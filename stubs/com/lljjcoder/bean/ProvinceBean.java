@@ -1,0 +1,23 @@
+package com.lljjcoder.bean;
+
+/**
+ * Stand-in for the city picker's province bean (com.lljjcoder, served by no registry): the id and
+ * name of a picked area of the app's area list.
+ */
+public final class ProvinceBean {
+    private final String id;
+    private final String name;
+
+    public ProvinceBean(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+}
