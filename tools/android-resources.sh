@@ -15,7 +15,7 @@ for file in "$target"/aars/*.aar; do
     aar="${file%.aar}"
     if [ ! -d "$aar" ]; then unzip -qo "$file" -d "$aar"; fi
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
-        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' || true; fi
+        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes" || true; fi
     done
     # support-compat is there for arouter-api's bytecode alone: its classes, not its resources.
     case "$aar" in */support-compat-*) continue ;; esac

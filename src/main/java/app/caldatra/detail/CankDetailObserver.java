@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prinolor.pdl.R$id;
+import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.ActivityInfo;
 import com.prinolor.pdl.beans.CankDetail;
 import com.prinolor.pdl.ui.cank.OriginCankActivity;
@@ -42,7 +42,7 @@ public final class CankDetailObserver implements Observer {
         // 87.456 = 12.544 becomes 12.54.
         double reductionPrice = new BigDecimal(cutPrice != null ? cutPrice.doubleValue() : 0.0).setScale(2, 4).doubleValue();
         // "already cut X yuan, can still drop Y to get the discount"
-        f span = new f((TextView)this.activity._$_findCachedViewById(R$id.tvCutDownState));
+        f span = new f((TextView)this.activity._$_findCachedViewById(R.id.tvCutDownState));
         span.a("已砍");
         span.j = 15;
         span.k = true;
@@ -74,7 +74,7 @@ public final class CankDetailObserver implements Observer {
         // When no further reduction is confirmed, the invite button reads "already the lowest
         // price".
         if (!this.activity.cankDetail.getWhetherSurePriceReduction()) {
-            Button btnInvite = (Button)this.activity._$_findCachedViewById(R$id.btnInvite);
+            Button btnInvite = (Button)this.activity._$_findCachedViewById(R.id.btnInvite);
             Intrinsics.d(btnInvite, "btnInvite");
             btnInvite.setText("已是最低价");
         }
@@ -84,7 +84,7 @@ public final class CankDetailObserver implements Observer {
         Intrinsics.c(this.activity.cankDetail);
         ActivityInfo activeProduct = this.activity.cankDetail.getLaunch().getActiveProduct();
         String cover = activeProduct != null ? activeProduct.getCover() : null;
-        ImageView ivProduct = (ImageView)this.activity._$_findCachedViewById(R$id.ivProduct);
+        ImageView ivProduct = (ImageView)this.activity._$_findCachedViewById(R.id.ivProduct);
         Intrinsics.d(ivProduct, "ivProduct");
         companion.loadImage(activity, cover, ivProduct);
 
@@ -93,7 +93,7 @@ public final class CankDetailObserver implements Observer {
         String endTime = activeProduct2 != null ? activeProduct2.getEndTime() : null;
         // The countdown only starts when the active product has an end time.
         if (endTime != null) {
-            TimeUtils.Companion.formatTimeByNow(endTime, (TextView)this.activity._$_findCachedViewById(R$id.tvCountDown)).c();
+            TimeUtils.Companion.formatTimeByNow(endTime, (TextView)this.activity._$_findCachedViewById(R.id.tvCountDown)).c();
         }
 
     }

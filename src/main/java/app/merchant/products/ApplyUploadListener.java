@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prinolor.pdl.R$id;
+import com.prinolor.pdl.R;
 import com.prinolor.pdl.http.RxHttpClient;
 import com.prinolor.pdl.mvp.presenter.Presenter;
 import com.prinolor.pdl.ui.merchants.ApplyActivity;
@@ -38,27 +38,27 @@ public final class ApplyUploadListener implements FileUploadUtils.OnFileUploadLi
             if (index != 1) {
                 return;
             }
-            ((ImageView)this.activity._$_findCachedViewById(R$id.ivPhotoOfLicense)).setTag(remotePath);
+            ((ImageView)this.activity._$_findCachedViewById(R.id.ivPhotoOfLicense)).setTag(remotePath);
         } else {
-            ((ImageView)this.activity._$_findCachedViewById(R$id.ivPhotoOfDoor)).setTag(remotePath);
+            ((ImageView)this.activity._$_findCachedViewById(R.id.ivPhotoOfDoor)).setTag(remotePath);
         }
 
     }
     @Override public void onFinishAll() {
         Presenter presenter = this.activity.merchantsPresenter;
-        String shopName = g.c.a.a.a.z((EditText)this.activity._$_findCachedViewById(R$id.etShopName), "etShopName");
-        TextView tvRegion = (TextView)this.activity._$_findCachedViewById(R$id.tvRegion);
+        String shopName = g.c.a.a.a.z((EditText)this.activity._$_findCachedViewById(R.id.etShopName), "etShopName");
+        TextView tvRegion = (TextView)this.activity._$_findCachedViewById(R.id.tvRegion);
         Intrinsics.d(tvRegion, "tvRegion");
-        EditText etAddressDetail = (EditText)this.activity._$_findCachedViewById(R$id.etAddressDetail);
+        EditText etAddressDetail = (EditText)this.activity._$_findCachedViewById(R.id.etAddressDetail);
         Intrinsics.d(etAddressDetail, "etAddressDetail");
         // The address is the region text, a space, then the detail text, e.g. region + " " +
         // street.
         String address = new StringBuilder().append(tvRegion.getText()).append(' ').append((Object)etAddressDetail.getEditableText()).toString();
-        String idCard = g.c.a.a.a.z((EditText)this.activity._$_findCachedViewById(R$id.etIdCard), "etIdCard");
-        String phone = g.c.a.a.a.z((EditText)this.activity._$_findCachedViewById(R$id.etPhoneNum), "etPhoneNum");
+        String idCard = g.c.a.a.a.z((EditText)this.activity._$_findCachedViewById(R.id.etIdCard), "etIdCard");
+        String phone = g.c.a.a.a.z((EditText)this.activity._$_findCachedViewById(R.id.etPhoneNum), "etPhoneNum");
         // Both tags must already be set by onFinishOne, because toString is called on each tag.
-        String doorImage = ((ImageView)this.activity._$_findCachedViewById(R$id.ivPhotoOfDoor)).getTag().toString();
-        String licenseImage = ((ImageView)this.activity._$_findCachedViewById(R$id.ivPhotoOfLicense)).getTag().toString();
+        String doorImage = ((ImageView)this.activity._$_findCachedViewById(R.id.ivPhotoOfDoor)).getTag().toString();
+        String licenseImage = ((ImageView)this.activity._$_findCachedViewById(R.id.ivPhotoOfLicense)).getTag().toString();
         Location location = this.activity.location;
         // A null activity.location fails here, before the request is built.
         Intrinsics.c(location);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prinolor.pdl.R$id;
+import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.Shop;
 import com.prinolor.pdl.ui.merchants.MerchantsInfoActivity;
 import com.prinolor.pdl.utils.image.ImageLoader;
@@ -25,9 +25,9 @@ public final class MerchantsInfoObserver implements Observer {
     }
     @Override public void onNext(Object r) {
         Intrinsics.e(( Shop ) r, "result");
-        ((TextView)this.activity._$_findCachedViewById(R$id.tvAddress)).setText((( Shop ) r).getMerchantContactAddress());
-        ((TextView)this.activity._$_findCachedViewById(R$id.tvMerchantsName)).setText((( Shop ) r).getMerchantsShortName());
-        ImageLoader.Companion.loadRoundCornerImage(this.activity, (( Shop ) r).getImgHead(), (ImageView)this.activity._$_findCachedViewById(R$id.imageView), 10);
+        ((TextView)this.activity._$_findCachedViewById(R.id.tvAddress)).setText((( Shop ) r).getMerchantContactAddress());
+        ((TextView)this.activity._$_findCachedViewById(R.id.tvMerchantsName)).setText((( Shop ) r).getMerchantsShortName());
+        ImageLoader.Companion.loadRoundCornerImage(this.activity, (( Shop ) r).getImgHead(), (ImageView)this.activity._$_findCachedViewById(R.id.imageView), 10);
         this.activity.shop = ( Shop ) r;
         ShopInfoFragment infoFragment = this.activity.infoFragment;
         if (infoFragment != null) {
@@ -35,7 +35,7 @@ public final class MerchantsInfoObserver implements Observer {
             infoFragment.shop = ( Shop ) r;
             // tvAddress is null-checked because the fragment lookup returns null while it has no
             // view. ivLicense goes to the loader without that check.
-            TextView tvAddress = (TextView)infoFragment._$_findCachedViewById(R$id.tvAddress);
+            TextView tvAddress = (TextView)infoFragment._$_findCachedViewById(R.id.tvAddress);
             if (tvAddress != null) {
                 tvAddress.setText((( Shop ) r).getMerchantContactAddress());
             }
@@ -43,7 +43,7 @@ public final class MerchantsInfoObserver implements Observer {
             ImageLoader.Companion companion = ImageLoader.Companion;
             Context context = infoFragment.getContext();
             String imgBusiness = (( Shop ) r).getImgBusiness();
-            ImageView ivLicense = (ImageView)infoFragment._$_findCachedViewById(R$id.ivLicense);
+            ImageView ivLicense = (ImageView)infoFragment._$_findCachedViewById(R.id.ivLicense);
             Intrinsics.d(ivLicense, "ivLicense");
             companion.loadImage(context, imgBusiness, ivLicense);
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.prinolor.pdl.R$id;
+import com.prinolor.pdl.R;
 import com.prinolor.pdl.constant.Scheme;
 import com.prinolor.pdl.ui.merchants.ApplyActivity;
 import com.prinolor.pdl.utils.image.ImageLoader;
@@ -45,10 +45,10 @@ public final class PhotoResultListener implements OnResultCallbackListener<Local
         // photoType 1 selects the door photo. Every other value goes to the license photo.
         if (this.photoType != 1) {
             activity.licensePhotoPath = path;
-            viewId = R$id.ivPhotoOfLicense;
+            viewId = R.id.ivPhotoOfLicense;
         } else {
             activity.doorPhotoPath = path;
-            viewId = R$id.ivPhotoOfDoor;
+            viewId = R.id.ivPhotoOfDoor;
         }
         companion.loadRoundCornerImage(activity, path, (ImageView)activity._$_findCachedViewById(viewId), 10);
 

@@ -6,7 +6,7 @@ import com.lljjcoder.Interface.OnCityItemClickListener;
 import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
-import com.prinolor.pdl.R$id;
+import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.merchants.ApplyActivity;
 
 import java.util.Objects;
@@ -22,7 +22,7 @@ public final class RegionPickListener extends OnCityItemClickListener {
         Intrinsics.e(province, "province");
         Intrinsics.e(city, "city");
         Intrinsics.e(district, "district");
-        TextView tvRegion = (TextView)this.activity._$_findCachedViewById(R$id.tvRegion);
+        TextView tvRegion = (TextView)this.activity._$_findCachedViewById(R.id.tvRegion);
         tvRegion.setText(g.c.a.a.a.p(tvRegion, "tvRegion").append(province.getName()).append(city.getName())
                 .append(district.getName()).toString());
         ApplyActivity activity = this.activity;

@@ -3,7 +3,7 @@ package app.merchant.products;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.prinolor.pdl.R$id;
+import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.Shop;
 import com.prinolor.pdl.ui.base.BaseFragment;
 import com.prinolor.pdl.ui.base.BaseFragmentPermissionsDispatcher;
@@ -20,7 +20,7 @@ public final class ShopInfoFragment extends BaseFragment {
     }
     public Shop shop;
     @Override public void onViewCreated() {
-        ((ImageView)this._$_findCachedViewById(R$id.ivCall)).setOnClickListener(( View.OnClickListener ) new View.OnClickListener() {
+        ((ImageView)this._$_findCachedViewById(R.id.ivCall)).setOnClickListener(( View.OnClickListener ) new View.OnClickListener() {
             @Override public final void onClick(View it) {
                 Shop shop = ShopInfoFragment.this.shop;
                 String phone = shop != null ? shop.getMerchantsContactPhone() : null;

@@ -6,7 +6,7 @@ import com.lljjcoder.Interface.OnCityItemClickListener;
 import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
-import com.prinolor.pdl.R$id;
+import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.address.AddressCreateActivity;
 
 public final class RegionPickListener extends OnCityItemClickListener {
@@ -21,7 +21,7 @@ public final class RegionPickListener extends OnCityItemClickListener {
      */
     @Override
     public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
-        TextView tvRegion = (TextView) activity._$_findCachedViewById(R$id.tvRegion);
+        TextView tvRegion = (TextView) activity._$_findCachedViewById(R.id.tvRegion);
         StringBuilder builder = new StringBuilder();
         builder.append(province.getName()).append(city.getName()).append(district.getName());
 

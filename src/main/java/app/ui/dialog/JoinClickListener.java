@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import com.prinolor.pdl.R$id;
+import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.views.PlusReduceView;
 
 import app.sku.callback.Sku;
@@ -27,7 +27,7 @@ public final class JoinClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SkuJoinDialog.ConfirmListener confirmListener = dialog.listener;
         if (confirmListener != null) {
-            confirmListener.onConfirm(item, ((PlusReduceView) dialog._$_findCachedViewById(R$id.plusView)).getNum());
+            confirmListener.onConfirm(item, ((PlusReduceView) dialog._$_findCachedViewById(R.id.plusView)).getNum());
         }
         dialog.dismissAllowingStateLoss();
     }

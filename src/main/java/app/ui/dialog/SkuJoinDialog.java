@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prinolor.pdl.R$id;
+import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.OuterLink;
 import com.prinolor.pdl.beans.Product;
 import com.prinolor.pdl.ui.base.BaseBottomDialog;
@@ -73,7 +73,7 @@ public final class SkuJoinDialog extends BaseBottomDialog {
                 // links each load replaces the one before it.
                 for (OuterLink link : outerLinks) {
                     if (link.getType() == 1) {
-                        ImageLoader.Companion.loadImage(context, link.getImgUrl(), (ImageView) _$_findCachedViewById(R$id.ivSku));
+                        ImageLoader.Companion.loadImage(context, link.getImgUrl(), (ImageView) _$_findCachedViewById(R.id.ivSku));
                         hasImg = true;
                     }
                 }
@@ -82,49 +82,49 @@ public final class SkuJoinDialog extends BaseBottomDialog {
             // shown instead.
             if (!hasImg && !skuManager.getSkuList().isEmpty()) {
                 String imgUrl = ((Sku) skuManager.getSkuList().get(0)).mainImage;
-                ImageLoader.Companion.loadImage(context, imgUrl, (ImageView) _$_findCachedViewById(R$id.ivSku));
+                ImageLoader.Companion.loadImage(context, imgUrl, (ImageView) _$_findCachedViewById(R.id.ivSku));
             }
-            TextView tvSkuPrice = (TextView) _$_findCachedViewById(R$id.tvSkuPrice);
+            TextView tvSkuPrice = (TextView) _$_findCachedViewById(R.id.tvSkuPrice);
             tvSkuPrice.setText(new StringBuilder().append('¥').append(merchandise.getSellingPrice()).toString());
-            TextView btnJoin = (TextView) _$_findCachedViewById(R$id.btnJoin);
+            TextView btnJoin = (TextView) _$_findCachedViewById(R.id.btnJoin);
             // The join button stays disabled until onSkuChanged reports a SKU that is in stock.
             btnJoin.setEnabled(false);
             btnJoin.setText("选择");
         }
 
-        ((PlusReduceView) _$_findCachedViewById(R$id.plusView)).setOnNumberChange(new OnNumberChangeListener() {
+        ((PlusReduceView) _$_findCachedViewById(R.id.plusView)).setOnNumberChange(new OnNumberChangeListener() {
             @Override
             public void onNumberChanged(int count) {
                 if (!limitOne && count > 1) {
                     j.b("活动商品限购一件", Toast.LENGTH_SHORT);
-                    ((PlusReduceView) _$_findCachedViewById(R$id.plusView)).setNumValue(1);
+                    ((PlusReduceView) _$_findCachedViewById(R.id.plusView)).setNumValue(1);
                 }
                 // A count below 1 is pushed back to 1.
                 if (count < 1) {
                     j.b("商品购买数量不能小于1", Toast.LENGTH_SHORT);
-                    ((PlusReduceView) _$_findCachedViewById(R$id.plusView)).setNumValue(1);
+                    ((PlusReduceView) _$_findCachedViewById(R.id.plusView)).setNumValue(1);
                 }
             }
         });
-        ((SkuSelectScrollView) _$_findCachedViewById(R$id.skuSelectScrollView)).setListener(new SkuActionListener() {
+        ((SkuSelectScrollView) _$_findCachedViewById(R.id.skuSelectScrollView)).setListener(new SkuActionListener() {
             // Selecting an attribute removes the old click handler, so a tap cannot confirm an
             // earlier SKU. A new handler is installed only by onSkuChanged.
             @Override
             public void onSkuSelected(b attribute) {
-                ((TextView) _$_findCachedViewById(R$id.btnJoin)).setOnClickListener(null);
+                ((TextView) _$_findCachedViewById(R.id.btnJoin)).setOnClickListener(null);
                 Context ctx = getContext();
                 if (ctx != null) {
                     List<OuterLink> outerLinks = merchandise.getOuterLinkLists();
                     if (outerLinks != null) {
                         for (OuterLink link : outerLinks) {
                             if (link.getType() == 1) {
-                                ImageLoader.Companion.loadImage(ctx, link.getImgUrl(), (ImageView) _$_findCachedViewById(R$id.ivSku));
+                                ImageLoader.Companion.loadImage(ctx, link.getImgUrl(), (ImageView) _$_findCachedViewById(R.id.ivSku));
                             }
                         }
                     }
-                    TextView tvSkuPrice = (TextView) _$_findCachedViewById(R$id.tvSkuPrice);
+                    TextView tvSkuPrice = (TextView) _$_findCachedViewById(R.id.tvSkuPrice);
                     tvSkuPrice.setText(new StringBuilder().append('¥').append(merchandise.getSellingPrice()).toString());
-                    TextView btnJoin = (TextView) _$_findCachedViewById(R$id.btnJoin);
+                    TextView btnJoin = (TextView) _$_findCachedViewById(R.id.btnJoin);
                     btnJoin.setEnabled(false);
                     btnJoin.setText("立即参与");
                 }
@@ -139,7 +139,7 @@ public final class SkuJoinDialog extends BaseBottomDialog {
             // previous one.
             @Override
             public void onSkuChanged(Sku item) {
-                ((TextView) _$_findCachedViewById(R$id.btnJoin)).setOnClickListener(new JoinClickListener(SkuJoinDialog.this, item));
+                ((TextView) _$_findCachedViewById(R.id.btnJoin)).setOnClickListener(new JoinClickListener(SkuJoinDialog.this, item));
                 Context ctx = getContext();
                 if (ctx != null) {
                     String imgUrl = item != null ? item.mainImage : null;
@@ -159,10 +159,10 @@ public final class SkuJoinDialog extends BaseBottomDialog {
                             }
                         }
                     }
-                    ImageLoader.Companion.loadImage(ctx, imgUrl, (ImageView) _$_findCachedViewById(R$id.ivSku));
-                    TextView tvSkuPrice = (TextView) _$_findCachedViewById(R$id.tvSkuPrice);
+                    ImageLoader.Companion.loadImage(ctx, imgUrl, (ImageView) _$_findCachedViewById(R.id.ivSku));
+                    TextView tvSkuPrice = (TextView) _$_findCachedViewById(R.id.tvSkuPrice);
                     tvSkuPrice.setText("¥" + item.sellingPrice);
-                    TextView btnJoin = (TextView) _$_findCachedViewById(R$id.btnJoin);
+                    TextView btnJoin = (TextView) _$_findCachedViewById(R.id.btnJoin);
                     // An out-of-stock SKU shows 库存不足 and leaves the button disabled. An in-stock
                     // SKU enables it.
                     btnJoin.setText(item.inStock ? "选择" : "库存不足");
@@ -173,7 +173,7 @@ public final class SkuJoinDialog extends BaseBottomDialog {
         // The listener is set before the list, so any callback raised while the list is applied
         // already reaches it.
         if (skuManager.getSkuList() != null) {
-            ((SkuSelectScrollView) _$_findCachedViewById(R$id.skuSelectScrollView)).setSkuList(skuManager.getSkuList());
+            ((SkuSelectScrollView) _$_findCachedViewById(R.id.skuSelectScrollView)).setSkuList(skuManager.getSkuList());
         }
     }
 

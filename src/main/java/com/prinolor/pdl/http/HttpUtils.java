@@ -76,5 +76,9 @@ public final class HttpUtils {
     }
 
     public static final Companion Companion = new Companion();
+    // Kotlin callers call the companion's members on the class itself.
+    public static HttpResponseBody parserError(Throwable e) {
+        return Companion.parserError(e);
+    }
 
 }

@@ -202,6 +202,10 @@ public final class RxHttpClient {
     public static final String baseUrl = "https://backend.example";
 
     public static final RxHttpClient.Companion Companion = new RxHttpClient.Companion();
+    // Kotlin callers call the companion's members on the class itself.
+    public static RxHttpClient getInstance() {
+        return instance;
+    }
 
     /**
      * Reading from Holder builds the client while RxHttpClient is initialised, not on the first

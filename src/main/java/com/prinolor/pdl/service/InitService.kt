@@ -202,7 +202,7 @@ class InitService : IntentService("InitService") {
             }
             // overrideExtras is still null here unless invisible actions were added above.
             if (Build.VERSION.SDK_INT >= 24) {
-                b.setExtras(overrideExtras).setRemoteInputHistory(null)
+                b.setExtras(overrideExtras).setRemoteInputHistory(null as Array<CharSequence>?)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 b.setBadgeIconType(0)

@@ -104,6 +104,10 @@ public final class FileUploadUtils {
     }
 
     public static final Companion Companion = new Companion(null);
+    // Kotlin callers call the companion's members on the class itself.
+    public static FileUploadUtils with(Context context) {
+        return Companion.with(context);
+    }
 
     public static final class Companion {
         public Companion(e marker) {

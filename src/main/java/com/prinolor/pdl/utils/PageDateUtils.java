@@ -6,6 +6,22 @@ import com.prinolor.pdl.beans.Page3;
 public final class PageDateUtils {
 
     public static final Companion Companion = new Companion();
+    // Kotlin callers call the companion's members on the class itself.
+    public static <T> boolean hasMore(Page2<T> page2) {
+        return Companion.hasMore(page2);
+    }
+
+    public static <T> boolean hasMore(Page3<T> page3) {
+        return Companion.hasMore(page3);
+    }
+
+    public static <T> boolean isNotEmpty(Page2<T> page2) {
+        return Companion.isNotEmpty(page2);
+    }
+
+    public static <T> boolean isNotEmpty(Page3<T> page3) {
+        return Companion.isNotEmpty(page3);
+    }
 
     public static final class Companion {
         private Companion() {

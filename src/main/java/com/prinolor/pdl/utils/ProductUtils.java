@@ -11,6 +11,10 @@ import java.util.List;
 public final class ProductUtils {
 
     public static final Companion Companion = new Companion();
+    // Kotlin callers call the companion's members on the class itself.
+    public static String findCoverOfOrder(Order order) {
+        return Companion.findCoverOfOrder(order);
+    }
 
     public static final class Companion {
         private Companion() {

@@ -14,6 +14,14 @@ import okhttp3.RequestBody;
 public final class RequestBodyUtil {
 
     public static final Companion Companion = new Companion();
+    // Kotlin callers call the companion's members on the class itself.
+    public static RequestBody create(Object obj) {
+        return Companion.create(obj);
+    }
+
+    public static RequestBody create(Map<String, Object> map) {
+        return Companion.create(map);
+    }
 
     public static final class Companion {
         private Companion() {

@@ -33,6 +33,14 @@ import r.x.t;
  */
 public final class ShareUtils {
     public static final Companion Companion = new Companion();
+    // Kotlin callers call the companion's members on the class itself.
+    public static void share(Context context, SendMessageToWX.Req req) {
+        Companion.share(context, req);
+    }
+
+    public static SendMessageToWX.Req shareCankWithImg(CankDetail cankDetail) {
+        return Companion.shareCankWithImg(cankDetail);
+    }
     public final static String Share_Scheme_Host = "http://h5.example//#/superSpectator";
 
     public static final class Companion {

@@ -22,6 +22,10 @@ import kotlin.text.StringsKt;
  */
 public final class TimeUtils {
     public static final Companion Companion = new Companion();
+    // Kotlin callers call the companion's members on the class itself.
+    public static long formatDateString(String dateString) {
+        return Companion.formatDateString(dateString);
+    }
 
     public static final class Companion {
         private Companion() {

@@ -27,6 +27,10 @@ public final class WeChatUtils {
      * Holder for the static helpers; there is no WeChatUtils instance.
      */
     public static final Companion Companion = new Companion();
+    // Kotlin callers call the companion's members on the class itself.
+    public static void wxLogin(Context context) {
+        Companion.wxLogin(context);
+    }
     public static final class Companion{
         private Companion(){}
 

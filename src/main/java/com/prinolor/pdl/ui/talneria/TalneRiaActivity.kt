@@ -142,7 +142,7 @@ class TalneRiaActivity : BaseActivity() {
         val endDateStr = activityInfo?.endTime
         // A missing end time gives 0, which takes the ended branch.
         val countDown = if (endDateStr != null) {
-            TimeUtils.formatDateString(endDateStr) - TimeUtils.nowMills
+            TimeUtils.formatDateString(endDateStr) - TimeUtils.Companion.nowMills
         } else {
             0L
         }

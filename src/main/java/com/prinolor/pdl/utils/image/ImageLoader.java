@@ -24,6 +24,18 @@ public final class ImageLoader{
      * Holder for the static loaders; there is no ImageLoader instance.
      */
     public static final Companion Companion = new Companion();
+    // Kotlin callers call the companion's members on the class itself.
+    public static void loadRoundCornerImage(Context context, String url, ImageView view, int radius) {
+        Companion.loadRoundCornerImage(context, url, view, radius);
+    }
+
+    public static void loadImage(Context context, String url, ImageView target) {
+        Companion.loadImage(context, url, target);
+    }
+
+    public static void loadAvatar(Context context, String imageUrl, ImageView target) {
+        Companion.loadAvatar(context, imageUrl, target);
+    }
     public static final class Companion{
         private Companion(){}
 
