@@ -85,7 +85,7 @@ class CankListFragment : BaseFragment(2131492982) {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             .setOnRefreshListener { }
 
-        TagCache.getOrCreate<Page2<ActivityInfo>>("/activity/cank_list")
+        TagCache.with<Page2<ActivityInfo>>("/activity/cank_list")
             .observe(viewLifecycleOwner, Observer {
                 // A null or empty page only turns off load-more; the rows and state view already
                 // shown stay as they are.
@@ -102,7 +102,7 @@ class CankListFragment : BaseFragment(2131492982) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
                 }
             })
-        TagCache.getOrCreate<Page2<CankActivity>>("/activity/my_cank_list")
+        TagCache.with<Page2<CankActivity>>("/activity/my_cank_list")
             .observe(viewLifecycleOwner, Observer {
                 if (it != null && it.numberOfElements > 0) {
                     // The adapter now shares this page's content list.

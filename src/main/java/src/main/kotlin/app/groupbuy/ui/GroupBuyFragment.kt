@@ -33,7 +33,7 @@ class GroupBuyFragment : BaseFragment(2131492983) {
         requireView().findViewById<RecyclerView>(R.id.rv_current_being_activities).adapter = groupBuyAdapter
         requireView().findViewById<TextView>(R.id.btnGoHistory).setOnClickListener(HistoryClickListener)
 
-        TagCache.getOrCreate<Page2<ActivityInfo>>("/activity/group_buy").observe(viewLifecycleOwner, Observer {
+        TagCache.with<Page2<ActivityInfo>>("/activity/group_buy").observe(viewLifecycleOwner, Observer {
             // An empty page keeps the rows already shown.
             if (it.numberOfElements > 0) {
                 groupBuyAdapter.activities = it.content as MutableList<ActivityInfo>
@@ -41,7 +41,7 @@ class GroupBuyFragment : BaseFragment(2131492983) {
             }
         })
         // TopActivityObserver fills the header and starts the countdown.
-        TagCache.getOrCreate<ActivityInfo>("/activity/top_activity").observe(viewLifecycleOwner, TopActivityObserver(this))
+        TagCache.with<ActivityInfo>("/activity/top_activity").observe(viewLifecycleOwner, TopActivityObserver(this))
     }
 
     var isActive = true
