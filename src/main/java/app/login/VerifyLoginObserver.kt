@@ -1,6 +1,6 @@
 package app.login
 
-import app.data.LoginSession
+import app.config.LoginCache as LoginSession
 import app.net.observer.Observer
 import app.util.PrefsAccess
 import app.util.ToastUtil

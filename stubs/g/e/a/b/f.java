@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SpanUtils;
 
-public final class f {
+public class f {
     /** Value of an unset colour field. */
-    private static final int NO_COLOR = 0xFEFFFFFF;
+    protected static final int NO_COLOR = 0xFEFFFFFF;
     /** Segment types, field w. */
     private static final int TYPE_NONE = -1;
     private static final int TYPE_TEXT = 0;

@@ -21,7 +21,7 @@ import app.net.observer.Observer;
 import app.sku.callback.Sku;
 import app.ui.dialog.ConfirmListener;
 import kotlin.jvm.internal.Intrinsics;
-import skuselect.bean.SkuAttribute;
+import app.skumodel.SkuAttribute;
 
 import java.util.List;
 
@@ -133,7 +133,7 @@ public final class SkuSelectHandler implements ConfirmListener {
             for (SkuAttribute attr : skuAttributes) {
                 // Each attribute is written as "name:value;", e.g. "颜色:红;尺寸:L;", with the trailing
                 // semicolon kept.
-                specBuilder.append(attr.name).append(":").append(attr.value).append(";");
+                specBuilder.append(attr.e).append(":").append(attr.f).append(";");
             }
 
             TextView tvChooseSku = (TextView) this.activity._$_findCachedViewById(R.id.tvChooseSku);

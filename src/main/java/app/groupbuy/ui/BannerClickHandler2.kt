@@ -1,7 +1,7 @@
 package app.groupbuy.ui
 
 import android.os.Bundle
-import app.common.util.Toaster
+import app.util.ToastUtil
 import com.ms.banner.listener.OnBannerClickListener
 import com.prinolor.pdl.beans.Banner
 import com.prinolor.pdl.constant.Action
@@ -17,15 +17,15 @@ object BannerClickHandler2 :OnBannerClickListener {
             // tapType is compared with enum constant names; any other value is ignored.
             when (this.tapType) {
                 BannerLinkType.COMMODITY_INFO.name -> {
-                    Toaster.toast("这是商品", 0)
+                    ToastUtil.show("这是商品", 0)
                     // The "id" extra passed is the constant "1".
                     ActionUtil.dealAction(Action.Merchandise, Bundle().apply { putString("id", "1") })
                 }
                 BannerLinkType.WEB_LINK.name -> {
-                    Toaster.toast("这是link", 0)
+                    ToastUtil.show("这是link", 0)
                 }
                 BannerLinkType.INTERNAL_LINK.name -> {
-                    Toaster.toast("这是内部链接", 0)
+                    ToastUtil.show("这是内部链接", 0)
                 }
             }
         }

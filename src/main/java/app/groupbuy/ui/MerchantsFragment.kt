@@ -6,7 +6,7 @@ import android.location.LocationListener
 import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.TextView
-import app.common.util.LogUtil
+import com.blankj.utilcode.util.LogUtils as LogUtil
 import app.net.observer.Observer
 import app.ui.adapter.ShopAdapter
 import com.github.nukc.stateview.StateView

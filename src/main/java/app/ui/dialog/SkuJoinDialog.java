@@ -22,7 +22,7 @@ import app.ui.widgets.OnNumberChangeListener;
 import app.sku.callback.Sku;
 import app.sku.callback.SkuActionListener;
 import g.e.a.b.j;
-import g.n.a.a.b;
+import app.skumodel.SkuAttribute;
 
 import java.util.HashMap;
 import java.util.List;
@@ -110,7 +110,7 @@ public final class SkuJoinDialog extends BaseBottomDialog {
             // Selecting an attribute removes the old click handler, so a tap cannot confirm an
             // earlier SKU. A new handler is installed only by onSkuChanged.
             @Override
-            public void onSkuSelected(b attribute) {
+            public void onSkuSelected(SkuAttribute attribute) {
                 ((TextView) _$_findCachedViewById(R.id.btnJoin)).setOnClickListener(null);
                 Context ctx = getContext();
                 if (ctx != null) {
@@ -131,7 +131,7 @@ public final class SkuJoinDialog extends BaseBottomDialog {
             }
 
             @Override
-            public void onSkuDeselected(b attribute) {
+            public void onSkuDeselected(SkuAttribute attribute) {
 
             }
 

@@ -9,7 +9,7 @@ import com.prinolor.pdl.beans.SkuSpecNode;
 import com.prinolor.pdl.beans.Spec;
 
 import app.sku.callback.Sku;
-import g.n.a.a.b;
+import app.skumodel.SkuAttribute;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -118,15 +118,15 @@ public final class SkuManager {
             Double sellingPrice = entry.getValue().getActivityPrice() == null ? entry.getValue().getPrice() : entry.getValue().getActivityPrice();
             sku.sellingPrice = sellingPrice != null ? sellingPrice.doubleValue() : 0.0d;
             sku.stockQuantity = entry.getValue().getProductSkuStock().getStock();
-            ArrayList<b> attributes = new ArrayList<>();
+            ArrayList<SkuAttribute> attributes = new ArrayList<>();
             Iterator<ProductSkuStandard> standardIterator = entry.getValue().getProductSkuStandards().iterator();
             while (standardIterator.hasNext()) {
                 ProductSkuStandard standard = standardIterator.next();
-                b skuAttribute = null;
+                SkuAttribute skuAttribute = null;
                 // Standards without a detail name get no attribute. e takes the detail name and f
                 // the standard's name.
                 if (standard.getProductStandardDetailName() != null) {
-                    skuAttribute = new b();
+                    skuAttribute = new SkuAttribute();
                     skuAttribute.e = standard.getProductStandardDetailName();
                     skuAttribute.f = standard.getName();
                 }

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.prinolor.pdl.utils.RequestBodyUtil
 
-import app.lib.utils.common.ToastUtil
+import app.util.ToastUtil
 
 import app.ui.dialog.PaymentTypeDialog
 import app.order.ui.PaymentSelectListener

@@ -12,7 +12,7 @@ import com.prinolor.pdl.utils.MyLinearLayoutManager
 import com.prinolor.pdl.utils.ProductUtils
 import com.prinolor.pdl.utils.image.ImageLoader
 
-import app.lib.utils.common.SpanBuilder
+import app.utils.span.SpanBuilder
 
 import app.order.list.item.TraceAdapter
 import app.net.observer.Observer

@@ -14,7 +14,7 @@ import com.prinolor.pdl.ui.base.BaseActivity
 import com.prinolor.pdl.utils.ActionUtil
 import com.prinolor.pdl.utils.MyLinearLayoutManager
 
-import app.module.main.bus.DataBus
+import app.cache.TagCache
 import app.order.list.item.OrderItemAdapter
 import app.order.ui.AddressChangeListener
 
@@ -47,7 +47,7 @@ class MultipleOrderConfirmActivity : BaseActivity() {
         addAsLifeCycleOwner(presenter)
         // The chosen address arrives through this DataBus key, observed only while this activity
         // is alive.
-        DataBus.get("/user/addressL_current").observe(this,
+        TagCache.getOrCreate("/user/addressL_current").observe(this,
             AddressChangeListener(this)
         )
 

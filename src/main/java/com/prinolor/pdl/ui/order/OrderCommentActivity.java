@@ -34,7 +34,7 @@ import app.order.ui.CommentTextWatcher;
 import app.order.ui.CommentUploadCallback;
 import app.order.ui.PhotoPickClickListener;
 import app.order.ui.PhotoSelectCallback;
-import app.main.core.user.UserSession;
+import app.config.LoginCache;
 import g.e.a.b.e;
 import g.j.c.k;
 
@@ -121,16 +121,16 @@ public final class OrderCommentActivity extends BaseActivity {
             List<String> paths = imagePaths.get(index);
 
             // 读取缓存的登录信息
-            if (UserSession.loginResult == null) {
+            if (LoginCache.loginResult == null) {
                 String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
                 // An empty stored value leaves loginResult null, and the request is then sent with
                 // a null userId. Once a login loads, later goods skip the read.
                 if (loginResultJson.length() > 0) {
-                    UserSession.loginResult = new k().b(loginResultJson, LoginResult.class);
+                    LoginCache.loginResult = new k().b(loginResultJson, LoginResult.class);
                 }
             }
             Integer userId = null;
-            LoginResult loginResult = UserSession.loginResult;
+            LoginResult loginResult = LoginCache.loginResult;
             if (loginResult != null) {
                 User user = loginResult.getUser();
                 if (user != null) {

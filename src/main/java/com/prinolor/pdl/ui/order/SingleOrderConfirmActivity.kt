@@ -26,7 +26,7 @@ import com.prinolor.pdl.utils.OrderUtils
 import com.prinolor.pdl.utils.ViewStateUtils
 import com.prinolor.pdl.utils.image.ImageLoader
 
-import app.bus.LiveBus
+import app.cache.TagCache
 import app.net.observer.Observer
 import app.order.ui.AddressConsumer
 import app.order.ui.SingleOrderCreateCallback
@@ -72,7 +72,7 @@ class SingleOrderConfirmActivity : BaseActivity() {
 
         // The address arrives through the bus, so the first pre-build may still run with a null
         // address.
-        LiveBus.get("/user/addressL_current")
+        TagCache.getOrCreate("/user/addressL_current")
                 .observe(this, AddressConsumer(this))
 
         findViewById<View>(R.id.layoutAddress).setOnClickListener(AddressClickListener.panelListener)

@@ -92,7 +92,7 @@ public final class DetailActivity extends BaseActivity {
                             // quantity are still replaced.
                             StringBuilder attrs = new StringBuilder();
                             if (sku != null && sku.attributes != null) {
-                                for (g.n.a.a.b attribute : sku.attributes) {
+                                for (app.skumodel.SkuAttribute attribute : sku.attributes) {
                                     attrs.append(attribute.e).append(":").append(attribute.f).append(";");
                                 }
                             }
@@ -123,7 +123,7 @@ public final class DetailActivity extends BaseActivity {
 
                             StringBuilder attrs = new StringBuilder();
                             if (sku != null && sku.attributes != null) {
-                                for (g.n.a.a.b attribute : sku.attributes) {
+                                for (app.skumodel.SkuAttribute attribute : sku.attributes) {
                                     attrs.append(attribute.e).append(":").append(attribute.f).append(";");
                                 }
                             }
@@ -164,7 +164,7 @@ public final class DetailActivity extends BaseActivity {
 
                                 StringBuilder attrs = new StringBuilder();
                                 if (sku != null && sku.attributes != null) {
-                                    for (g.n.a.a.b attribute : sku.attributes) {
+                                    for (app.skumodel.SkuAttribute attribute : sku.attributes) {
                                         attrs.append(attribute.e).append(":").append(attribute.f).append(";");
                                     }
                                 }

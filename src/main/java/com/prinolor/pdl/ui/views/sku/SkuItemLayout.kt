@@ -10,7 +10,7 @@ import com.wuhenzhizao.sku.view.SkuItemView
 import com.prinolor.pdl.R
 import com.prinolor.pdl.ui.views.FlowLayout
 import app.sku.callback.ItemChangeListener
-import g.n.a.a.b
+import app.skumodel.SkuAttribute
 import common.util.FileUtils
 
 class SkuItemLayout : LinearLayout {
@@ -103,7 +103,7 @@ class SkuItemLayout : LinearLayout {
             // unchanged here and is only reported through listener.
             val nowSelected = itemView.isSelected.not()
             val attributeValue = itemView.attributeValue
-            val skuAttribute = b()
+            val skuAttribute = SkuAttribute()
             skuAttribute.e = attributeName
             skuAttribute.f = attributeValue
             // With no listener set, the click has no effect.
