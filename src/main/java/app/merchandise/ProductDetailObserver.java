@@ -103,7 +103,7 @@ public final class ProductDetailObserver implements Observer {
                 .setPageTransformer(false, new GalleyPageTransformer())
                 .setBannerAnimation(Transformer.Scale)
                 .setDelayTime(3000)
-                .setPages(imageUrls, new ProductBannerHolderCreator<>(containsVideo)).start();
+                .setPages(imageUrls, new BannerImageHolder<>(containsVideo)).start();
         TextView priceView = (TextView) this.activity._$_findCachedViewById(R.id.tvPrice);
         StringBuilder priceText = g.c.a.a.a.r(priceView, "tvPrice", "¥ ");
         product = this.activity.product;

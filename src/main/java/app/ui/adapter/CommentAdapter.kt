@@ -12,6 +12,7 @@ import com.prinolor.pdl.beans.ProductComment
 class CommentAdapter(page: Page<ProductComment>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Set by the caller; the constructor argument is not stored
+    @JvmField
     var page: Page<ProductComment>? = null
 
     val viewPool = RecyclerView.RecycledViewPool()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.wuhenzhizao.sku.view.SkuItemView
@@ -92,6 +93,27 @@ class SkuItemLayout : LinearLayout {
             }
         }
     }
+
+    /**
+     * Shows the attribute name and one SkuItemView per value; each item reports its clicks with
+     * this row's position.
+     */
+    fun buildItemLayout(position: Int, name: String, values: Collection<String>) {
+        attributeNameView.text = name
+        valuesLayout.removeAllViews()
+        for (value in values) {
+            val itemView = SkuItemView(context)
+            itemView.text = value
+            itemView.setBackgroundResource(R.drawable.bg_sku_item)
+            itemView.setPadding(FileUtils.dpToPx(context, 12f), FileUtils.dpToPx(context, 5f), FileUtils.dpToPx(context, 12f), FileUtils.dpToPx(context, 5f))
+            itemView.setOnClickListener(SkuItemClickListener(position, itemView))
+            valuesLayout.addView(itemView, ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        }
+    }
+
+    /** The value items of this row, in the order shown. */
+    val itemViews: List<SkuItemView>
+        get() = (0 until valuesLayout.childCount).map { valuesLayout.getChildAt(it) as SkuItemView }
 
     /**
      * position and itemView are captured when the listener is created and reported unchanged on
