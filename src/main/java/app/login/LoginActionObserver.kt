@@ -5,7 +5,7 @@ import com.prinolor.pdl.http.HttpUtils
 import com.prinolor.pdl.ui.login.LoginActivity
 import app.util.ToastUtil
 
-class LoginActionObserver(private val host:VerifyCodeFragment2, private val phone:String) : Observer {
+class LoginActionObserver(private val host:VerifyCodeFragment2, private val phone:String) : Observer<Any?> {
 
     override fun onNext(data: Any?) {
         // True means the user exists. Only then, and only under LoginActivity, it moves on with

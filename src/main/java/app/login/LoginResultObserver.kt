@@ -16,7 +16,7 @@ import com.prinolor.pdl.utils.ActionUtil
  * Completes password login started from LoginFragment. It shares the storage steps of
  * PasswordLoginObserver but navigates before initData.
  */
-class LoginResultObserver(private val fragment: LoginFragment) : Observer {
+class LoginResultObserver(private val fragment: LoginFragment) : Observer<Any?> {
 
     override fun onNext(o: Any?) {
         val result = o as LoginResult

@@ -10,7 +10,7 @@ import com.prinolor.pdl.ui.base.Application
 import com.prinolor.pdl.ui.login.LoginActivity
 import com.prinolor.pdl.utils.ActionUtil
 
-class PasswordLoginObserver(private val activity: LoginActivity) : Observer {
+class PasswordLoginObserver(private val activity: LoginActivity) : Observer<Any?> {
 
     override fun onNext(o: Any?) {
         val result = o as LoginResult

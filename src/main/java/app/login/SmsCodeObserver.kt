@@ -7,7 +7,7 @@ import com.prinolor.pdl.ui.login.LoginActivity
 /**
  * Handles the SMS code request result for RegisterFragment.
  */
-class SmsCodeObserver(val pageHost:RegisterFragment, val phone:String) : Observer {
+class SmsCodeObserver(val pageHost:RegisterFragment, val phone:String) : Observer<Any?> {
 
     override fun onNext(data: Any?) {
         // The payload must be a non-null Boolean or the cast throws. A false result leaves the

@@ -94,7 +94,7 @@ public final class VerifyCodeFragment2 extends BaseFragment {
                 Presenter presenter = VerifyCodeFragment2.this.presenter;
                 Objects.requireNonNull(inputValue);
                 VerifyCodeType type = VerifyCodeType.REPLACEMENT_OF_MOBILE_PHONE_NUMBER;
-                VerifyCodeObserver observer = new VerifyCodeObserver(VerifyCodeFragment2.this, inputValue);
+                LoginActionObserver observer = new LoginActionObserver(VerifyCodeFragment2.this, inputValue);
                 // The enum's name() is sent as the type string, so renaming the constant changes
                 // the request.
                 presenter.subscribe(g.c.a.a.a.y(RxHttpClient.Companion).verifyCode(phoneNumber, inputValue, type.name()), observer);

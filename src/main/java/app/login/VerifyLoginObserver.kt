@@ -16,7 +16,7 @@ import com.prinolor.pdl.utils.ActionUtil
  * Completes SMS code login by storing the result in LoginSession and prefs, routing to the main
  * page, then closing the host activity.
  */
-class VerifyLoginObserver(private val fragment: VerifyCodeFragment) : Observer {
+class VerifyLoginObserver(private val fragment: VerifyCodeFragment) : Observer<Any?> {
 
     override fun onNext(o: Any?) {
         val result = o as LoginResult

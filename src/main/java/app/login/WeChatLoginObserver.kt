@@ -6,7 +6,7 @@ import com.prinolor.pdl.constant.LoginChannel
 import com.prinolor.pdl.http.RxHttpClient
 import com.prinolor.pdl.ui.login.LoginActivity
 
-class WeChatLoginObserver(private val activity: LoginActivity) : Observer {
+class WeChatLoginObserver(private val activity: LoginActivity) : Observer<Any?> {
 
     /**
      * Chains a second request that logs in with the WeChat openid. PasswordLoginObserver stops

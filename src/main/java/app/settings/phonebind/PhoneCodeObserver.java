@@ -51,7 +51,8 @@ public final class PhoneCodeObserver implements Observer {
             TextView btnGetCode = (TextView) this.activity._$_findCachedViewById(R.id.btnGetCode);
             // Stays disabled until the timer's onFinish enables it again.
             btnGetCode.setEnabled(false);
-            this.activity.setCountDownTimer(new PhoneCodeTimer(this.activity, 60, 1));
+            this.activity.setCountDownTimer(new PhoneCodeTimer(this.activity, 60000, 1000));
+            this.activity.getCountDownTimer().start();
             return;
         }
         this.activity.toastShort("发送失败，稍后重试");

@@ -29,6 +29,6 @@ public final class PhoneCodeTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         TextView btnGetCode = (TextView) activity._$_findCachedViewById(R.id.btnGetCode);
-        btnGetCode.setText(millisUntilFinished + "S");
+        btnGetCode.setText(millisUntilFinished / 1000 + "S");
     }
 }

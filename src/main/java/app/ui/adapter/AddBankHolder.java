@@ -13,8 +13,11 @@ public final class AddBankHolder extends RecyclerView.ViewHolder {
     public AddBankHolder(View view) {
         super(view);
         this.root = view;
+        this.addBankLayout = view;
     }
 
     public final View root;
+    // MenuAdapter reads the row as addBankLayout.
+    public final View addBankLayout;
 
 }

@@ -16,11 +16,14 @@ public final class CheckableMenuHolder extends RecyclerView.ViewHolder {
     public final View root;
     public final TextView menuText;
     public final ImageView checkFlag;
+    // MenuAdapter reads the row as itemLayout.
+    public final View itemLayout;
 
 
     public CheckableMenuHolder(View view) {
         super(view);
         this.root = view;
+        this.itemLayout = view;
         View it = view.findViewById(R.id.tvMenu);
         this.menuText = (TextView) it;
         it = view.findViewById(R.id.ivCheckFlag);

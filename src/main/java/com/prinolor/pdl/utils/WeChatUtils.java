@@ -46,7 +46,7 @@ public final class WeChatUtils {
         /**
          * 使用Oauth api获取accessToken
          */
-        public final void getAccessToken(String code,Observer<WxAccessResp> observer){
+        public final void getAccessToken(String code,Observer<? super WxAccessResp> observer){
             // A new client is built on every call, with 30-second connect, write and read
             // timeouts.
             OkHttpClient okHttpClient = new OkHttpClient.Builder()

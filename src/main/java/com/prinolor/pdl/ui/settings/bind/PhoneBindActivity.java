@@ -32,6 +32,15 @@ public final class PhoneBindActivity extends BaseActivity {
 
     public final LoginPresenter loginPresenter = new LoginPresenter();
 
+    // PhoneCodeObserver reaches the countdown through these accessors.
+    public CountDownTimer getCountDownTimer() {
+        return this.countDownTimer;
+    }
+
+    public void setCountDownTimer(CountDownTimer countDownTimer) {
+        this.countDownTimer = countDownTimer;
+    }
+
     @Override
     public void _$_clearFindViewByIdCache() {
         HashMap viewCache = this.viewCache;

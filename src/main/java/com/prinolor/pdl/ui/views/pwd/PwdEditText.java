@@ -55,6 +55,6 @@ public class PwdEditText extends AppCompatEditText {
     }
 
     public void setBackSpaceListener(DeleteKeyInputConnection.OnDeleteKeyListener listener) {
-        this.inputConnection.onDeleteKeyListener = listener;
+        this.inputConnection.listener = listener;
     }
 }
