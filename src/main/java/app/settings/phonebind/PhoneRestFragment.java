@@ -41,7 +41,7 @@ public final class PhoneRestFragment extends BaseFragment {
                 PhoneRestActivity restActivity = activity instanceof PhoneRestActivity ? (PhoneRestActivity) activity : null;
                 if (restActivity != null) {
                     // Continue with the step for binding the new phone number
-                    t_2.J0(restActivity.getSupportFragmentManager(), new PhoneBindFragment(), 2131296669);
+                    t_2.J0(restActivity.getSupportFragmentManager(), new PhoneBindFragment(), R.id.container);
                 }
             }
         });
