@@ -29,7 +29,7 @@ public final class AddressConsumer implements s_2 {
             if (this.cartFragment.adapter.getItemCount() > 0) {
                 // Only cart entries of type 1 are counted
                 ArrayList<Object> products = new ArrayList<>();
-                for (Object item : this.cartFragment.adapter.items) {
+                for (Object item : this.cartFragment.adapter.carts) {
                     // A null type is skipped rather than unboxed.
                     Integer type = ((AddCartResp) item).getType();
                     if (type != null && type.intValue() == 1) {
@@ -45,7 +45,7 @@ public final class AddressConsumer implements s_2 {
             StringBuilder builder = SpanBuilder.builderWithChar(view, "tvAddressAndItemCount", ' ');
             if (this.cartFragment.adapter.getItemCount() > 0) {
                 ArrayList<Object> products = new ArrayList<>();
-                for (Object item : this.cartFragment.adapter.items) {
+                for (Object item : this.cartFragment.adapter.carts) {
                     Integer type = ((AddCartResp) item).getType();
                     if (type != null && type.intValue() == 1) {
                         products.add(item);

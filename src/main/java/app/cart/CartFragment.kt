@@ -39,10 +39,11 @@ import okhttp3.RequestBody
 class CartFragment : BaseFragment(R.layout.fragment_cart) {
 
     val viewStateUtils: ViewStateUtils = ViewStateUtils()
+    @JvmField
     var adapter: CartAdapter = CartAdapter(ArrayList<AddCartResp>())
-    private val cartPresenter: CartPresenter = CartPresenter()
+    @JvmField val cartPresenter: CartPresenter = CartPresenter()
     private val orderPresenter: OrderPresenter = OrderPresenter()
-    private var address: Address? = null
+    @JvmField var address: Address? = null
     private var totalPrice = 0.00
 
     override fun onViewCreated() {
@@ -191,6 +192,9 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
         requireView().findViewById<TextView>(R.id.btnSettle).tag = ls.size
     }
 
+    /** The bottom bar's label and total, as refreshCartPrice computes them. */
+    fun refreshBottomBar() = refreshCartPrice()
+
     override fun onViewVisible() {}
 
     override fun onDestroyView() {
@@ -209,5 +213,10 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
 
     companion object {
         const val ZERO = 0
+
+        /** Java callers refresh the summary through this accessor name. */
+        @JvmStatic
+        @JvmName("access\$refreshSummary")
+        fun refreshSummary(fragment: CartFragment) = fragment.refreshCartPrice()
     }
 }

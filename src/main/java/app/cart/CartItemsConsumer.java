@@ -25,7 +25,7 @@ public final class CartItemsConsumer<T> implements s_2 {
         // checkbox don't keep the old totals.
         if (list.isEmpty()) {
             CartAdapter adapter = fragment.adapter;
-            adapter.items = new ArrayList<AddCartResp>();
+            adapter.carts = new ArrayList<AddCartResp>();
             fragment.adapter.notifyDataSetChanged();
             fragment.refreshBottomBar();
             CheckBox box = (CheckBox) fragment._$_findCachedViewById(R.id.cb_check_all);

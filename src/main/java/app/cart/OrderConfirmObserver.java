@@ -8,7 +8,7 @@ import com.prinolor.pdl.utils.ActionUtil;
 
 import app.net.observer.Observer;
 
-public final class OrderConfirmObserver implements Observer {
+public final class OrderConfirmObserver<T> implements Observer<T> {
     public final CreateOrderRequestBody requestBody;
     public final CartFragment fragment;
 

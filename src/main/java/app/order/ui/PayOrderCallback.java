@@ -17,7 +17,7 @@ import app.net.observer.Observer;
  * Handles the result of creating orders from the multi-order screen and hands off to the chosen
  * payment mini program.
  */
-public final class PayOrderCallback implements Observer {
+public final class PayOrderCallback<T> implements Observer<T> {
     public final MultipleOrderConfirmActivity activity;
 
     public PayOrderCallback(MultipleOrderConfirmActivity activity) {

@@ -15,7 +15,7 @@ import g.e.a.b.j;
 /**
  * Handles the result of creating a single order and hands off to the chosen payment mini program.
  */
-public final class SingleOrderCreateCallback implements Observer {
+public final class SingleOrderCreateCallback<T> implements Observer<T> {
     public final SingleOrderConfirmActivity activity;
 
     public SingleOrderCreateCallback(SingleOrderConfirmActivity activity) {

@@ -73,4 +73,11 @@ public class Sku implements Parcelable {
     public String toString() {
         return "Sku{" + "id='" + skuId + '\'' + ", mainImage='" + mainImage + '\'' + ", stockQuantity=" + stockQuantity + ", inStock=" + inStock + ", originPrice=" + originPrice + ", sellingPrice=" + sellingPrice + ", attributes=" + attributes + '}';
     }
+
+    /**
+     * The confirm screen reads the SKU id as {@code sku.id}.
+     */
+    public String getId() {
+        return skuId;
+    }
 }

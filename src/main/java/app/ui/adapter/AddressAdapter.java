@@ -48,4 +48,8 @@ public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.View
    public int getItemCount() {
       return this.addresses.size();
    }
+
+   public void setAddresses(List<Address> addresses) {
+      this.addresses = addresses;
+   }
 }

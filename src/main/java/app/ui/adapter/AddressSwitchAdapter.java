@@ -48,4 +48,8 @@ public final class AddressSwitchAdapter extends RecyclerView.Adapter<RecyclerVie
    public int getItemCount() {
       return this.addresses.size();
    }
+
+   public void setAddresses(List<Address> addresses) {
+      this.addresses = addresses;
+   }
 }

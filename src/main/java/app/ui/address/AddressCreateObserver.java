@@ -9,7 +9,7 @@ import com.prinolor.pdl.utils.ActionUtil;
 import app.net.observer.Observer;
 import g.e.a.b.j;
 
-public final class AddressCreateObserver implements Observer {
+public final class AddressCreateObserver<T> implements Observer<T> {
     public final AddressCreateActivity activity;
 
     public AddressCreateObserver(AddressCreateActivity activity) {

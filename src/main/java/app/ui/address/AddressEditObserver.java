@@ -9,7 +9,7 @@ import com.prinolor.pdl.utils.ActionUtil;
 import app.net.observer.Observer;
 import g.e.a.b.j;
 
-public final class AddressEditObserver implements Observer {
+public final class AddressEditObserver<T> implements Observer<T> {
     public final AddressEditActivity activity;
 
     public AddressEditObserver(AddressEditActivity activity) {

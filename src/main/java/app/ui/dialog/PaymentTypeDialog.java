@@ -86,4 +86,23 @@ public final class PaymentTypeDialog extends BaseBottomDialog {
         // Cleared so a recreated view is never served views from the old one.
         _$_clearFindViewByIdCache();
     }
+
+    /**
+     * The confirm screens set paymentListener under these two names.
+     */
+    public PaymentTypeListener getListener() {
+        return this.paymentListener;
+    }
+
+    public void setListener(PaymentTypeListener listener) {
+        this.paymentListener = listener;
+    }
+
+    public PaymentTypeListener getOnPaymentSelectListener() {
+        return this.paymentListener;
+    }
+
+    public void setOnPaymentSelectListener(PaymentTypeListener listener) {
+        this.paymentListener = listener;
+    }
 }

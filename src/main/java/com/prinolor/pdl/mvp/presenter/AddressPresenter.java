@@ -20,4 +20,11 @@ public final class AddressPresenter extends Presenter {
              Objects.requireNonNull(apiService);
              subscribe(apiService.getAddressList(), observer);
           }
+
+      /**
+       * The retry buttons of the address lists ask again through this name.
+       */
+      public final void getAddressList(Observer<List<Address>> observer) {
+          loadAddressList(observer);
+      }
 }

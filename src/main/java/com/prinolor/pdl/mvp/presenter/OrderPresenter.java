@@ -72,4 +72,11 @@ public final class OrderPresenter extends Presenter {
           Objects.requireNonNull(apiService);
           subscribe(apiService.quickPlaceOrderByOrderId(orderId, body), observer);
        }
+
+      /**
+       * The single-order screen submits through this name; it places the order as createOrder does.
+       */
+      public final void doGenerate(RequestBody requestBody, Observer<OrderCreateResult> observer) {
+          createOrder(requestBody, observer);
+      }
 }

@@ -16,6 +16,7 @@ class AddressCreateActivity : BaseActivity() {
     /**
      * -1 marks that no county was picked, and it is sent unchanged on commit.
      */
+    @JvmField
     var countyId: Int = -1
 
     override fun bindView(): Int {

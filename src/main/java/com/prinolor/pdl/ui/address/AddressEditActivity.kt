@@ -18,14 +18,17 @@ import app.ui.address.EditCheckedTextGroupListener
 
 @Route(path = "/activity/address/edit")
 class AddressEditActivity : BaseActivity() {
+    @JvmField
     val presenter = AddressPresenter()
     /**
      * -1 means the region was not re-picked, so the commit keeps the address's own countyId.
      */
+    @JvmField
     var countyId: Int = -1
     /**
      * This is null when the bundle has no "obj", and the fields then stay blank.
      */
+    @JvmField
     var address: Address? = null
 
     override fun bindView(): Int {

@@ -23,19 +23,24 @@ import kotlinx.android.synthetic.main.activity_multiple_order_confirm.*
 @Route(path = "/activity/multiple_order/order_confirm")
 class MultipleOrderConfirmActivity : BaseActivity() {
 
+    @JvmField
     var address: Address? = null
+    @JvmField
     var paymentType: PaymentType? = null
     var paymentPass: PaymentPass = PaymentPass.WE_CHAT
     val presenter = OrderPresenter()
     val adapter = OrderItemAdapter(arrayListOf())
 
     //大于0时在onResume中跳转到订单列表
+    @JvmField
     var orderCount = -1
 
     // These statics must be set before this screen opens. With currentBag null, the list and total
     // stay empty. With requestBody null, commit does nothing after the address check.
     companion object {
+        @JvmField
         var currentBag: Bag? = null
+        @JvmField
         var requestBody: CreateOrderRequestBody? = null
     }
 

@@ -44,16 +44,24 @@ class SingleOrderConfirmActivity : BaseActivity() {
      */
     companion object {
 
+        @JvmField
         var product: Product? = null
+        @JvmField
         var sku: Sku? = null
+        @JvmField
         var quantity: Int = 0
+        @JvmField
         var activityId: Int? = null
+        @JvmField
         var launchDetail: CankDetail? = null
 
+        @JvmStatic
         var orderType = OrderType.SUPER_ORDER
     }
 
+    @JvmField
     var address: Address? = null
+    @JvmField
     var paymentType: PaymentType? = null
     var paymentPass: PaymentPass = PaymentPass.WE_CHAT
 
@@ -62,6 +70,7 @@ class SingleOrderConfirmActivity : BaseActivity() {
     /**
      * Stays -1 unless changed elsewhere; only a value above 0 makes onResume close the screen.
      */
+    @JvmField
     var submitResult = -1
 
     override fun bindView(): Int = R.layout.active_order_confirm
@@ -223,7 +232,7 @@ class SingleOrderConfirmActivity : BaseActivity() {
                         orderType,
                         address,
                         paymentPass),
-                        object : Observer<Bag>() {
+                        object : Observer<Bag> {
                             override fun onNext(result: Bag) {
                                 result.order?.let {
                                     // Only the first order and its first goods entry are read; an
