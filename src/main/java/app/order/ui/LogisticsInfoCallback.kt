@@ -15,8 +15,8 @@ import app.net.observer.Observer
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class LogisticsInfoCallback(private val fragment: OrderSummaryFragment) : Observer {
-    override fun onNext(obj: Any) {
+class LogisticsInfoCallback(private val fragment: OrderSummaryFragment) : Observer<Order> {
+    override fun onNext(obj: Order) {
         val order = obj as Order
         // Stored first, because the summary copy listener and the activity hand-off below are both
         // given this fragment's order.

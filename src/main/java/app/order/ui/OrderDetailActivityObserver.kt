@@ -19,9 +19,9 @@ import java.util.Date
  * Fills the order info fragment's views from one Order result. Errors and completion are ignored,
  * so the views keep earlier content on failure.
  */
-class OrderDetailActivityObserver constructor(val owner: OrderInfoFragment) : Observer {
+class OrderDetailActivityObserver constructor(val owner: OrderInfoFragment) : Observer<Order> {
 
-    override fun onNext(result: Any) {
+    override fun onNext(result: Order) {
         // The order is stored on the owner before any view is touched, since later lines read
         // owner.order. A result that is not an Order makes the cast throw.
         owner.order = result as Order

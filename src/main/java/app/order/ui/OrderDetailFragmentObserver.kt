@@ -19,9 +19,9 @@ import java.util.Date
  * Fills the order detail views of the owning fragment from one Order result. onError and
  * onComplete do nothing, so a failed request leaves the views as they were.
  */
-class OrderDetailFragmentObserver constructor(val owner: OrderLogisticsFragment) : Observer {
+class OrderDetailFragmentObserver constructor(val owner: OrderLogisticsFragment) : Observer<Order> {
 
-    override fun onNext(result: Any) {
+    override fun onNext(result: Order) {
         // The cast throws if the result is not an Order. The order is stored on the owner first
         // because every later line reads it back through owner.order.
         owner.order = result as Order

@@ -15,8 +15,8 @@ import app.net.observer.Observer
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class OrderInfoCallback(private val fragment: OrderDetailFragment) : Observer {
-    override fun onNext(obj: Any) {
+class OrderInfoCallback(private val fragment: OrderDetailFragment) : Observer<Order> {
+    override fun onNext(obj: Order) {
         val order = obj as Order
         // Stored first, because the copy listener and the activity hand-off below are both given
         // this fragment's order.

@@ -10,6 +10,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.prinolor.pdl.R
 import com.prinolor.pdl.beans.Order
 import com.prinolor.pdl.beans.Page2
+import com.prinolor.pdl.beans.response.OrderCreateResult
 import com.prinolor.pdl.constant.OrderStatus
 import com.prinolor.pdl.http.HttpUtils
 import com.prinolor.pdl.mvp.presenter.OrderPresenter
@@ -21,14 +22,19 @@ import com.prinolor.pdl.utils.ViewStateUtils
  * Shows orders of one status, one page of pageSize at a time.
  */
 class OrderListFragment(val status: OrderStatus) : BaseFragment(R.layout.fragment_order_list) {
+    @JvmField
     var pageIndex = 1
     var pageSize = 10
+    @JvmField
     val presenter = OrderPresenter()
+    @JvmField
     val viewState = ViewStateUtils()
+    @JvmField
     val adapter = OrderAdapter(ArrayList())
     /**
      * Consumed by onResume, which clears it before reloading so each set causes a single reload.
      */
+    @JvmField
     var pendingRefresh = false
 
     override fun onDestroyView() {
@@ -54,7 +60,7 @@ class OrderListFragment(val status: OrderStatus) : BaseFragment(R.layout.fragmen
             override fun a(it: g.m.a.b.b.a.f) {
                 // Asks for the page after pageIndex. PageObserver receives the result, and
                 // pageIndex isn't advanced here.
-                presenter.queryOrders(pageIndex + 1, pageSize, status, PageObserver(this@OrderListFragment))
+                presenter.queryOrders(pageIndex + 1, pageSize, status, PageObserver(this@OrderListFragment) as Observer<Page2<Order>>)
             }
         })
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : g.m.a.b.b.c.f {
@@ -66,7 +72,7 @@ class OrderListFragment(val status: OrderStatus) : BaseFragment(R.layout.fragmen
         adapter.actionListener = object : OrderAdapter.OrderActionListener {
             override fun onItemAction(orderId: Int, paymetPass: String) {
                 showLoading()
-                presenter.loadPaymentInfo(orderId, PayObserver(this@OrderListFragment, paymetPass))
+                presenter.loadPaymentInfo(orderId, PayObserver(this@OrderListFragment, paymetPass) as Observer<OrderCreateResult>)
             }
 
             override fun onItemRemove(orderId: Int) {
@@ -79,7 +85,7 @@ class OrderListFragment(val status: OrderStatus) : BaseFragment(R.layout.fragmen
 
             override fun onCommentAction(orderId: Int, paymentPass: String) {
                 showLoading()
-                presenter.quickPlaceOrder(orderId, PayRetryObserver(this@OrderListFragment, paymentPass))
+                presenter.quickPlaceOrder(orderId, PayRetryObserver(this@OrderListFragment, paymentPass) as Observer<OrderCreateResult>)
             }
 
             override fun onPayAction(orderId: Int, paymentPass: String) {
@@ -103,9 +109,9 @@ class OrderListFragment(val status: OrderStatus) : BaseFragment(R.layout.fragmen
         if (!withLoading) {
             viewState.loading()
         }
-        presenter.queryOrders(1, pageSize, status, object : Observer {
-            override fun onNext(result: Any) {
-                val page = result as Page2
+        presenter.queryOrders(1, pageSize, status, object : Observer<Page2<Order>> {
+            override fun onNext(result: Page2<Order>) {
+                val page = result as Page2<*>
                 pageIndex = 1
                 if (PageDateUtils.isNotEmpty(page)) {
                     viewState.showContent()

@@ -51,8 +51,8 @@ public final class PageObserver implements Observer {
             view.pageIndex++;
             // Read before addAll so the insert range starts at the first new row. For example, 10
             // rows plus 5 gives positions 10 to 14.
-            int start = view.adapter.data.size();
-            view.adapter.data.addAll(result.getContent());
+            int start = view.adapter.orders.size();
+            view.adapter.orders.addAll(result.getContent());
             view.adapter.notifyItemRangeInserted(start, result.getContent().size());
         }
     }

@@ -19,8 +19,10 @@ import unnamed.OrderButtonClickListener
 
 class OrderAdapter(orders: List<Order>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var orders: List<Order> = orders
 
+    @JvmField
     var orderConfig: OrderConfig? = null
 
     var actionListener: OrderActionListener? = null
@@ -44,7 +46,7 @@ class OrderAdapter(orders: List<Order>) : RecyclerView.Adapter<RecyclerView.View
             // and binding.
             when (status.ordinal) {
                 2 -> {
-                    with(holder as DetailHolder) {
+                    with(holder as ActionHolder) {
                         val order = orders[position]
                         setAvatar(R.id.item_avatar, "")
                         // Reads goods[0], so each order here needs at least one goods entry.
@@ -54,7 +56,7 @@ class OrderAdapter(orders: List<Order>) : RecyclerView.Adapter<RecyclerView.View
                         setText(R.id.item_price, "实付款￥" + order.purchasePrice)
                         // This local View shadows the OrderStatus only inside this branch. The
                         // listeners after the when still receive the enum.
-                        val status = findView(R.id.item_status)
+                        val status = findView<View>(R.id.item_status)
                         status?.setOnClickListener(OrderMenuClickListener(status, this, order))
                         // Routes this row's menu selections through menuListener.
                         this.listener = menuListener
@@ -87,6 +89,16 @@ class OrderAdapter(orders: List<Order>) : RecyclerView.Adapter<RecyclerView.View
                     with(holder as PendingReceiptHolder) {
                         bindReceiveOrder(orders[position])
                         this.listener = menuListener
+                    }
+                }
+                4 -> {
+                    with(holder as OrderReceiptHolder) {
+                        val order = orders[position]
+                        setAvatar(R.id.item_avatar, "")
+                        setText(R.id.order_item_store_name, order.goods[0].commodity?.vo?.storeName.toString())
+                        setText(R.id.item_subtitle, "待评价")
+                        setText(R.id.item_info, if (order.freight > 0) "含运费￥" + order.freight else "免运费")
+                        setText(R.id.item_price, "实付款￥" + order.purchasePrice)
                     }
                 }
                 6 -> {
@@ -131,7 +143,7 @@ class OrderAdapter(orders: List<Order>) : RecyclerView.Adapter<RecyclerView.View
                 PendingPaymentHolder(LayoutInflater.from(parent.context).inflate(R.layout.rlv_item_order_action, parent, false))
             }
             2 -> {
-                DetailHolder(LayoutInflater.from(parent.context).inflate(R.layout.rlv_item_order_simple, parent, false))
+                ActionHolder(LayoutInflater.from(parent.context).inflate(R.layout.rlv_item_order_simple, parent, false))
             }
             3 -> {
                 PendingReceiptHolder(LayoutInflater.from(parent.context).inflate(R.layout.rlv_item_order_action_item, parent, false))

@@ -122,6 +122,10 @@ abstract class BaseActivity : AppCompatActivity() {
         return intent.getBundleExtra("bundle")
     }
 
+    // Kotlin callers read getBundle() as the property `bundle`.
+    val bundle: Bundle?
+        @JvmName("bundle") get() = getBundle()
+
     /**
      * 显示加载窗口
      */

@@ -36,7 +36,7 @@ class LogisticsActivity : BaseActivity() {
         showLogistics()
         // With no bundle, orderId becomes null and no load is started.
         orderId = bundle?.getInt("id")
-        orderId?.apply { presenter.loadLogistics(this, object : Observer<Logistics>() {
+        orderId?.apply { presenter.loadLogistics(this, object : Observer<Logistics> {
             override fun onNext(result: Logistics) {
                 logistics = result
                 showLogistics()

@@ -280,7 +280,7 @@ public final class OrderCommentActivity extends BaseActivity {
                             addImageView.setOnClickListener(new PhotoPickClickListener(this, view, adapter));
                         }
                     }
-                    adapter.onItemListener = new PhotoSelectCallback(this, adapter);
+                    adapter.listener = new PhotoSelectCallback(this, adapter);
                     index = index2;
                 }
             }

@@ -16,7 +16,7 @@ import com.prinolor.pdl.mvp.presenter.OrderPresenter;
 import com.prinolor.pdl.ui.base.BaseActivity;
 
 import app.order.ui.CountdownRunnable;
-import app.main.core.ui.order.OrderClosedFragment;
+import app.order.ui.OrderSummaryFragment;
 import app.order.ui.OrderDetailFragment;
 import app.order.ui.OrderDetailObserver;
 import app.order.ui.OrderInfoFragment;
@@ -135,7 +135,7 @@ public final class OrderDetailActivity extends BaseActivity {
                 listener = new OrderActionClickListener(4, this);
                 break;
             case 5:
-                OrderClosedFragment mClosedFragment = new OrderClosedFragment(orderId);
+                OrderSummaryFragment mClosedFragment = new OrderSummaryFragment(orderId);
                 t_2.J0(getSupportFragmentManager(), mClosedFragment, R.id.fl_orderDetailContainer);
 
                 TextView mSummaryView3 = (TextView) _$_findCachedViewById(R.id.tvStatus);
