@@ -212,7 +212,8 @@ public final class OrderCommentActivity extends BaseActivity {
                     imagePaths.put(index, new ArrayList<>());
                     commentTexts.put(index, "");
                     // 评论商品对象
-                    View view = getLayoutInflater().inflate(2131493041, (FlowLayout) _$_findCachedViewById(R.id.flowLayout), true);
+                    View view = getLayoutInflater().inflate(2131493041, (FlowLayout) _$_findCachedViewById(R.id.flowLayout), false);
+                    ((FlowLayout) _$_findCachedViewById(R.id.flowLayout)).addView(view);
 
                     ImageAddAdapter adapter = new ImageAddAdapter(new ArrayList<>());
                     EditText editText = view != null ? (EditText) view.findViewById(R.id.editText) : null;
