@@ -19,6 +19,11 @@ public final class BannerConsumer implements Observer {
         this.owner = owner;
     }
 
+    // BannerImageHolder reads the fragment as its owner's host.
+    public MerchantsFragment getHost() {
+        return this.owner;
+    }
+
     @Override
     public void onComplete() {
     }

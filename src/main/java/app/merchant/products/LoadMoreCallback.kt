@@ -7,9 +7,9 @@ import com.prinolor.pdl.beans.Product
 import com.prinolor.pdl.utils.PageDateUtils
 import app.net.observer.Observer
 
-class LoadMoreCallback(private val fragment: MerchantProductsFragment) : Observer {
-    override fun onNext(obj: Any) {
-        val page = obj as Page3
+class LoadMoreCallback(private val fragment: MerchantProductsFragment) : Observer<Page3<Product>> {
+    override fun onNext(obj: Page3<Product>) {
+        val page = obj as Page3<*>
         if (PageDateUtils.isNotEmpty(page)) {
             // Only a non-empty page advances the counter, so after an empty or failed response the
             // next load-more asks for the same page again.

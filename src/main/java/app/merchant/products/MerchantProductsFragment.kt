@@ -51,9 +51,9 @@ class MerchantProductsFragment(private val merchantsId: Int) : BaseFragment(2131
         pageNumber = START_INDEX + 1
         viewState.loading()
         val map = buildParams()
-        presenter.loadMerchantProducts(map, object : Observer {
-            override fun onNext(obj: Any) {
-                val page = obj as Page3
+        presenter.loadMerchantProducts(map, object : Observer<Page3<Product>> {
+            override fun onNext(obj: Page3<Product>) {
+                val page = obj as Page3<*>
                 if (PageDateUtils.isNotEmpty(page)) {
                     // Advanced only when a page has items. For example, after page 1 returns 15
                     // products this becomes 2, which the next load-more requests.

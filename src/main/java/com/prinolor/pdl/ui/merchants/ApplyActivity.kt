@@ -50,6 +50,7 @@ class ApplyActivity : BaseActivity(), LocationListener {
          * Checks run top to bottom, and only the first failing one shows its message, so one
          * message per click. Upload starts only when every check passes.
          */
+        @JvmStatic
         fun submitApplication(activity: ApplyActivity) {
             var allValid = false
             when {
@@ -98,15 +99,20 @@ class ApplyActivity : BaseActivity(), LocationListener {
     /**
      * Both stay null until a photo is picked, and submitApplication requires both.
      */
+    @JvmField
     var doorPhotoPath: String? = null
+    @JvmField
     var licensePhotoPath: String? = null
+    @JvmField
     var shop: Shop? = null
     /**
      * Holds the first fix only; onLocationChanged ignores later fixes until this is set back to
      * null.
      */
+    @JvmField
     var location: Location? = null
     val filesPresenter: FilesPresenter = FilesPresenter()
+    @JvmField
     val merchantsPresenter: MerchantsPresenter = MerchantsPresenter()
 
     override fun initView() {

@@ -49,7 +49,7 @@ class ApplyActivity : BaseActivity() {
 
     // One listener class dispatches on index, so the index passed in initView decides the action.
     // The target must be this activity, or the cast throws ClassCastException.
-    private class ClickListener(private val index: Int, private val target: Any) :
+    class ClickListener(private val index: Int, private val target: Any) :
         View.OnClickListener {
         override fun onClick(v: View?) {
             when (index) {
