@@ -6,8 +6,8 @@ import com.prinolor.pdl.ui.cank.HelpCutActivity
 import com.prinolor.pdl.utils.PageDateUtils
 import app.net.observer.Observer
 
-class HelpCutResultObserver(private val activity: HelpCutActivity) : Observer {
-    override fun onNext(t: Any) {
+class HelpCutResultObserver(private val activity: HelpCutActivity) : Observer<Page2<Item>> {
+    override fun onNext(t: Page2<Item>) {
         val page: Page2<Item> = t as Page2<Item>
         // An empty page leaves the current recommendations in place; only a non-empty page
         // replaces the adapter's list.

@@ -32,8 +32,7 @@ public final class HelpCutSubmitCallback implements Observer {
         // If the detail has not loaded, no coroutine starts. Loading still stops in onComplete.
         if (detail != null) {
             // The lifecycle scope cancels the coroutine when the activity is destroyed.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, new HelpCutShareCoroutine(activity, detail, null));
+            new HelpCutShareCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), activity, detail).share();
         }
     }
 

@@ -8,7 +8,7 @@ import com.prinolor.pdl.ui.cank.OriginCankActivity
 import app.ui.adapter.AttendAdapter2
 import app.net.observer.Observer
 
-class OriginCankResultObserver(private val activity: OriginCankActivity) : Observer {
+class OriginCankResultObserver(private val activity: OriginCankActivity) : Observer<Page2<Attend>> {
     /**
      * Any error switches the screen to its retry state.
      */
@@ -16,7 +16,7 @@ class OriginCankResultObserver(private val activity: OriginCankActivity) : Obser
         activity.viewStateUtils.showRetry()
     }
 
-    override fun onNext(t: Any) {
+    override fun onNext(t: Page2<Attend>) {
         val cankDetail = t as Page2<Attend>
         val size = cankDetail.numberOfElements
         // numberOfElements decides the state; a zero count shows the empty view.

@@ -16,7 +16,7 @@ import com.prinolor.pdl.utils.OrderUtils;
 
 import app.net.observer.Observer;
 import app.sku.callback.Sku;
-import app.ui.dialog.ConfirmListener;
+import app.ui.dialog.SkuJoinDialog.ConfirmListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;

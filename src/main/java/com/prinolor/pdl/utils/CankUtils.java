@@ -1,5 +1,6 @@
 package com.prinolor.pdl.utils;
 
+import com.prinolor.pdl.beans.ActivityInfo;
 import com.prinolor.pdl.beans.CankActivity;
 import com.prinolor.pdl.beans.LoginResult;
 import com.prinolor.pdl.beans.User;
@@ -8,6 +9,7 @@ import com.prinolor.pdl.ui.cank.HelpCutActivity;
 import com.prinolor.pdl.ui.cank.OriginCankActivity;
 
 import app.config.LoginCache;
+import app.ui.adapter.CankProductClickListener;
 import g.e.a.b.e;
 import g.j.c.k;
 
@@ -57,6 +59,14 @@ public final class CankUtils {
                 HelpCutActivity.currentCankActivity = cankActivity;
                 ActionUtil.Companion.dealAction(Action.Cank_Help_Cut);
             }
+        }
+
+        /**
+         * A bargain deal (rather than a started bargain) opens the deal's product page, as the
+         * home bargain cards do.
+         */
+        public final void showCankDetail(ActivityInfo activityInfo) {
+            new CankProductClickListener(activityInfo).onClick(null);
         }
 
         private Companion() {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.caldatra.detail.CutDownDetailCallback
 import app.caldatra.detail.HelpCutResultObserver
+import app.net.observer.Observer
 import app.ui.adapter.ItemAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.Utils
@@ -26,16 +27,18 @@ class HelpCutActivity : BaseActivity() {
      * onDestroy clears it, so a later launch without it falls back to the bundle id.
      */
     companion object {
+        @JvmField
         var currentCankActivity: CankActivity? = null
     }
 
+    @JvmField
     var cankDetail: CankDetail? = null
     val cankPresenter: CankPresenter = CankPresenter()
     private val recommendLimit = 10
     private var page = 1
-    private val priceColor = Utils.getApp().resources.getColor(R.color.red)
-    private val highlightColor = Utils.getApp().resources.getColor(R.color.orange)
-    private val recommendAdapter: ItemAdapter = ItemAdapter(ArrayList())
+    @JvmField val priceColor = Utils.getApp().resources.getColor(R.color.red)
+    @JvmField val highlightColor = Utils.getApp().resources.getColor(R.color.orange)
+    val recommendAdapter: ItemAdapter = ItemAdapter(ArrayList())
     val merchandisePresenter: MerchandisePresenter = MerchandisePresenter()
 
     override fun initView() {
@@ -61,7 +64,7 @@ class HelpCutActivity : BaseActivity() {
         // while cankDetail is null.
         if (id != null) {
             showLoading()
-            cankPresenter.loadCankDetail(id, CutDownDetailCallback(this))
+            cankPresenter.loadCankDetail(id, CutDownDetailCallback(this) as Observer<CankDetail>)
         }
 
         // Action 0 is the help-cut request; action 1 (below) is the share branch. Both are
@@ -74,7 +77,7 @@ class HelpCutActivity : BaseActivity() {
         findViewById<Button>(R.id.btnShareToInvite).setOnClickListener(HelpCutClickListener(action = 1, owner = this))
 
         // Recommendations load whether or not a detail id was found.
-        cankPresenter.subscribe(source = RxHttpClient.instance.apiService!!.getRecommendProducts(ActivityType.SHARE.name, page = page, pageSize = page), callback = HelpCutResultObserver(this))
+        cankPresenter.subscribe(RxHttpClient.instance.apiService!!.getRecommendProducts(ActivityType.SHARE.name, pageNum = page, pageSize = recommendLimit), HelpCutResultObserver(this))
     }
 
     override fun bindView(): Int = R.layout.activity_cankdetail_helpflow

@@ -4,6 +4,8 @@ import android.view.View
 import app.caldatra.detail.HelpCutJoinCallback
 import app.caldatra.detail.HelpCutSubmitCallback
 import com.prinolor.pdl.http.RxHttpClient
+import app.net.observer.Observer
+import com.prinolor.pdl.beans.CankActivity
 
 /**
  * owner must be a HelpCutActivity, or the casts throw ClassCastException. Any action other than 0
@@ -19,8 +21,8 @@ class HelpCutClickListener(val action: Int, val owner: Any): View.OnClickListene
                 // assertion throws.
                 activity.cankDetail?.let {
                     activity.cankPresenter.subscribe(
-                        source = RxHttpClient.instance.apiService!!.helpCutPrice(it.launch!!.id.toString()),
-                        callback = HelpCutJoinCallback(activity)
+                        RxHttpClient.instance.apiService!!.helpCutPrice(it.launch!!.id.toString()),
+                        HelpCutJoinCallback(activity)
                     )
                 }
             }
@@ -34,7 +36,7 @@ class HelpCutClickListener(val action: Int, val owner: Any): View.OnClickListene
                         activity.cankPresenter.createCank(
                             it.launch!!.activeProductGroupItem!!.id,
                             it.launch!!.activeProductGroupItem!!.specifications!!,
-                            HelpCutSubmitCallback(activity)
+                            HelpCutSubmitCallback(activity) as Observer<CankActivity>
                         )
                     }
                 }

@@ -24,13 +24,12 @@ import com.prinolor.pdl.mvp.presenter.CankPresenter
 import com.prinolor.pdl.mvp.presenter.MerchandisePresenter
 import com.prinolor.pdl.ui.base.BaseFragment
 import com.prinolor.pdl.utils.MyLinearLayoutManager
-import com.prinolor.pdl.utils.OnValueListener
 import com.prinolor.pdl.utils.SkuManager
 import com.prinolor.pdl.utils.ViewStateUtils
 
 class CankListFragment : BaseFragment(2131492982) {
 
-    private lateinit var cankPresenter: CankPresenter
+    lateinit var cankPresenter: CankPresenter
     private lateinit var stateUtils: ViewStateUtils
 
     /**
@@ -66,7 +65,7 @@ class CankListFragment : BaseFragment(2131492982) {
                     if (!cank.group.items.isNullOrEmpty()) {
                         merchandisePresenter.loadProductDetail(
                             cank.group.items[0].goodsId,
-                            ProductConsumer(this@CankListFragment, cank)
+                            ProductConsumer(this@CankListFragment, cank) as app.net.observer.Observer<com.prinolor.pdl.beans.Page4<Product>>
                         )
                     }
                 } else {
@@ -131,6 +130,7 @@ class CankListFragment : BaseFragment(2131492982) {
          * Login is read from memory first and then from preferences; the toast shows only if both
          * are empty.
          */
+        @JvmStatic
         fun showSkuDialog(
             cankListFragment: CankListFragment,
             product: Product?,
@@ -154,7 +154,7 @@ class CankListFragment : BaseFragment(2131492982) {
                     cankListFragment.toastShort("商品不存在，可能已经下架")
                 } else {
                     val dialog = SkuJoinDialog(product, skuManager,false)
-                    dialog.setOnValueListener(OnValueListener { })
+                    dialog.listener = SkuSelectListener(cankListFragment, product, cank)
                     // The dialog goes into the child fragment manager, so it is tied to this
                     // fragment.
                     dialog.show(cankListFragment.childFragmentManager, "sku")
