@@ -117,7 +117,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 获取传递到当前页面的Bundle
      */
-    val bundle: Bundle? get() {
+    fun getBundle(): Bundle? {
         // Extras are expected under the key "bundle". Returns null when absent.
         return intent.getBundleExtra("bundle")
     }
