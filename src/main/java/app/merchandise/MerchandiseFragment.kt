@@ -25,12 +25,12 @@ class MerchandiseFragment : BaseFragment(R.layout.fragment_content_merchandise) 
     private val stateUtils = ViewStateUtils()
     private val presenter = MerchandisePresenter()
 
-    private var page = 1
+    @JvmField var page = 1
     private var pageSize = 20
 
     private var keyword = ""
 
-    private val adapter = ProductAdapter(arrayListOf())
+    @JvmField val adapter = ProductAdapter(arrayListOf())
 
     /**
      * 搜索
@@ -45,7 +45,7 @@ class MerchandiseFragment : BaseFragment(R.layout.fragment_content_merchandise) 
         stateUtils.loading()
         // A new search always restarts from page 1.
         page = 1
-        presenter.searchProductsInCategory(page, pageSize, keyword, "-1", object : Observer {
+        presenter.searchProductsInCategory(page, pageSize, keyword, "-1", object : Observer<Any> {
             override fun onComplete() {
             }
 
@@ -54,7 +54,7 @@ class MerchandiseFragment : BaseFragment(R.layout.fragment_content_merchandise) 
             }
 
             override fun onNext(page: Any) {
-                page as Page3
+                page as Page3<*>
                 // Emptiness is judged by this page's results, not by total.
                 if (page.results.isEmpty()) {
                     adapter.products.clear()

@@ -10,7 +10,7 @@ import app.net.observer.Observer
 /**
  * 商品列表加载
  */
-internal class ProductListObserver(private val fragment: ProductListFragment) : Observer {
+internal class ProductListObserver(private val fragment: ProductListFragment) : Observer<Any> {
 
     override fun onComplete() {
     }
@@ -20,7 +20,7 @@ internal class ProductListObserver(private val fragment: ProductListFragment) : 
     }
 
     override fun onNext(page: Any) {
-        page as Page3
+        page as Page3<*>
         // Results arriving while the fragment is not added are dropped before touching the
         // adapter.
         if (!fragment.isAdded) {

@@ -16,7 +16,7 @@ import g.j.c.y
 /**
  * 特色商品加载
  */
-internal class SpecialProductsObserver2(private val activity: LocalSpecialProductsActivity, private val address: Address?) : Observer {
+internal class SpecialProductsObserver2(private val activity: LocalSpecialProductsActivity, private val address: Address) : Observer<Any> {
 
     /**
      * The search box is re-enabled on both completion and error, so it does not stay disabled
@@ -44,7 +44,7 @@ internal class SpecialProductsObserver2(private val activity: LocalSpecialProduc
     }
 
     override fun onNext(page: Any) {
-        page as Page3
+        page as Page3<*>
         // A total of zero or less clears the adapter, so products from an earlier load do not stay
         // on screen.
         if (page.total <= 0) {

@@ -10,6 +10,22 @@ import com.prinolor.pdl.utils.ActionUtil
 import g.e.a.b.j
 
 object BannerClickHandler : OnBannerClickListener{
+    /** The object itself, under the name the Java callers read. */
+    @JvmField
+    val instance: BannerClickHandler = this
+
+    /**
+     * A hot-search entry's tap, read like a banner's: a product link opens that product; the other
+     * link types do nothing, as on a banner.
+     */
+    fun dealCallback(bus: ActionBus) {
+        if (bus.tapType == BannerLinkType.COMMODITY_INFO.name) {
+            val data = Bundle()
+            data.putInt("id", bus.tapCallback!!.toInt())
+            ActionUtil.dealAction(Action.Merchandise, data)
+        }
+    }
+
     override fun onBannerClick(list: MutableList<Any>?, position: Int) {
         //获得当前数据信息类
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Renders the top "看客" card from an ActivityInfo. A null value or a detached fragment leaves the
  * card unchanged.
  */
-public final class CankObserver<T> implements r.p.s_2 {
+public final class CankObserver implements r.p.s_2 {
     public final HomeFragment2 host;
 
     public CankObserver(HomeFragment2 homeFragment) {

@@ -22,7 +22,7 @@ import java.util.List;
  * Rebuilds the home fragment's category tabs and pager pages from a delivered category list, then
  * fills the banner images of two named categories.
  */
-public final class ClassifyConsumer<T> implements r.p.s_2 {
+public final class ClassifyConsumer implements r.p.s_2 {
     public final HomeFragment2 fragment;
 
     public ClassifyConsumer(HomeFragment2 fragment) {

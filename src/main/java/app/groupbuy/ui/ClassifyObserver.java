@@ -13,7 +13,7 @@ import java.util.List;
  * Fills the two classify tiles. Only the tags "LOCAL_SPECIALTIES" and "OVERSEAS" are handled; any
  * other tag is ignored.
  */
-public final class ClassifyObserver<T> implements r.p.s_2 {
+public final class ClassifyObserver implements r.p.s_2 {
     public final HomeFragment2 host;
 
     public ClassifyObserver(HomeFragment2 homeFragment) {

@@ -18,7 +18,7 @@ import java.util.List;
  * Renders the group-buy card from an ActivityInfo. A null value or a detached fragment leaves the
  * card unchanged.
  */
-public final class GroupBuyObserver<T> implements r.p.s_2 {
+public final class GroupBuyObserver implements r.p.s_2 {
     public final HomeFragment2 host;
 
     public GroupBuyObserver(HomeFragment2 homeFragment) {

@@ -14,6 +14,7 @@ import com.prinolor.pdl.http.RxHttpClient
 import com.prinolor.pdl.mvp.presenter.HomePresenter
 import com.prinolor.pdl.ui.base.BaseFragment
 import com.prinolor.pdl.ui.views.MarqueeView
+import unnamed.ActivityListUpdater
 
 class HomeFragment2 : BaseFragment(R.layout.fragment_home_2){
     var adapter : FragmentListAdapter? = null
@@ -63,8 +64,8 @@ class HomeFragment2 : BaseFragment(R.layout.fragment_home_2){
         TagCache.getOrCreate("/activity/top_cank").observe(viewLifecycleOwner, CankObserver(this))
 
         // ActivityListUpdater takes 0 for the cank list and 1 for group buy.
-        TagCache.getOrCreate("/activity/cank_list").observe(viewLifecycleOwner, ActivityListUpdater(0, this))
-        TagCache.getOrCreate("/activity/group_buy").observe(viewLifecycleOwner, ActivityListUpdater(1, this))
+        TagCache.getOrCreate("/activity/cank_list").observe(viewLifecycleOwner, ActivityListUpdater<Any>(0, this))
+        TagCache.getOrCreate("/activity/group_buy").observe(viewLifecycleOwner, ActivityListUpdater<Any>(1, this))
         TagCache.getOrCreate("/product/classify_large").observe(viewLifecycleOwner, ClassifyObserver(this))
         TagCache.getOrCreate("/product/hot_search_list").observe(viewLifecycleOwner, HotSearchObserver(this))
         TagCache.getOrCreate("/product/classify_list").observe(viewLifecycleOwner, ClassifyConsumer(this))

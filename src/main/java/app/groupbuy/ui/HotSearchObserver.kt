@@ -75,7 +75,7 @@ class HotSearchObserver(host: HomeFragment2): Observer<Any?> {
                         request.placeholder(2131623961)
                             .set(GifOptions.DISABLE_ANIMATION, true)
                             .into(ivIcon)
-                        tvContent.textSize = marqueeText.textSize
+                        tvContent.textSize = marqueeText.itemTextSize
                         // Tag and click listener both carry index i, matching the order in
                         // mMarquees.
                         itemView.tag = i

@@ -10,7 +10,7 @@ class MarqueeClickListener : MarqueeView.ItemClickListener {
      * Every item, whatever its position, opens merchandise search, the same as clicking the
      * marquee itself.
      */
-    override fun onItemClick(position: Int, textView: View?) {
+    override fun onItemClick(position: Int, textView: View) {
         ActionUtil.dealAction(Action.Merchandise_Search)
     }
 }

@@ -16,7 +16,7 @@ public final class ActivityDetailClickListener implements View.OnClickListener {
       final var bundle = new Bundle();
       // The bundle carries the activity's own id, unlike ActivityClickListener, which sends the
       // first item's goods id.
-      bundle.putInt("id", this.activityInfo.getId());
+      bundle.putInt("id", this.activityInfo.getGroup().getItems().get(0).getGoodsId());
       // Set before dealAction so the detail screen can read it.
       TalneRiaActivity.activityInfo = this.activityInfo;
       ActionUtil.Companion.dealAction(Action.TalneRia_Detail, bundle);

@@ -13,4 +13,9 @@ public final class StringHolder {
   public StringHolder (String v) {
     value = v;
   }
+
+  /** The held string, under the name the marquee items read. */
+  public String getText() {
+    return value;
+  }
 }

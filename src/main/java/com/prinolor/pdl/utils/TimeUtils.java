@@ -27,6 +27,10 @@ public final class TimeUtils {
         return Companion.formatDateString(dateString);
     }
 
+    public static long getNowMills() {
+        return Companion.getNowMills();
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -23,7 +23,7 @@ class MerchandisePresenter: Presenter() {
         content: String?,
         address: Address?,
         classifyId: String,
-        callback: Observer<Page3<Product>>
+        callback: Observer<in Page3<Product>>
     ) {
         var classifyIdTemp = classifyId
         if ("-1" == classifyIdTemp) classifyIdTemp = ""
@@ -46,7 +46,7 @@ class MerchandisePresenter: Presenter() {
         pageSize: Int,
         content: String?,
         productCategoryId: String,
-        callback: Observer<Page3<Product>>
+        callback: Observer<in Page3<Product>>
     ) {
         // Unlike searchProducts, productCategoryId is always sent here, as "" when "-1" is given.
         val productCategoryIdTemp = if ("-1" == productCategoryId) "" else productCategoryId
@@ -67,7 +67,7 @@ class MerchandisePresenter: Presenter() {
         content: String?,
         address: Address?,
         classifyId: String,
-        callback: Observer<Page3<Product>>
+        callback: Observer<in Page3<Product>>
     ) {
         var classifyIdTemp = classifyId
         if ("-1" == classifyIdTemp) classifyIdTemp = ""
@@ -88,7 +88,7 @@ class MerchandisePresenter: Presenter() {
         subscribe(helper, callback)
     }
 
-    fun loadProductDetail(productId: Int, callback: Observer<Page4<Product>>) {
+    fun loadProductDetail(productId: Int, callback: Observer<in Page4<Product>>) {
         val helper = RxHttpClient.instance.apiService!!.getProductDetail(productId)
         subscribe(helper, callback)
     }

@@ -40,7 +40,7 @@ public abstract class Presenter implements j {
 
     }
 
-    public final <T> void subscribe(d<T> observable, Observer<T> observer) {
+    public final <T> void subscribe(d<T> observable, Observer<? super T> observer) {
         d upstream = observable.c(s.a.n.a.a_4);
         s.a.g_2 scheduler = s.a.i.a.a.a_4;
         Objects.requireNonNull(scheduler, "scheduler == null");

@@ -37,11 +37,11 @@ class LocalSpecialProductsActivity : BaseActivity(), LocationListener {
     private var address: Address? = null
 
     var areaList: MutableList<Area> = arrayListOf()
-    private var adapter = ProductAdapter(arrayListOf())
+    @JvmField var adapter = ProductAdapter(arrayListOf())
     private var presenter = MerchandisePresenter()
-    private var page = 1
+    @JvmField var page = 1
     private var pageSize = 20
-    private val viewState = ViewStateUtils()
+    @JvmField val viewState = ViewStateUtils()
 
     override fun bindView() = R.layout.activity_local_special_products
 

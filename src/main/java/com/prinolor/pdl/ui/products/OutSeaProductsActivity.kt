@@ -23,8 +23,8 @@ import r.x.FileUtils
 @Route(path = "/activity/product/outsea")
 class OutSeaProductsActivity : BaseActivity() {
     private val presenter = MerchandisePresenter()
-    private var adapter = ProductAdapter(arrayListOf())
-    private var page = 1
+    @JvmField var adapter = ProductAdapter(arrayListOf())
+    @JvmField var page = 1
     private var pageSize = 20
     /**
      * Default used until the cached classify list supplies the entry tagged "OVERSEAS".
@@ -74,7 +74,7 @@ class OutSeaProductsActivity : BaseActivity() {
         }
         // The search view is disabled here and enabled again on both completion and error, so a
         // failed search does not leave it disabled.
-        presenter.searchProducts(1, pageSize, searchView.text.toString().trim(), null, classifyId, object : Observer<Page3> {
+        presenter.searchProducts(1, pageSize, searchView.text.toString().trim(), null, classifyId, object : Observer<Page3<Product>> {
             override fun onComplete() {
                 searchView.isEnabled = true
             }
@@ -85,7 +85,7 @@ class OutSeaProductsActivity : BaseActivity() {
                 searchView.isEnabled = true
             }
 
-            override fun onNext(result: Page3) {
+            override fun onNext(result: Page3<Product>) {
                 // A total of zero or less counts as empty, and the old products are cleared so
                 // earlier results do not stay on screen.
                 val isEmpty = result.total <= 0

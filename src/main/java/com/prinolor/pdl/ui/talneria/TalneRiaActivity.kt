@@ -43,9 +43,14 @@ class TalneRiaActivity : BaseActivity() {
      * opens, or initView finishes at once.
      */
     companion object {
-        @JvmStatic
+        @JvmField
         var activityInfo: ActivityInfo? = null
     }
+
+    // The deal under the name this class reads; Activity's own (hidden) activityInfo would
+    // otherwise be found first.
+    private val activityInfo: ActivityInfo?
+        @JvmName("superOrderInfo") get() = TalneRiaActivity.activityInfo
 
     override fun bindView(): Int {
         return R.layout.activity_super_order
@@ -142,7 +147,7 @@ class TalneRiaActivity : BaseActivity() {
         val endDateStr = activityInfo?.endTime
         // A missing end time gives 0, which takes the ended branch.
         val countDown = if (endDateStr != null) {
-            TimeUtils.formatDateString(endDateStr) - TimeUtils.Companion.nowMills
+            TimeUtils.formatDateString(endDateStr) - TimeUtils.getNowMills()
         } else {
             0L
         }

@@ -3,6 +3,7 @@ package com.prinolor.pdl.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.TextView
 import android.widget.ViewFlipper
 import app.ui.widgets.StringHolder
 import com.prinolor.pdl.R
@@ -17,7 +18,9 @@ class MarqueeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     var marquees: List<StringHolder>? = null
     var image = false
     private var textSize = 14
-    private var itemClickListener: ItemClickListener? = null
+    @JvmField var itemClickListener: ItemClickListener? = null
+    /** True when the layout gave mvAnimDuration; read by the hot-search observer. */
+    var isSetAnimDuration = false
 
     init {
         if (this.marquees == null) {
@@ -31,6 +34,7 @@ class MarqueeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (hasSetAnimDuration) {
            animationDuration = a.getInteger(R.styleable.MarqueeView_mvAnimDuration, animationDuration)
         }
+        isSetAnimDuration = hasSetAnimDuration
         if (a.hasValue(R.styleable.MarqueeView_mvTextSize)) {
             textSize = a.getDimension(R.styleable.MarqueeView_mvTextSize, textSize.toFloat()).toInt()
             // getDimension returns pixels. Dividing by scaledDensity turns that back into sp, and
@@ -46,6 +50,35 @@ class MarqueeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun setOnItemClickListener(itemClickListener: ItemClickListener?) {
         this.itemClickListener = itemClickListener
+    }
+
+    // The members the hot-search observer builds the items with, and the listener forms its
+    // callers set.
+    val mContext: Context get() = context
+    val animDuration: Long get() = animationDuration.toLong()
+    val showIcon: Boolean get() = image
+    val mMarquees: List<StringHolder>? get() = marquees
+    val itemTextSize: Float get() = textSize.toFloat()
+
+    @JvmName("replaceMarquees")
+    fun setMarquees(list: List<StringHolder>) {
+        marquees = list
+    }
+
+    var onItemClickListener: ItemClickListener?
+        get() = itemClickListener
+        @JvmName("assignOnItemClickListener") set(value) {
+            itemClickListener = value
+        }
+
+    /** The listener gets the clicked item view, its position and its text view. */
+    @JvmName("setOnItemClickAction")
+    fun setOnItemClickListener(action: (View, Int, TextView?) -> Unit) {
+        itemClickListener = object : ItemClickListener {
+            override fun onItemClick(position: Int, stringItemView: View) {
+                action(stringItemView, position, stringItemView.findViewById(R.id.tvMarquee))
+            }
+        }
     }
 
     interface ItemClickListener {

@@ -77,6 +77,14 @@ class GroupBuyFragment : BaseFragment(2131492983) {
     override fun onViewVisible() {
     }
 
+    companion object {
+        /** The countdown of the given page, in the static form ScrollRunnable calls. */
+        @JvmStatic
+        fun showCountDown(owner: GroupBuyFragment, countDown: Long) {
+            owner.showCountDown(countDown)
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Pending ticks check isActive, so clearing it stops the chain after at most one more
