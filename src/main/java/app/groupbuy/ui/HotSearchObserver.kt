@@ -48,14 +48,14 @@ class HotSearchObserver(host: HomeFragment2): Observer<Any?> {
                     // the new ones.
                     marqueeText.removeAllViews()
                     marqueeText.clearAnimation()
-                    val animIn: Animation = AnimationUtils.loadAnimation(marqueeText.mContext, 2130771980)
+                    val animIn: Animation = AnimationUtils.loadAnimation(marqueeText.mContext, R.anim.marquee_in)
                     // The custom duration applies only when one was set; otherwise the animation
                     // resource keeps its own duration.
                     if (marqueeText.isSetAnimDuration) {
                         animIn.duration = marqueeText.animDuration
                     }
                     marqueeText.inAnimation = animIn
-                    val animOut: Animation = AnimationUtils.loadAnimation(marqueeText.mContext, 2130771981)
+                    val animOut: Animation = AnimationUtils.loadAnimation(marqueeText.mContext, R.anim.marquee_out)
                     if (marqueeText.isSetAnimDuration) {
                         animOut.duration = marqueeText.animDuration
                     }
