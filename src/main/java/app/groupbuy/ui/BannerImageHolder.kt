@@ -12,7 +12,7 @@ class BannerImageHolder<T>(owner: BannerConsumer) : BannerViewHolder<T> {
     val owner = owner
     override fun createView(context: Context?, position: Int, data: T): View {
         // 返回页面布局
-        val view = owner.owner.layoutInflater.inflate(R.layout.item_banner, null)
+        val view = owner.host.layoutInflater.inflate(R.layout.item_banner, null)
         val imageView: ImageView = view.findViewById(R.id.cardImageView)
         // Items must be Banner; any other type throws ClassCastException here.
         data as Banner
