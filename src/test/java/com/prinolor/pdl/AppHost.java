@@ -34,6 +34,9 @@ public final class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /** Intents the app handed to other apps (browser, dialer, share sheet), in order; none is run. */
+    public final List<Intent> handedOver = new ArrayList<>();
+
     /**
      * The backend stand-in, started once for the run; the app reads its address from the setting
      * pdl.backend. Network calls run on the calling thread, so each answer is on the main looper
@@ -86,7 +89,11 @@ public final class AppHost {
             }
             Intent activity = application.getNextStartedActivity();
             if (activity != null) {
-                startActivity(activity);
+                if (activity.getComponent() == null) {
+                    handedOver.add(activity);
+                } else {
+                    startActivity(activity);
+                }
                 continue;
             }
             if (!removeFinished()) {
@@ -100,6 +107,33 @@ public final class AppHost {
     @SuppressWarnings("unchecked")
     public <T extends Activity> T top() {
         return stack.isEmpty() ? null : (T) stack.get(stack.size() - 1).get();
+    }
+
+    /** The text of the last toast shown, or null when none was. */
+    public static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null ? text : textIn(toast.getView());
+    }
+
+    private static String textIn(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = textIn(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     /** Back, as the system's back button gives it. */
