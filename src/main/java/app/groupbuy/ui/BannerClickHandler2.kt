@@ -19,7 +19,7 @@ object BannerClickHandler2 :OnBannerClickListener {
                 BannerLinkType.COMMODITY_INFO.name -> {
                     ToastUtil.show("这是商品", 0)
                     // The "id" extra passed is the constant "1".
-                    ActionUtil.dealAction(Action.Merchandise, Bundle().apply { putInt("id", 1) })
+                    ActionUtil.dealAction(Action.Merchandise, Bundle().apply { putInt("id", rawData.toInt()) })
                 }
                 BannerLinkType.WEB_LINK.name -> {
                     ToastUtil.show("这是link", 0)

@@ -44,8 +44,10 @@ public final class MerchantsInfoObserver implements Observer {
             Context context = infoFragment.getContext();
             String imgBusiness = (( Shop ) r).getImgBusiness();
             ImageView ivLicense = (ImageView)infoFragment._$_findCachedViewById(R.id.ivLicense);
-            Intrinsics.d(ivLicense, "ivLicense");
+            // The fragment shows the shop itself when its view is made later.
+            if (ivLicense != null) {
             companion.loadImage(context, imgBusiness, ivLicense);
+            }
 
         }
 

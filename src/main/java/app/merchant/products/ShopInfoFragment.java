@@ -2,11 +2,13 @@ package app.merchant.products;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.Shop;
 import com.prinolor.pdl.ui.base.BaseFragment;
 import com.prinolor.pdl.ui.base.BaseFragmentPermissionsDispatcher;
+import com.prinolor.pdl.utils.image.ImageLoader;
 
 import java.util.HashMap;
 
@@ -35,6 +37,11 @@ public final class ShopInfoFragment extends BaseFragment {
 
             }
         });
+        // The shop may have arrived before this view was made.
+        if (this.shop != null) {
+            ((TextView) this._$_findCachedViewById(R.id.tvAddress)).setText(this.shop.getMerchantContactAddress());
+            ImageLoader.Companion.loadImage(getContext(), this.shop.getImgBusiness(), (ImageView) this._$_findCachedViewById(R.id.ivLicense));
+        }
 
     }
     @Override public void onViewVisible() {
