@@ -17,6 +17,11 @@ public final class ToggleCollectObserver implements Observer {
         // The response text is not checked. Any delivered result flips the local flag, so a second
         // delivery flips it back.
         detailActivity.collected = detailActivity.collected ^ true;
+        // The product keeps the same state, as CollectStateObserver does: the next tap reads its
+        // direction from the product.
+        if (detailActivity.product != null) {
+            detailActivity.product.setCollect(detailActivity.collected);
+        }
         DetailActivity.refreshCollectButton(detailActivity);
     }
 

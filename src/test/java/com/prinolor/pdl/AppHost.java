@@ -58,11 +58,42 @@ public final class AppHost {
 
     /** Starts the app from its launcher activity and lets everything it starts run. */
     public static AppHost start() {
+        pointRouterAtThisApp();
         AppHost host = new AppHost();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         host.startActivity(launcher);
         host.settle();
         return host;
+    }
+
+    /**
+     * The text of the latest toast, or null: utilcode's toasts show it in a view of their own,
+     * under android.R.id.message.
+     */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        android.widget.TextView message = toast.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /**
+     * ARouter starts activities from the application it was first initialised with, and it is
+     * initialised once a process: each test's new application takes that place.
+     */
+    private static void pointRouterAtThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the clock run on by the given time, then settles. */

@@ -9,9 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.Page;
+import com.prinolor.pdl.http.RxHttpClient;
+import com.prinolor.pdl.mvp.presenter.MerchandisePresenter;
 import com.prinolor.pdl.ui.base.BaseActivity;
 
 import app.cache.TagCache;
+import app.merchandise.ProductCommentsObserver;
 import app.ui.adapter.CommentAdapter;
 
 import java.util.HashMap;
@@ -22,6 +25,7 @@ import java.util.HashMap;
 public final class CommentsActivity extends BaseActivity {
    public String productId;
    public final CommentAdapter commentAdapter = new CommentAdapter((Page)null);
+   public final MerchandisePresenter presenter = new MerchandisePresenter();
    public HashMap viewCache;
 
    public void initView() {
@@ -44,6 +48,9 @@ public final class CommentsActivity extends BaseActivity {
                adapter.notifyDataSetChanged();
             }
          });
+         // The loader of that entry: the first page of the product's comments.
+         this.addAsLifeCycleOwner(this.presenter);
+         this.presenter.subscribe(RxHttpClient.Companion.getInstance().getApiService().getProductComment(id, 1, 20), new ProductCommentsObserver(this, id));
       }
 
    }

@@ -9,8 +9,8 @@ import com.prinolor.pdl.utils.ActionUtil;
 import g.e.a.b.j;
 
 /**
- * Shared instances, one per type. The comments click always sends id "1", whatever product is
- * shown, and both service clicks give the same message.
+ * Shared instances, one per type. The comments click sends the id of the product its screen shows,
+ * and both service clicks give the same message.
  */
 public final class DetailPlaceholderClickListener implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public final class DetailPlaceholderClickListener implements View.OnClickListene
         switch(this.type) {
             case 0:
                 Bundle bundle = new Bundle();
-                bundle.putString("id", "1");
+                bundle.putString("id", String.valueOf(((DetailActivity) view.getContext()).productId));
                 ActionUtil.Companion.dealAction(Action.Merchandise_Comments, bundle);
                 break;
             case 1:
