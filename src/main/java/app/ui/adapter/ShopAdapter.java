@@ -39,7 +39,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
             this.inflater = LayoutInflater.from(parent.getContext());
         }
         LayoutInflater inflater = this.inflater;
-        View view = inflater.inflate(R.layout.item_cank, parent, false);
+        View view = inflater.inflate(R.layout.item_shop, parent, false);
         return new ShopViewHolder(view);
     }
 

@@ -169,7 +169,7 @@ public class ProductPageTest {
     public void customerServiceIsNotOpenYet() {
         DetailActivity detail = openProduct(101);
         tap(detail.findViewById(R.id.btnConnectService));
-        assertEquals("暂未开放", AppHost.toast());
+        assertEquals("暂未开放", AppHost.lastToast());
     }
 
     // P10: the cart button closes the product and shows the main screen's cart tab.
@@ -196,7 +196,7 @@ public class ProductPageTest {
         tap(dialog.getView().findViewById(R.id.btnPlus));
         tap(dialog.getView().findViewById(R.id.btnJoin));
 
-        assertEquals("已添加到购物车", AppHost.toast());
+        assertEquals("已添加到购物车", AppHost.lastToast());
         List<AddCartResp> cart = fetch(api().getMyCart(false));
         assertEquals(1, cart.size());
         assertEquals(3, cart.get(0).getNumber());
@@ -214,7 +214,7 @@ public class ProductPageTest {
         count.setText("16");
         tap(dialog.getView().findViewById(R.id.btnJoin));
 
-        assertEquals("库存不足，云南野生松茸干片 仅剩15袋", AppHost.toast());
+        assertEquals("库存不足，云南野生松茸干片 仅剩15袋", AppHost.lastToast());
         assertTrue(fetch(api().getMyCart(false)).isEmpty());
     }
 
@@ -223,7 +223,7 @@ public class ProductPageTest {
     public void asksToSignInBeforeAdding() {
         DetailActivity detail = openProduct(106);
         tap(detail.findViewById(R.id.btnAddCart));
-        assertEquals("请先登陆", AppHost.toast());
+        assertEquals("请先登陆", AppHost.lastToast());
         assertNull(findSkuDialog(detail));
     }
 

@@ -98,13 +98,13 @@ public class ProductRulesTest {
 
         tap(detail.findViewById(R.id.btnAddCart));
         assertNull(findSkuDialog(detail));
-        assertEquals("已添加到购物车", AppHost.toast());
+        assertEquals("已添加到购物车", AppHost.lastToast());
         List<AddCartResp> cart = fetch(api().getMyCart(false));
         assertEquals(1, cart.size());
         assertEquals(6, cart.get(0).getNumber());
 
         tap(detail.findViewById(R.id.btnAddCart));
-        assertEquals("库存不足，冰种翡翠吊坠 仅剩6件", AppHost.toast());
+        assertEquals("库存不足，冰种翡翠吊坠 仅剩6件", AppHost.lastToast());
         assertEquals(6, fetch(api().getMyCart(false)).get(0).getNumber());
     }
 
