@@ -61,11 +61,26 @@ public final class AppHost {
 
     /** Starts the app from its launcher activity and lets everything it starts run. */
     public static AppHost start() {
+        pointRouterAtThisApp();
         AppHost host = new AppHost();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         host.startActivity(launcher);
         host.settle();
         return host;
+    }
+
+    /**
+     * ARouter starts activities from the application it was first initialised with, and it is
+     * initialised once a process: each test's new application takes that place.
+     */
+    private static void pointRouterAtThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the clock run on by the given time, then settles. */
