@@ -680,7 +680,7 @@ final class ShopApi {
 
     Object providerApplyInfo(Req r) {
         ShopData.ProviderApply p = providerApplicationOf(user(r));
-        return ShopJson.baseResponse(p == null ? null : ShopJson.providerApply(p), p == null ? "暂无申请" : "success");
+        return ShopJson.baseResponse(p == null ? null : this.json.providerApply(p), p == null ? "暂无申请" : "success");
     }
 
     Object providerApply(Req r) {
@@ -703,7 +703,7 @@ final class ShopApi {
         p.bankBack = required(r, "bankCardBack");
         p.auditStatus = 1;
         p.time = System.currentTimeMillis();
-        return ShopJson.baseResponse(ShopJson.providerApply(p), "申请已提交");
+        return ShopJson.baseResponse(this.json.providerApply(p), "申请已提交");
     }
 
     /** Keeps the uploaded file and answers its URL as plain text. */

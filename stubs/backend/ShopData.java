@@ -329,12 +329,12 @@ final class ShopData {
     List<Comment> comments = new ArrayList<>();
     List<Collect> collections = new ArrayList<>();
     List<SysConfig> systemConfigs = new ArrayList<>();
+    List<ProviderApply> providerApplies = new ArrayList<>();
     Payment payment;
     JsonObject orderConfig;
 
     // Made at run time only.
     transient List<CartItem> cart = new ArrayList<>();
-    transient List<ProviderApply> providerApplies = new ArrayList<>();
     transient Map<String, Integer> tokens = new HashMap<>();
     transient Map<String, Sms> sms = new HashMap<>();
     transient Map<String, Upload> uploads = new HashMap<>();

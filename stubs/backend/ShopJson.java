@@ -840,13 +840,13 @@ final class ShopJson {
                 "refuseReason", s.refuseReason);
     }
 
-    static Map<String, Object> providerApply(ShopData.ProviderApply p) {
+    Map<String, Object> providerApply(ShopData.ProviderApply p) {
         Map<String, Object> m = common(p.id, p.time);
         m.put("auditStatus", p.auditStatus);
-        m.put("bankCardBack", p.bankBack);
-        m.put("bankCardFront", p.bankFront);
-        m.put("idcardBack", p.idBack);
-        m.put("idcardFront", p.idFront);
+        m.put("bankCardBack", img(p.bankBack));
+        m.put("bankCardFront", img(p.bankFront));
+        m.put("idcardBack", img(p.idBack));
+        m.put("idcardFront", img(p.idFront));
         m.put("payAmount", 0);
         m.put("phone", p.phone);
         m.put("quantity", 0);
