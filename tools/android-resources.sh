@@ -17,9 +17,8 @@ for file in "$target"/aars/*.aar; do
     for jar in "$aar"/classes.jar "$aar"/libs/*.jar; do
         if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes" || true; fi
     done
-    # The support libraries are there for arouter-api's and SmartRefreshLayout's bytecode alone: their classes, not
-    # their resources.
-    case "$aar" in */support-compat-*|*/viewpager-28.*|*/coordinatorlayout-28.*|*/design-28.*) continue ;; esac
+    # support-compat is there for arouter-api's bytecode alone: its classes, not its resources.
+    case "$aar" in */support-compat-*) continue ;; esac
     if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
         # Android 10's aapt does not know the <id name=".."/> tag of newer AARs.
         { grep -rl '<id name=' "$aar/res" || true; } | xargs -r sed -i -E 's|<id name="([^"]*)"\s*/>|<item type="id" name="\1"/>|g'
