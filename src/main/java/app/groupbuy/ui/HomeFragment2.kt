@@ -17,10 +17,10 @@ import com.prinolor.pdl.ui.views.MarqueeView
 import unnamed.ActivityListUpdater
 
 class HomeFragment2 : BaseFragment(R.layout.fragment_home_2){
-    var adapter : FragmentListAdapter? = null
+    @JvmField var adapter : FragmentListAdapter? = null
     private val presenter : HomePresenter = HomePresenter()
-    var classifies = mutableListOf<Classify>()
-    val fragments = ArrayList<Fragment>()
+    @JvmField var classifies = mutableListOf<Classify>()
+    @JvmField val fragments = ArrayList<Fragment>()
 
     override fun onViewVisible() {
 

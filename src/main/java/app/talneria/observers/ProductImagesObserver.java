@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.OuterLink;
 import com.prinolor.pdl.beans.Page4;
+import com.prinolor.pdl.beans.Product;
 import com.prinolor.pdl.ui.talneria.TalneRiaActivity;
 
 import app.net.observer.Observer;
@@ -29,7 +30,7 @@ public final class ProductImagesObserver implements Observer {
 
     // Only the first product in the page is used. A null or empty list stores null, and that null
     // is also passed to skuManager.init.
-    activity.product = (result.getData() == null || result.getData().isEmpty()) ? null : result.getData().get(0);
+    activity.product = (result.getData() == null || result.getData().isEmpty()) ? null : (Product) result.getData().get(0);
     activity.skuManager.init(activity.product);
 
     // The set drops repeated links, and only links of type 2 are kept.

@@ -1,6 +1,7 @@
 package app.talneria.observers;
 
 import com.prinolor.pdl.beans.Page4;
+import com.prinolor.pdl.beans.Product;
 import com.prinolor.pdl.ui.talneria.TalneRiaActivity;
 
 import app.net.observer.Observer;
@@ -21,7 +22,7 @@ public final class ProductObserver implements Observer {
     g_2.e(result, "result");
     // The first-item rule matches ProductImagesObserver. The dialog opens even when product is
     // null.
-    activity.product = (result.getData() == null || result.getData().isEmpty()) ? null : result.getData().get(0);
+    activity.product = (result.getData() == null || result.getData().isEmpty()) ? null : (Product) result.getData().get(0);
     activity.skuManager.init(activity.product);
     activity.showSkuDialog();
   }

@@ -86,13 +86,13 @@ class TalneRiaActivity : BaseActivity() {
         }
     }
 
-    var product: Product? = null
+    @JvmField var product: Product? = null
     val merchandisePresenter = MerchandisePresenter()
     var activityId: Int? = null
     var skuDialog: SkuJoinDialog? = null
     private var isResumed = true
 
-    val skuManager = SkuManager()
+    @JvmField val skuManager = SkuManager()
 
     fun showSkuDialog() {
         if (product == null) return
