@@ -61,11 +61,26 @@ public final class AppHost {
 
     /** Starts the app from its launcher activity and lets everything it starts run. */
     public static AppHost start() {
+        pointARouterAtThisApp();
         AppHost host = new AppHost();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         host.startActivity(launcher);
         host.settle();
         return host;
+    }
+
+    /**
+     * ARouter initialises once a process and keeps that Application; each test has its own, so the
+     * routes must start activities from this one.
+     */
+    private static void pointARouterAtThisApp() {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets the clock run on by the given time, then settles. */

@@ -1,0 +1,210 @@
+package com.prinolor.pdl.home;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.prinolor.pdl.AppHost;
+import com.prinolor.pdl.R;
+import com.prinolor.pdl.http.RxHttpClient;
+import com.prinolor.pdl.ui.base.BaseActivity;
+import com.prinolor.pdl.ui.main.MainActivity;
+import com.prinolor.pdl.ui.talneria.TalneRiaActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.config.LoginCache;
+
+/** What a user of the home and group-buy screens does, in the app's own views. */
+final class Steps {
+    private Steps() {
+    }
+
+    /** A fresh process: no session, no cached position or deal, the terms accepted before. */
+    static void freshProcess() {
+        AppHost.backend().reset();
+        BaseActivity.Companion.setMLocation(null);
+        PlaceGeocoder.reset();
+        LoginCache.loginResult = null;
+        TalneRiaActivity.activityInfo = null;
+        g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();
+    }
+
+    /** Starts the app from its launcher and waits for the main screen. */
+    static AppHost start() {
+        AppHost host = AppHost.start();
+        host.advance(1000);
+        assertTrue(host.top() instanceof MainActivity);
+        return host;
+    }
+
+    /** Taps the main screen's tab at this place and returns the view of its page. */
+    static View tab(AppHost host, int index, Class<? extends Fragment> page) {
+        MainActivity main = host.top();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabLayout)).getChildAt(0);
+        tabs.getChildAt(index).performClick();
+        host.settle();
+        return page(main, page).requireView();
+    }
+
+    /** The added fragment of this class, searched through the child fragments too. */
+    static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        T found = find(activity.getSupportFragmentManager().getFragments(), type);
+        assertNotNull("no " + type.getSimpleName() + " is shown", found);
+        return found;
+    }
+
+    /** The n-th shown fragment of this class (0 the first), child fragments included. */
+    static <T extends Fragment> T page(FragmentActivity activity, Class<T> type, int n) {
+        List<T> all = new ArrayList<>();
+        all(activity.getSupportFragmentManager().getFragments(), type, all);
+        assertTrue("fewer than " + (n + 1) + " " + type.getSimpleName(), all.size() > n);
+        return all.get(n);
+    }
+
+    private static <T extends Fragment> void all(List<Fragment> fragments, Class<T> type, List<T> found) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                found.add(type.cast(fragment));
+            }
+            if (fragment.isAdded()) {
+                all(fragment.getChildFragmentManager().getFragments(), type, found);
+            }
+        }
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    static void tap(AppHost host, View view) {
+        assertNotNull(view);
+        assertTrue(view.performClick());
+        host.settle();
+    }
+
+    /** Taps the first shown view under root whose text is this. */
+    static void tap(AppHost host, View root, String text) {
+        tap(host, withText(root, text));
+    }
+
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The texts of every shown view with this id under root, in order. */
+    static List<String> texts(View root, int id) {
+        List<String> found = new ArrayList<>();
+        collect(root, id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<String> found) {
+        if (view.getId() == id && view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Signs in as the app keeps a sign-in: the server's LoginResult in LoginCache. */
+    static void signIn(String phone, String password) {
+        Object[] answer = new Object[1];
+        RxHttpClient.getInstance().getApiService().loginByPassword(phone, password).a(new s.a.f<com.prinolor.pdl.beans.LoginResult>() {
+            @Override
+            public void b(s.a.j.b disposable) {
+            }
+
+            @Override
+            public void onNext(com.prinolor.pdl.beans.LoginResult value) {
+                answer[0] = value;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError("the server refused the sign-in", e);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        LoginCache.loginResult = (com.prinolor.pdl.beans.LoginResult) answer[0];
+    }
+
+    static void grantLocation() {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The phone's location manager finds itself at this point. */
+    static void locate(AppHost host, double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(location);
+        host.settle();
+    }
+
+    /** Lets the app run (the geocoder answers on a background thread) until the condition holds. */
+    static void await(AppHost host, BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            host.settle();
+        }
+        assertTrue("the app never got there", condition.getAsBoolean());
+    }
+}
