@@ -137,6 +137,22 @@ final class Steps {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** Every non-empty text shown under root, in order. */
+    static List<String> allTexts(View root) {
+        List<String> found = new ArrayList<>();
+        if (root.getVisibility() == View.VISIBLE) {
+            if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+                found.add(((TextView) root).getText().toString());
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    found.addAll(allTexts(((ViewGroup) root).getChildAt(i)));
+                }
+            }
+        }
+        return found;
+    }
+
     /** The texts of every shown view with this id under root, in order. */
     static List<String> texts(View root, int id) {
         List<String> found = new ArrayList<>();
