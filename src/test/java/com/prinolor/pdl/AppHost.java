@@ -61,7 +61,7 @@ public final class AppHost {
 
     /** Starts the app from its launcher activity and lets everything it starts run. */
     public static AppHost start() {
-        pointARouterAtThisApp();
+        pointRouterAtThisApp();
         AppHost host = new AppHost();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         host.startActivity(launcher);
@@ -70,10 +70,10 @@ public final class AppHost {
     }
 
     /**
-     * ARouter initialises once a process and keeps that Application; each test has its own, so the
-     * routes must start activities from this one.
+     * ARouter starts activities from the application it was first initialised with, and it is
+     * initialised once a process: each test's new application takes that place.
      */
-    private static void pointARouterAtThisApp() {
+    private static void pointRouterAtThisApp() {
         try {
             java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
