@@ -52,6 +52,7 @@ public final class AppHost {
             System.setProperty("pdl.backend", "http://127.0.0.1:" + server.port());
         }
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        pointUtilsAtThisApp();
         return server;
     }
 
@@ -61,12 +62,22 @@ public final class AppHost {
 
     /** Starts the app from its launcher activity and lets everything it starts run. */
     public static AppHost start() {
+        pointUtilsAtThisApp();
         pointRouterAtThisApp();
         AppHost host = new AppHost();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         host.startActivity(launcher);
         host.settle();
         return host;
+    }
+
+    /**
+     * utilcode keeps the application it was first given (its provider gives it each one on a
+     * device, and Robolectric starts no providers): its preferences, toasts and activity list
+     * follow this test's application.
+     */
+    private static void pointUtilsAtThisApp() {
+        com.blankj.utilcode.util.Utils.init(app());
     }
 
     /**

@@ -1,0 +1,233 @@
+package com.prinolor.pdl.login;
+
+import static com.prinolor.pdl.login.Steps.agree;
+import static com.prinolor.pdl.login.Steps.loginPage;
+import static com.prinolor.pdl.login.Steps.tap;
+import static com.prinolor.pdl.login.Steps.text;
+import static com.prinolor.pdl.login.Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prinolor.pdl.AppHost;
+import com.prinolor.pdl.R;
+import com.prinolor.pdl.beans.response.WxAccessResp;
+import com.prinolor.pdl.ui.login.LoginActivity;
+import com.prinolor.pdl.ui.views.pwd.VerifyCodeEditText;
+import com.prinolor.pdl.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.config.LoginCache;
+import app.login.LoginFragment;
+import app.login.LoginFragment2;
+import app.login.RegisterFragment;
+import app.login.ResetPasswordFragment;
+import app.login.VerifyCodeFragment;
+import app.login.VerifyCodeFragment2;
+import app.login.WeChatLoginObserver;
+import backend.ShopServer;
+
+/** Signing in (L1-L6), each from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        this.server = AppHost.backend();
+        this.server.reset();
+        LoginCache.loginResult = null;
+    }
+
+    /** Signed out, the Mine tab's name line opens the login screen. */
+    private AppHost openLogin() {
+        AppHost host = Steps.start();
+        tap(host, Steps.mineTab(host), "登录/注册");
+        assertTrue(host.top() instanceof LoginActivity);
+        return host;
+    }
+
+    private static void enterCode(AppHost host, String code) {
+        LoginActivity login = host.top();
+        ((VerifyCodeEditText) login.findViewById(R.id.verifyCodeInputView)).editText.setText(code);
+    }
+
+    @Test
+    public void passwordLoginOpensMainAndSurvivesRestart() {
+        AppHost host = openLogin();
+        assertTrue(loginPage(host) instanceof LoginFragment);
+        type(host, R.id.etPhoneNum, "13800000001");
+        type(host, R.id.etPassword, "pdl123456");
+        agree(host);
+        tap(host, R.id.btnLogin);
+
+        assertTrue(Steps.onMain(host));
+        assertEquals("林小满", LoginCache.loginResult.getUser().getName());
+
+        // A cold start: nothing in memory, the launcher restores the session from storage.
+        LoginCache.loginResult = null;
+        AppHost again = Steps.start();
+        assertEquals("林小满", LoginCache.loginResult.getUser().getName());
+        assertEquals("林小满", ((android.widget.TextView) Steps.mineTab(again).findViewById(R.id.tvNickName)).getText().toString());
+    }
+
+    @Test
+    public void passwordLoginRefusesWhatItChecks() {
+        AppHost host = openLogin();
+        tap(host, R.id.btnLogin);
+        assertEquals("请输入账号", AppHost.lastToast());
+
+        type(host, R.id.etPhoneNum, "13800000001");
+        tap(host, R.id.btnLogin);
+        assertEquals("请输入密码", AppHost.lastToast());
+
+        type(host, R.id.etPassword, "wrong-password");
+        tap(host, R.id.btnLogin);
+        assertEquals("请仔细阅读隐私政策和服务条款，并勾选", AppHost.lastToast());
+
+        agree(host);
+        tap(host, R.id.btnLogin);
+        assertEquals("账号或密码错误", AppHost.lastToast());
+        assertTrue(host.top() instanceof LoginActivity);
+        assertNull(LoginCache.loginResult);
+    }
+
+    @Test
+    public void smsCodeLogin() {
+        AppHost host = openLogin();
+        tap(host, R.id.textBtn);
+        assertTrue(loginPage(host) instanceof LoginFragment2);
+        type(host, R.id.etPhoneNum, "1380000");
+        agree(host);
+        tap(host, R.id.btnGetCode);
+        assertEquals("请输入合法的手机号", AppHost.lastToast());
+
+        type(host, R.id.etPhoneNum, "13800000002");
+        tap(host, R.id.btnGetCode);
+        assertEquals("已发送验证码到您的手机，请注意查收", AppHost.lastToast());
+        assertTrue(loginPage(host) instanceof VerifyCodeFragment);
+        assertEquals("13800000002", text(host, R.id.tvPhoneNum));
+
+        String code = this.server.lastSmsCode("13800000002");
+        String wrong = code.startsWith("0") ? "111111" : "000000";
+        enterCode(host, wrong.substring(0, 5));
+        LoginActivity login = host.top();
+        assertFalse(login.findViewById(R.id.btnConfirm).isEnabled());
+        enterCode(host, wrong.substring(5));
+        tap(host, R.id.btnConfirm);
+        assertEquals("验证码错误或已过期", AppHost.lastToast());
+        assertNull(LoginCache.loginResult);
+
+        // The delete key empties the boxes one by one.
+        VerifyCodeEditText input = login.findViewById(R.id.verifyCodeInputView);
+        for (int i = 0; i < 6; i++) {
+            VerifyCodeEditText.onDeleteKey(input);
+        }
+        assertEquals("", input.getInputValue());
+        enterCode(host, code);
+        assertTrue(login.findViewById(R.id.btnConfirm).isEnabled());
+        tap(host, R.id.btnConfirm);
+        assertTrue(Steps.onMain(host));
+        assertEquals("周晓岚", LoginCache.loginResult.getUser().getName());
+    }
+
+    @Test
+    public void titleButtonSwitchesPasswordAndSmsLogin() {
+        AppHost host = openLogin();
+        assertEquals("验证码登录", text(host, R.id.textBtn));
+        tap(host, R.id.textBtn);
+        assertTrue(loginPage(host) instanceof LoginFragment2);
+        assertEquals("密码登录", text(host, R.id.textBtn));
+        tap(host, R.id.textBtn);
+        assertTrue(loginPage(host) instanceof LoginFragment);
+        assertEquals("验证码登录", text(host, R.id.textBtn));
+    }
+
+    @Test
+    public void weChatLoginHandsOverAndSignsInWithTheOpenId() {
+        AppHost host = openLogin();
+        tap(host, R.id.btnLoginWithWeChat);
+        assertEquals("请仔细阅读隐私政策和服务条款，并勾选", AppHost.lastToast());
+        agree(host);
+        tap(host, R.id.btnLoginWithWeChat);
+        // The OpenSDK finds no WeChat app on this device, so nothing is sent.
+        assertEquals("请安装微信App", AppHost.lastToast());
+
+        // WeChat answers through WXEntryActivity; a granted sign-in goes to the login screen.
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp denied = new SendAuth.Resp();
+        denied.errCode = -2;
+        entry.onResp(denied);
+        assertEquals("您取消了登陆操作", AppHost.lastToast());
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.errCode = 0;
+        granted.code = "wx-auth-code";
+        entry.onResp(granted);
+        Intent toLogin = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertEquals("wx-auth-code", toLogin.getBundleExtra("bundle").getString("code"));
+
+        // WeChat's token service turns the code into an openid; with it the app signs in.
+        LoginActivity login = host.top();
+        new WeChatLoginObserver(login).onNext(new WxAccessResp("token", 7200, "openid-7", "refresh", "snsapi_userinfo", "", "", "union"));
+        host.settle();
+        assertTrue(Steps.onMain(host));
+        String name = LoginCache.loginResult.getUser().getName();
+        assertTrue(name, name.startsWith("微信用户"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsCode() {
+        AppHost host = openLogin();
+        tap(host, R.id.tvForgetPwd);
+        assertTrue(loginPage(host) instanceof RegisterFragment);
+        type(host, R.id.etPhoneNum, "13900000000");
+        tap(host, R.id.btnGetCode);
+        assertEquals("该手机号未注册", AppHost.lastToast());
+
+        type(host, R.id.etPhoneNum, "13800000002");
+        tap(host, R.id.btnGetCode);
+        assertTrue(loginPage(host) instanceof VerifyCodeFragment2);
+        assertEquals("13800000002", text(host, R.id.tvPhoneNum));
+        enterCode(host, this.server.lastSmsCode("13800000002"));
+        tap(host, R.id.btnConfirm);
+        assertTrue(loginPage(host) instanceof ResetPasswordFragment);
+
+        tap(host, R.id.btnLogin);
+        assertEquals("密码不合法", AppHost.lastToast());
+        type(host, R.id.etNewPassword, "12345");
+        tap(host, R.id.btnLogin);
+        assertEquals("密码至少6位", AppHost.lastToast());
+        assertTrue(loginPage(host) instanceof ResetPasswordFragment);
+        type(host, R.id.etNewPassword, "fresh-pass-1");
+        tap(host, R.id.btnLogin);
+        assertTrue(Steps.onMain(host));
+        assertEquals("周晓岚", LoginCache.loginResult.getUser().getName());
+
+        // The server now takes the new password.
+        LoginCache.loginResult = null;
+        assertEquals("周晓岚", Steps.signIn("13800000002", "fresh-pass-1").getUser().getName());
+    }
+
+    @Test
+    public void screensThatNeedASessionOpenLoginFirst() {
+        AppHost host = Steps.start();
+        View mine = Steps.mineTab(host);
+        tap(host, mine, "我的钱包");
+        assertTrue(host.top() instanceof LoginActivity);
+        host.back();
+        tap(host, mine, "地址管理");
+        assertTrue(host.top() instanceof LoginActivity);
+    }
+}
