@@ -240,6 +240,27 @@ public class OrdersTest {
     }
 
     @Test
+    public void moreOrdersThanAPageComeByLoadingMoreAndRefreshStartsOver() {
+        for (int i = 0; i < 6; i++) {
+            placeOrder(105, 1051, "单瓶", "WE_CHAT");
+        }
+        OrderListActivity list = openList(OrderStatus.ALL);
+        OrderListFragment page = page(list, OrderStatus.ALL);
+        assertEquals(10, rows(page).getAdapter().getItemCount());
+        com.scwang.smart.refresh.layout.SmartRefreshLayout more = page.requireView().findViewById(R.id.refreshLayout);
+        assertTrue(more.autoLoadMore());
+        host.advance(2000);
+        assertEquals(11, rows(page).getAdapter().getItemCount());
+        assertEquals(2, page.pageIndex);
+        assertEquals(false, more.autoLoadMore());
+        // Pulling down starts again from the first page.
+        assertTrue(more.autoRefresh());
+        host.advance(2000);
+        assertEquals(10, rows(page).getAdapter().getItemCount());
+        assertEquals(1, page.pageIndex);
+    }
+
+    @Test
     public void aFailedLoadOffersARetry() {
         OrderListActivity list = openList(OrderStatus.PAYMENT);
         // The server forgets the session: the next load fails.
