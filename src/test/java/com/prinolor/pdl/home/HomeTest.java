@@ -113,6 +113,7 @@ public class HomeTest {
         View page = Steps.page(this.host.top(), ProductListFragment.class, 1).requireView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         assertEquals(List.of("普洱熟茶饼 357g", "滇红金芽红茶 250g", "云南野生松茸干片"), texts(list, R.id.tv_product_title));
+        assertEquals("No More Data", Steps.pullUp(page));
 
         tap(this.host, list.getChildAt(1));
         assertTrue(this.host.top() instanceof DetailActivity);

@@ -52,8 +52,8 @@ public class ProductListsTest {
         return this.host.top().findViewById(R.id.fragmentContainer);
     }
 
-    // P1: a keyword finds the products whose names hold it, best sellers first; one that matches
-    // nothing shows the empty view.
+    // P1: a keyword finds the products whose names hold it, best sellers first, and pulling up
+    // says there are no more; one that matches nothing shows the empty view.
     @Test
     public void searchesProductsByKeyword() {
         tap(this.host, this.home.findViewById(R.id.marqueeText));
@@ -62,6 +62,7 @@ public class ProductListsTest {
         search("茶");
         assertEquals(List.of("普洱熟茶饼 357g", "滇红金芽红茶 250g"), texts(results(), R.id.tv_product_title));
         assertEquals(List.of("¥ 128.0", "¥ 98.0"), texts(results(), R.id.tv_product_price));
+        assertEquals("No More Data", Steps.pullUp(results()));
 
         search("钻石");
         assertEquals(List.of(), texts(results(), R.id.tv_product_title));

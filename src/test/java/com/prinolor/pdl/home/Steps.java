@@ -52,6 +52,15 @@ final class Steps {
         return host;
     }
 
+    /** Pulls up the list on this page, and returns what its footer says then. */
+    static String pullUp(View page) {
+        com.scwang.smart.refresh.layout.SmartRefreshLayout list = page.findViewById(R.id.refreshLayout);
+        list.autoLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        View footer = (View) list.getRefreshFooter();
+        return ((TextView) footer.findViewById(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title)).getText().toString();
+    }
+
     /** Taps the main screen's tab at this place and returns the view of its page. */
     static View tab(AppHost host, int index, Class<? extends Fragment> page) {
         MainActivity main = host.top();
