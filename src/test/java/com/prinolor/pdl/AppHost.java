@@ -2,13 +2,30 @@ package com.prinolor.pdl;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.prinolor.pdl.beans.LoginResult;
+import com.prinolor.pdl.http.ApiService;
+import com.prinolor.pdl.http.RxHttpClient;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,7 +36,9 @@ import org.robolectric.shadows.ShadowApplication;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import app.config.LoginCache;
 import backend.ShopServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -160,6 +179,135 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** The app's own ApiService, pointed at the backend stand-in. */
+    public static ApiService api() {
+        return RxHttpClient.getInstance().getApiService();
+    }
+
+    /** The answer of one call to the backend (network calls run on the calling thread here). */
+    public static <T> T call(s.a.d<T> request) {
+        List<Object> answer = new ArrayList<>();
+        request.a(new s.a.f<T>() {
+            @Override
+            public void b(s.a.j.b disposable) {
+            }
+
+            @Override
+            public void onNext(T t) {
+                answer.add(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError("the server refused", e);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        @SuppressWarnings("unchecked") T result = answer.isEmpty() ? null : (T) answer.get(0);
+        return result;
+    }
+
+    /** A session from the server, kept as the app keeps it after a sign-in. */
+    public static LoginResult signIn(s.a.d<LoginResult> login) {
+        LoginResult result = call(login);
+        LoginCache.loginResult = result;
+        g.e.a.b.e.a("sp_login_info").a.edit().putString("key_login_info", JSON.toJSONString(result)).commit();
+        return result;
+    }
+
+    public static LoginResult signIn(String phone, String password) {
+        return signIn(api().loginByPassword(phone, password));
+    }
+
+    /** Settles until the condition holds: some answers land from background threads. */
+    public void settleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        settle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app never got there");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            settle();
+        }
+    }
+
+    public static void grantLocation() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The phone's location manager finds itself at this point. */
+    public void locate(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(location);
+        settle();
+    }
+
+    /** The shown view with this text, searched depth first. */
+    public static TextView textView(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = textView(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of this id in the dialog fragment the screen shows, or null when none does. */
+    public static View dialogView(FragmentActivity activity, int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text, or the row that holds it when the row takes the tap, then lets the app run. */
+    public void tap(View root, String text) {
+        View view = textView(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Taps the view of this id on the top screen, then lets the app run. */
+    public void tap(int id) {
+        top().findViewById(id).performClick();
+        settle();
+    }
+
+    public void type(int id, String text) {
+        ((EditText) top().findViewById(id)).setText(text);
+    }
+
+    public String text(int id) {
+        return ((TextView) top().findViewById(id)).getText().toString();
     }
 
     /** The user goes to the app it handed over to (Alipay, WeChat) and comes back to this one. */

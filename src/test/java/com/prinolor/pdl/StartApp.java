@@ -30,7 +30,7 @@ public class StartApp {
         print(host.top());
         View agree = host.top().findViewById(R.id.btnAgree);
         if (agree == null) {
-            agree = dialogView((FragmentActivity) host.top(), R.id.btnAgree);
+            agree = AppHost.dialogView((FragmentActivity) host.top(), R.id.btnAgree);
         }
         if (agree != null) {
             agree.performClick();
@@ -38,15 +38,6 @@ public class StartApp {
         }
         host.advance(1000);
         print(host.top());
-    }
-
-    private static View dialogView(FragmentActivity activity, int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && fragment.getView() != null) {
-                return fragment.getView().findViewById(id);
-            }
-        }
-        return null;
     }
 
     private static void print(Activity activity) {

@@ -127,7 +127,7 @@ public class CartJobsTest {
 
         check(host, "云南野生松茸干片");
         tap(host, R.id.btnDel);
-        Shopper.settleUntil(host, () -> list(host).getAdapter().getItemCount() == 4);
+        host.settleUntil(() -> list(host).getAdapter().getItemCount() == 4);
         JsonArray cart = this.shopper.cart();
         assertEquals(2, cart.size());
         for (JsonElement item : cart) {

@@ -168,7 +168,7 @@ public class CheckoutJobsTest {
     public void alipayChosenHandsTheOrderToTheAlipayMiniProgram() {
         AppHost host = checkOutCart();
         tap(host, R.id.btnChoosePayWay);
-        RecyclerView ways = (RecyclerView) Shopper.dialogView((FragmentActivity) host.top(), R.id.rv_pay_way);
+        RecyclerView ways = (RecyclerView) AppHost.dialogView((FragmentActivity) host.top(), R.id.rv_pay_way);
         assertEquals(List.of("微信支付", "支付宝"), texts(ways));
         row(ways, "支付宝").performClick();
         host.settle();

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,7 +129,7 @@ final class Shopper {
     /** Starts the app from its launcher, accepts the terms, and waits for the main screen. */
     static AppHost startApp() {
         AppHost host = AppHost.start();
-        View agree = dialogView((FragmentActivity) host.top(), R.id.btnAgree);
+        View agree = AppHost.dialogView((FragmentActivity) host.top(), R.id.btnAgree);
         if (agree != null) {
             agree.performClick();
             host.settle();
@@ -145,37 +143,8 @@ final class Shopper {
         AppHost host = startApp();
         ViewGroup tabLayout = host.top().findViewById(R.id.tabLayout);
         ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(3).performClick();
-        settleUntil(host, () -> text(host.top(), R.id.tvAddressAndItemCount).startsWith("共"));
+        host.settleUntil(() -> text(host.top(), R.id.tvAddressAndItemCount).startsWith("共"));
         return host;
-    }
-
-    /**
-     * Settles until the condition holds: the cart groups its list on a background thread
-     * (CartDataLoader), so its rows land a moment after the answer.
-     */
-    static void settleUntil(AppHost host, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        host.settle();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("the screen did not change in time");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            host.settle();
-        }
-    }
-
-    static View dialogView(FragmentActivity activity, int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && fragment.getView() != null) {
-                return fragment.getView().findViewById(id);
-            }
-        }
-        return null;
     }
 
     static void tap(AppHost host, int id) {

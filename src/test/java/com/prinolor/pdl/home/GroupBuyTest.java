@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinolor.pdl.AppHost;
+import com.prinolor.pdl.PlaceGeocoder;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.order.SingleOrderConfirmActivity;
 import com.prinolor.pdl.ui.superorder.GroupByHistoryActivity;
@@ -94,7 +95,7 @@ public class GroupBuyTest {
     // and id, and the order placed is an unpaid super order in the order list.
     @Test
     public void joinsADeal() {
-        Steps.signIn("13800000001", "pdl123456");
+        AppHost.signIn("13800000001", "pdl123456");
         this.host = Steps.start();
         tap(this.host, tabPrice());
         TalneRiaActivity deal = this.host.top();

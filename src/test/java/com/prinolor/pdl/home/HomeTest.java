@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +16,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ms.banner.Banner;
 import com.prinolor.pdl.AppHost;
+import com.prinolor.pdl.PlaceGeocoder;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.main.MainActivity;
 import com.prinolor.pdl.ui.products.DetailActivity;

@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.prinolor.pdl.AppHost;
+import com.prinolor.pdl.PlaceGeocoder;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.products.LocalSpecialProductsActivity;
 import com.prinolor.pdl.ui.products.OutSeaProductsActivity;
@@ -82,15 +83,15 @@ public class ProductListsTest {
     // first.
     @Test
     public void browsesLocalSpecialtiesNearMe() {
-        Steps.grantLocation();
+        AppHost.grantLocation();
         PlaceGeocoder.add("昆明市", 25.0453, 102.7097);
         PlaceGeocoder.add("上海市", 31.2354, 121.5055);
         tap(this.host, this.home.findViewById(R.id.layoutSearchLocal));
         LocalSpecialProductsActivity local = this.host.top();
         assertEquals("暂无商品", text(local, R.id.tvEmpty));
 
-        Steps.locate(this.host, 25.04, 102.71);
-        Steps.await(this.host, () -> "昆明市".equals(text(local, R.id.tvLocation))
+        this.host.locate(25.04, 102.71);
+        this.host.settleUntil(() -> "昆明市".equals(text(local, R.id.tvLocation))
                 && texts(local.getWindow().getDecorView(), R.id.tv_product_title).size() == 3);
         assertEquals(List.of("普洱熟茶饼 357g", "云南野生松茸干片", "滇红金芽红茶 250g"),
                 texts(local.getWindow().getDecorView(), R.id.tv_product_title));
@@ -106,21 +107,21 @@ public class ProductListsTest {
                 org.robolectric.Shadows.shadowOf(local).getLastRequestedPermission();
         assertTrue(List.of(asked.requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
 
-        Steps.grantLocation();
+        AppHost.grantLocation();
         local.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
-        Steps.locate(this.host, 25.04, 102.71);
-        Steps.await(this.host, () -> texts(local.getWindow().getDecorView(), R.id.tv_product_title).size() == 3);
+        this.host.locate(25.04, 102.71);
+        this.host.settleUntil(() -> texts(local.getWindow().getDecorView(), R.id.tv_product_title).size() == 3);
         assertEquals("昆明市", text(local, R.id.tvLocation));
     }
 
     // P2: a place the geocoder cannot name is reported, and no products are asked for.
     @Test
     public void saysWhenThePlaceIsUnknown() {
-        Steps.grantLocation();
+        AppHost.grantLocation();
         tap(this.host, this.home.findViewById(R.id.layoutSearchLocal));
         LocalSpecialProductsActivity local = this.host.top();
-        Steps.locate(this.host, 25.04, 102.71);
-        Steps.await(this.host, () -> "定位失败".equals(text(local, R.id.tvLocation)));
+        this.host.locate(25.04, 102.71);
+        this.host.settleUntil(() -> "定位失败".equals(text(local, R.id.tvLocation)));
         assertEquals(List.of(), texts(local.getWindow().getDecorView(), R.id.tv_product_title));
     }
 

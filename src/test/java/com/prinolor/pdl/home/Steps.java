@@ -4,11 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,15 +13,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.prinolor.pdl.AppHost;
+import com.prinolor.pdl.PlaceGeocoder;
 import com.prinolor.pdl.R;
-import com.prinolor.pdl.http.RxHttpClient;
 import com.prinolor.pdl.ui.base.BaseActivity;
 import com.prinolor.pdl.ui.main.MainActivity;
 import com.prinolor.pdl.ui.talneria.TalneRiaActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.config.LoginCache;
 
@@ -178,58 +173,5 @@ final class Steps {
                 collect(((ViewGroup) view).getChildAt(i), id, found);
             }
         }
-    }
-
-    /** Signs in as the app keeps a sign-in: the server's LoginResult in LoginCache. */
-    static void signIn(String phone, String password) {
-        Object[] answer = new Object[1];
-        RxHttpClient.getInstance().getApiService().loginByPassword(phone, password).a(new s.a.f<com.prinolor.pdl.beans.LoginResult>() {
-            @Override
-            public void b(s.a.j.b disposable) {
-            }
-
-            @Override
-            public void onNext(com.prinolor.pdl.beans.LoginResult value) {
-                answer[0] = value;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError("the server refused the sign-in", e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        LoginCache.loginResult = (com.prinolor.pdl.beans.LoginResult) answer[0];
-    }
-
-    static void grantLocation() {
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    /** The phone's location manager finds itself at this point. */
-    static void locate(AppHost host, double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).simulateLocation(location);
-        host.settle();
-    }
-
-    /** Lets the app run (the geocoder answers on a background thread) until the condition holds. */
-    static void await(AppHost host, BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            host.settle();
-        }
-        assertTrue("the app never got there", condition.getAsBoolean());
     }
 }

@@ -2,9 +2,6 @@ package com.prinolor.pdl.login;
 
 import static com.prinolor.pdl.login.Steps.agree;
 import static com.prinolor.pdl.login.Steps.loginPage;
-import static com.prinolor.pdl.login.Steps.tap;
-import static com.prinolor.pdl.login.Steps.text;
-import static com.prinolor.pdl.login.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,7 +50,7 @@ public class LoginJobsTest {
     /** Signed out, the Mine tab's name line opens the login screen. */
     private AppHost openLogin() {
         AppHost host = Steps.start();
-        tap(host, Steps.mineTab(host), "登录/注册");
+        host.tap(Steps.mineTab(host), "登录/注册");
         assertTrue(host.top() instanceof LoginActivity);
         return host;
     }
@@ -67,10 +64,10 @@ public class LoginJobsTest {
     public void passwordLoginOpensMainAndSurvivesRestart() {
         AppHost host = openLogin();
         assertTrue(loginPage(host) instanceof LoginFragment);
-        type(host, R.id.etPhoneNum, "13800000001");
-        type(host, R.id.etPassword, "pdl123456");
+        host.type(R.id.etPhoneNum, "13800000001");
+        host.type(R.id.etPassword, "pdl123456");
         agree(host);
-        tap(host, R.id.btnLogin);
+        host.tap(R.id.btnLogin);
 
         assertTrue(Steps.onMain(host));
         assertEquals("林小满", LoginCache.loginResult.getUser().getName());
@@ -85,19 +82,19 @@ public class LoginJobsTest {
     @Test
     public void passwordLoginRefusesWhatItChecks() {
         AppHost host = openLogin();
-        tap(host, R.id.btnLogin);
+        host.tap(R.id.btnLogin);
         assertEquals("请输入账号", AppHost.lastToast());
 
-        type(host, R.id.etPhoneNum, "13800000001");
-        tap(host, R.id.btnLogin);
+        host.type(R.id.etPhoneNum, "13800000001");
+        host.tap(R.id.btnLogin);
         assertEquals("请输入密码", AppHost.lastToast());
 
-        type(host, R.id.etPassword, "wrong-password");
-        tap(host, R.id.btnLogin);
+        host.type(R.id.etPassword, "wrong-password");
+        host.tap(R.id.btnLogin);
         assertEquals("请仔细阅读隐私政策和服务条款，并勾选", AppHost.lastToast());
 
         agree(host);
-        tap(host, R.id.btnLogin);
+        host.tap(R.id.btnLogin);
         assertEquals("账号或密码错误", AppHost.lastToast());
         assertTrue(host.top() instanceof LoginActivity);
         assertNull(LoginCache.loginResult);
@@ -106,18 +103,18 @@ public class LoginJobsTest {
     @Test
     public void smsCodeLogin() {
         AppHost host = openLogin();
-        tap(host, R.id.textBtn);
+        host.tap(R.id.textBtn);
         assertTrue(loginPage(host) instanceof LoginFragment2);
-        type(host, R.id.etPhoneNum, "1380000");
+        host.type(R.id.etPhoneNum, "1380000");
         agree(host);
-        tap(host, R.id.btnGetCode);
+        host.tap(R.id.btnGetCode);
         assertEquals("请输入合法的手机号", AppHost.lastToast());
 
-        type(host, R.id.etPhoneNum, "13800000002");
-        tap(host, R.id.btnGetCode);
+        host.type(R.id.etPhoneNum, "13800000002");
+        host.tap(R.id.btnGetCode);
         assertEquals("已发送验证码到您的手机，请注意查收", AppHost.lastToast());
         assertTrue(loginPage(host) instanceof VerifyCodeFragment);
-        assertEquals("13800000002", text(host, R.id.tvPhoneNum));
+        assertEquals("13800000002", host.text(R.id.tvPhoneNum));
 
         String code = this.server.lastSmsCode("13800000002");
         String wrong = code.startsWith("0") ? "111111" : "000000";
@@ -125,7 +122,7 @@ public class LoginJobsTest {
         LoginActivity login = host.top();
         assertFalse(login.findViewById(R.id.btnConfirm).isEnabled());
         enterCode(host, wrong.substring(5));
-        tap(host, R.id.btnConfirm);
+        host.tap(R.id.btnConfirm);
         assertEquals("验证码错误或已过期", AppHost.lastToast());
         assertNull(LoginCache.loginResult);
 
@@ -137,7 +134,7 @@ public class LoginJobsTest {
         assertEquals("", input.getInputValue());
         enterCode(host, code);
         assertTrue(login.findViewById(R.id.btnConfirm).isEnabled());
-        tap(host, R.id.btnConfirm);
+        host.tap(R.id.btnConfirm);
         assertTrue(Steps.onMain(host));
         assertEquals("周晓岚", LoginCache.loginResult.getUser().getName());
     }
@@ -145,22 +142,22 @@ public class LoginJobsTest {
     @Test
     public void titleButtonSwitchesPasswordAndSmsLogin() {
         AppHost host = openLogin();
-        assertEquals("验证码登录", text(host, R.id.textBtn));
-        tap(host, R.id.textBtn);
+        assertEquals("验证码登录", host.text(R.id.textBtn));
+        host.tap(R.id.textBtn);
         assertTrue(loginPage(host) instanceof LoginFragment2);
-        assertEquals("密码登录", text(host, R.id.textBtn));
-        tap(host, R.id.textBtn);
+        assertEquals("密码登录", host.text(R.id.textBtn));
+        host.tap(R.id.textBtn);
         assertTrue(loginPage(host) instanceof LoginFragment);
-        assertEquals("验证码登录", text(host, R.id.textBtn));
+        assertEquals("验证码登录", host.text(R.id.textBtn));
     }
 
     @Test
     public void weChatLoginHandsOverAndSignsInWithTheOpenId() {
         AppHost host = openLogin();
-        tap(host, R.id.btnLoginWithWeChat);
+        host.tap(R.id.btnLoginWithWeChat);
         assertEquals("请仔细阅读隐私政策和服务条款，并勾选", AppHost.lastToast());
         agree(host);
-        tap(host, R.id.btnLoginWithWeChat);
+        host.tap(R.id.btnLoginWithWeChat);
         // The OpenSDK finds no WeChat app on this device, so nothing is sent.
         assertEquals("请安装微信App", AppHost.lastToast());
 
@@ -190,44 +187,44 @@ public class LoginJobsTest {
     @Test
     public void forgottenPasswordIsResetBySmsCode() {
         AppHost host = openLogin();
-        tap(host, R.id.tvForgetPwd);
+        host.tap(R.id.tvForgetPwd);
         assertTrue(loginPage(host) instanceof RegisterFragment);
-        type(host, R.id.etPhoneNum, "13900000000");
-        tap(host, R.id.btnGetCode);
+        host.type(R.id.etPhoneNum, "13900000000");
+        host.tap(R.id.btnGetCode);
         assertEquals("该手机号未注册", AppHost.lastToast());
 
-        type(host, R.id.etPhoneNum, "13800000002");
-        tap(host, R.id.btnGetCode);
+        host.type(R.id.etPhoneNum, "13800000002");
+        host.tap(R.id.btnGetCode);
         assertTrue(loginPage(host) instanceof VerifyCodeFragment2);
-        assertEquals("13800000002", text(host, R.id.tvPhoneNum));
+        assertEquals("13800000002", host.text(R.id.tvPhoneNum));
         enterCode(host, this.server.lastSmsCode("13800000002"));
-        tap(host, R.id.btnConfirm);
+        host.tap(R.id.btnConfirm);
         assertTrue(loginPage(host) instanceof ResetPasswordFragment);
 
-        tap(host, R.id.btnLogin);
+        host.tap(R.id.btnLogin);
         assertEquals("密码不合法", AppHost.lastToast());
-        type(host, R.id.etNewPassword, "12345");
-        tap(host, R.id.btnLogin);
+        host.type(R.id.etNewPassword, "12345");
+        host.tap(R.id.btnLogin);
         assertEquals("密码至少6位", AppHost.lastToast());
         assertTrue(loginPage(host) instanceof ResetPasswordFragment);
-        type(host, R.id.etNewPassword, "fresh-pass-1");
-        tap(host, R.id.btnLogin);
+        host.type(R.id.etNewPassword, "fresh-pass-1");
+        host.tap(R.id.btnLogin);
         assertTrue(Steps.onMain(host));
         assertEquals("周晓岚", LoginCache.loginResult.getUser().getName());
 
         // The server now takes the new password.
         LoginCache.loginResult = null;
-        assertEquals("周晓岚", Steps.signIn("13800000002", "fresh-pass-1").getUser().getName());
+        assertEquals("周晓岚", AppHost.signIn("13800000002", "fresh-pass-1").getUser().getName());
     }
 
     @Test
     public void screensThatNeedASessionOpenLoginFirst() {
         AppHost host = Steps.start();
         View mine = Steps.mineTab(host);
-        tap(host, mine, "我的钱包");
+        host.tap(mine, "我的钱包");
         assertTrue(host.top() instanceof LoginActivity);
         host.back();
-        tap(host, mine, "地址管理");
+        host.tap(mine, "地址管理");
         assertTrue(host.top() instanceof LoginActivity);
     }
 }

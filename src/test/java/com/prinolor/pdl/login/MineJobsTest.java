@@ -1,9 +1,7 @@
 package com.prinolor.pdl.login;
 
-import static com.prinolor.pdl.login.Steps.tap;
-import static com.prinolor.pdl.login.Steps.text;
-import static com.prinolor.pdl.login.Steps.textView;
-import static com.prinolor.pdl.login.Steps.type;
+import static com.prinolor.pdl.AppHost.textView;
+import static com.prinolor.pdl.AppHost.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,8 +22,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.R;
-import com.prinolor.pdl.http.ApiService;
-import com.prinolor.pdl.http.RxHttpClient;
 import com.prinolor.pdl.ui.bank.BankCardAddActivity;
 import com.prinolor.pdl.ui.bank.MoneyTakeOutActivity;
 import com.prinolor.pdl.ui.bank.MyBankCardActivity;
@@ -62,10 +58,6 @@ public class MineJobsTest {
         LoginCache.loginResult = null;
     }
 
-    private static ApiService api() {
-        return RxHttpClient.getInstance().getApiService();
-    }
-
     /** Signed in as the first seeded user, on the Mine tab. */
     private static View mine(AppHost host) {
         return Steps.mineTab(host);
@@ -88,7 +80,7 @@ public class MineJobsTest {
 
     @Test
     public void mineTabShowsTheProfileAndMenus() {
-        Steps.signIn("13800000001", "pdl123456");
+        AppHost.signIn("13800000001", "pdl123456");
         AppHost host = Steps.start();
         View mine = mine(host);
         assertEquals("林小满", ((android.widget.TextView) mine.findViewById(R.id.tvNickName)).getText().toString());
@@ -108,39 +100,39 @@ public class MineJobsTest {
 
     @Test
     public void walletShowsTheBalance() {
-        Steps.signIn("13800000001", "pdl123456");
+        AppHost.signIn("13800000001", "pdl123456");
         AppHost host = Steps.start();
-        tap(host, mine(host), "我的钱包");
+        host.tap(mine(host), "我的钱包");
         assertTrue(host.top() instanceof MyWalletActivity);
-        assertEquals("128.5", text(host, R.id.tvBalance));
-        assertEquals("20.0", text(host, R.id.mUnSettleAmount));
+        assertEquals("128.5", host.text(R.id.tvBalance));
+        assertEquals("20.0", host.text(R.id.mUnSettleAmount));
     }
 
     @Test
     public void statementOffersAYearMonthPicker() {
-        Steps.signIn("13800000001", "pdl123456");
+        AppHost.signIn("13800000001", "pdl123456");
         AppHost host = Steps.start();
-        tap(host, mine(host), "我的钱包");
-        tap(host, R.id.tvShowAll);
+        host.tap(mine(host), "我的钱包");
+        host.tap(R.id.tvShowAll);
         assertTrue(host.top() instanceof FlowDetailActivity);
-        tap(host, R.id.tvChooseTransactionType);
+        host.tap(R.id.tvChooseTransactionType);
         assertNotNull(textView(content(host), "日期"));
-        tap(host, content(host), "确定");
+        host.tap(content(host), "确定");
         assertNull(textView(content(host), "日期"));
     }
 
     @Test
     public void withdrawChoosesACardOrAddsOne() {
-        Steps.signIn("13800000001", "pdl123456");
+        AppHost.signIn("13800000001", "pdl123456");
         AppHost host = Steps.start();
-        tap(host, mine(host), "我的钱包");
-        tap(host, R.id.btnTakeOut);
+        host.tap(mine(host), "我的钱包");
+        host.tap(R.id.btnTakeOut);
         assertTrue(host.top() instanceof MoneyTakeOutActivity);
-        tap(host, R.id.btnChooseBank);
+        host.tap(R.id.btnChooseBank);
         BankCardDialog cards = shown(host, BankCardDialog.class);
         assertEquals("选择到账银行卡", ((android.widget.TextView) cards.requireView().findViewById(R.id.tvTitle)).getText().toString());
         // No card yet: the one row adds a card.
-        tap(host, cards.requireView(), "添加银行卡");
+        host.tap(cards.requireView(), "添加银行卡");
         assertTrue(host.top() instanceof BankCardAddActivity);
         host.back();
         assertNull(shown(host, BankCardDialog.class));
@@ -148,13 +140,13 @@ public class MineJobsTest {
 
     @Test
     public void addCardOffersTheCardTypes() {
-        Steps.signIn("13800000001", "pdl123456");
+        AppHost.signIn("13800000001", "pdl123456");
         AppHost host = Steps.start();
-        tap(host, mine(host), "我的钱包");
-        tap(host, R.id.btnTakeOut);
-        tap(host, R.id.btnChooseBank);
-        tap(host, shown(host, BankCardDialog.class).requireView(), "添加银行卡");
-        tap(host, R.id.tvChooseCardType);
+        host.tap(mine(host), "我的钱包");
+        host.tap(R.id.btnTakeOut);
+        host.tap(R.id.btnChooseBank);
+        host.tap(shown(host, BankCardDialog.class).requireView(), "添加银行卡");
+        host.tap(R.id.tvChooseCardType);
         OptionDialog options = shown(host, OptionDialog.class);
         View sheet = options.requireView();
         assertNotNull(textView(sheet, "选择卡类型"));
@@ -162,100 +154,100 @@ public class MineJobsTest {
         View credit = (View) textView(sheet, "信用卡").getParent();
         assertEquals(View.VISIBLE, ((ImageView) debit.findViewById(R.id.ivCheckFlag)).getVisibility());
         assertEquals(View.INVISIBLE, ((ImageView) credit.findViewById(R.id.ivCheckFlag)).getVisibility());
-        tap(host, sheet, "信用卡");
+        host.tap(sheet, "信用卡");
         assertNull(shown(host, OptionDialog.class));
     }
 
     @Test
     public void bankCardListOpensByItsRoute() {
-        Steps.signIn("13800000001", "pdl123456");
+        AppHost.signIn("13800000001", "pdl123456");
         AppHost host = Steps.start();
         ARouter.getInstance().build("/activity/bank/list").navigation();
         host.settle();
         assertTrue(host.top() instanceof MyBankCardActivity);
         assertEquals(View.VISIBLE, ((Activity) host.top()).findViewById(R.id.tvEmptyTip).getVisibility());
-        tap(host, content(host), "添加银行卡");
+        host.tap(content(host), "添加银行卡");
         assertTrue(host.top() instanceof BankCardAddActivity);
     }
 
     @Test
     public void settingsShowTheAccountStatus() {
-        Steps.signIn("13800000001", "pdl123456");
+        AppHost.signIn("13800000001", "pdl123456");
         AppHost host = Steps.start();
-        tap(host, mine(host), "设置");
+        host.tap(mine(host), "设置");
         assertTrue(host.top() instanceof SettingsActivity);
-        assertEquals("已绑定", text(host, R.id.tvBindPhone));
-        assertEquals("已认证", text(host, R.id.tvBindId));
+        assertEquals("已绑定", host.text(R.id.tvBindPhone));
+        assertEquals("已认证", host.text(R.id.tvBindId));
     }
 
     @Test
     public void bindAPhoneNumber() {
-        Steps.signIn(api().thirdLogin("WE_CHAT", "openid-bind", true));
+        AppHost.signIn(api().thirdLogin("WE_CHAT", "openid-bind", true));
         AppHost host = Steps.start();
-        tap(host, mine(host), "设置");
-        assertEquals("未绑定", text(host, R.id.tvBindPhone));
-        tap(host, R.id.tvBindPhone);
+        host.tap(mine(host), "设置");
+        assertEquals("未绑定", host.text(R.id.tvBindPhone));
+        host.tap(R.id.tvBindPhone);
         assertTrue(host.top() instanceof PhoneBindActivity);
 
-        type(host, R.id.etPhoneNum, "1390000");
-        tap(host, R.id.btnGetCode);
+        host.type(R.id.etPhoneNum, "1390000");
+        host.tap(R.id.btnGetCode);
         assertEquals("请输入合法的手机号", AppHost.lastToast());
 
         // A number that another account holds is refused.
-        type(host, R.id.etPhoneNum, "13800000002");
-        tap(host, R.id.btnGetCode);
-        type(host, R.id.etCode, this.server.lastSmsCode("13800000002"));
-        tap(host, R.id.btnConfirm);
+        host.type(R.id.etPhoneNum, "13800000002");
+        host.tap(R.id.btnGetCode);
+        host.type(R.id.etCode, this.server.lastSmsCode("13800000002"));
+        host.tap(R.id.btnConfirm);
         assertEquals("该手机号已被其他账号绑定", AppHost.lastToast());
 
         // The code button counts down a minute before it can send again.
         host.advance(61_000);
-        type(host, R.id.etPhoneNum, "13900000009");
-        tap(host, R.id.btnGetCode);
+        host.type(R.id.etPhoneNum, "13900000009");
+        host.tap(R.id.btnGetCode);
         assertEquals("已发送验证码到您的手机，请注意查收", AppHost.lastToast());
         Activity bind = host.top();
         assertFalse(bind.findViewById(R.id.btnGetCode).isEnabled());
         host.advance(2_000);
-        assertTrue(text(host, R.id.btnGetCode), text(host, R.id.btnGetCode).matches("5[78]S"));
+        assertTrue(host.text(R.id.btnGetCode), host.text(R.id.btnGetCode).matches("5[78]S"));
         host.advance(61_000);
         assertTrue(bind.findViewById(R.id.btnGetCode).isEnabled());
-        assertEquals("获取验证码", text(host, R.id.btnGetCode));
+        assertEquals("获取验证码", host.text(R.id.btnGetCode));
 
-        type(host, R.id.etCode, this.server.lastSmsCode("13900000009"));
-        tap(host, R.id.btnConfirm);
+        host.type(R.id.etCode, this.server.lastSmsCode("13900000009"));
+        host.tap(R.id.btnConfirm);
         assertEquals("绑定成功", AppHost.lastToast());
         assertEquals("13900000009", LoginCache.loginResult.getUser().getPhone());
-        assertTrue(Steps.call(api().checkPhoneExists("13900000009")));
+        assertTrue(AppHost.call(api().checkPhoneExists("13900000009")));
     }
 
     @Test
     public void changeTheBoundNumberStartsByShowingIt() {
-        Steps.signIn("13800000001", "pdl123456");
+        AppHost.signIn("13800000001", "pdl123456");
         AppHost host = Steps.start();
-        tap(host, mine(host), "设置");
-        tap(host, R.id.tvBindPhone);
+        host.tap(mine(host), "设置");
+        host.tap(R.id.tvBindPhone);
         assertTrue(host.top() instanceof PhoneRestActivity);
-        assertEquals("请验证已绑定的手机号：138****0001", text(host, R.id.tvOldPhone));
-        tap(host, R.id.tvConfirm);
+        assertEquals("请验证已绑定的手机号：138****0001", host.text(R.id.tvOldPhone));
+        host.tap(R.id.tvConfirm);
         FragmentActivity top = host.top();
         assertTrue(top.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PhoneBindFragment);
     }
 
     @Test
     public void realNameScreenOpensWhileUnverified() {
-        Steps.signIn("13800000002", "pdl654321");
+        AppHost.signIn("13800000002", "pdl654321");
         AppHost host = Steps.start();
-        tap(host, mine(host), "设置");
-        assertEquals("未认证", text(host, R.id.tvBindId));
-        tap(host, R.id.tvBindId);
+        host.tap(mine(host), "设置");
+        assertEquals("未认证", host.text(R.id.tvBindId));
+        host.tap(R.id.tvBindId);
         assertTrue(host.top() instanceof RealIdVerifyActivity);
     }
 
     @Test
     public void privacyPolicyOpensOutsideTheApp() {
         AppHost host = Steps.start();
-        tap(host, mine(host), "设置");
-        tap(host, R.id.btnPrivacy);
+        host.tap(mine(host), "设置");
+        host.tap(R.id.btnPrivacy);
         Intent view = host.handedOver.get(host.handedOver.size() - 1);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(AppHost.app().getString(R.string.privacy_policy_url), view.getDataString());
@@ -263,10 +255,10 @@ public class MineJobsTest {
 
     @Test
     public void logOutClearsTheSessionAndOpensLogin() {
-        Steps.signIn("13800000001", "pdl123456");
+        AppHost.signIn("13800000001", "pdl123456");
         AppHost host = Steps.start();
-        tap(host, mine(host), "设置");
-        tap(host, R.id.tvLogOut);
+        host.tap(mine(host), "设置");
+        host.tap(R.id.tvLogOut);
         assertNull(LoginCache.loginResult);
         assertEquals("", g.e.a.b.e.a("sp_login_info").a.getString("key_login_info", "none"));
         assertTrue(host.top() instanceof LoginActivity);
@@ -277,11 +269,11 @@ public class MineJobsTest {
     @Test
     public void signedOutSettingsOfferLogin() {
         AppHost host = Steps.start();
-        tap(host, mine(host), "设置");
-        tap(host, R.id.tvBindPhone);
+        host.tap(mine(host), "设置");
+        host.tap(R.id.tvBindPhone);
         assertEquals("请先登陆", AppHost.lastToast());
-        assertEquals("登陆", text(host, R.id.tvLogOut));
-        tap(host, R.id.tvLogOut);
+        assertEquals("登陆", host.text(R.id.tvLogOut));
+        host.tap(R.id.tvLogOut);
         assertTrue(host.top() instanceof LoginActivity);
     }
 
@@ -289,10 +281,10 @@ public class MineJobsTest {
     public void customerServiceDialsTheConfiguredNumber() {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CALL_PHONE);
         AppHost host = Steps.start();
-        tap(host, mine(host), "联系客服");
+        host.tap(mine(host), "联系客服");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(textView(dialog.getWindow().getDecorView(), "是否拨打电话：400-820-8820"));
-        tap(host, dialog.getWindow().getDecorView(), "确定");
+        host.tap(dialog.getWindow().getDecorView(), "确定");
         Intent call = host.handedOver.get(host.handedOver.size() - 1);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-820-8820", call.getDataString());
@@ -300,11 +292,11 @@ public class MineJobsTest {
 
     @Test
     public void menusWithoutAScreenSayItIsUnavailable() {
-        Steps.signIn("13800000001", "pdl123456");
+        AppHost.signIn("13800000001", "pdl123456");
         AppHost host = Steps.start();
         View mine = mine(host);
         for (String menu : new String[]{"消息", "我的分享"}) {
-            tap(host, mine, menu);
+            host.tap(mine, menu);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             assertNotNull(menu, textView(dialog.getWindow().getDecorView(), "功能暂不可用"));

@@ -1,12 +1,9 @@
 package com.prinolor.pdl.merchants;
 
-import static com.prinolor.pdl.merchants.Steps.await;
 import static com.prinolor.pdl.merchants.Steps.locate;
 import static com.prinolor.pdl.merchants.Steps.tab;
-import static com.prinolor.pdl.merchants.Steps.tap;
-import static com.prinolor.pdl.merchants.Steps.text;
 import static com.prinolor.pdl.merchants.Steps.texts;
-import static com.prinolor.pdl.merchants.Steps.textView;
+import static com.prinolor.pdl.AppHost.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ms.banner.Banner;
 import com.prinolor.pdl.AppHost;
+import com.prinolor.pdl.PlaceGeocoder;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.Shop;
 import com.prinolor.pdl.ui.merchants.MerchantsInfoActivity;
@@ -47,20 +45,20 @@ import app.merchant.products.ShopInfoFragment;
 
 /** The merchants tab and a shop's page (M1-M5), each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Steps.PlaceGeocoder.class)
+@Config(shadows = PlaceGeocoder.class)
 public class MerchantsTabTest {
 
     @Before
     public void setUp() {
         Steps.freshProcess();
-        Steps.grantLocation();
+        AppHost.grantLocation();
     }
 
     /** Opens the merchants tab with the phone in Kunming, and waits for the shops near it. */
     private static View merchantsNearKunming(AppHost host) {
         View page = tab(host, 1, MerchantsFragment.class);
         locate(host, 25.0460, 102.7100, "昆明市", "云南省昆明市五华区青年路100号");
-        await(host, () -> !shops(page).isEmpty());
+        host.settleUntil(() -> !shops(page).isEmpty());
         return page;
     }
 
@@ -93,7 +91,7 @@ public class MerchantsTabTest {
         host = Steps.start();
         View shanghai = tab(host, 1, MerchantsFragment.class);
         locate(host, 31.2300, 121.4737, "上海市", "上海市黄浦区人民大道200号");
-        await(host, () -> !shops(shanghai).isEmpty());
+        host.settleUntil(() -> !shops(shanghai).isEmpty());
         assertEquals("上海市", ((TextView) shanghai.findViewById(R.id.tvLocation)).getText().toString());
         assertEquals(Arrays.asList("海外优选", "玉缘珠宝", "云岭山货"), shops(shanghai));
     }
@@ -117,14 +115,14 @@ public class MerchantsTabTest {
         AppHost host = Steps.start();
         View page = tab(host, 1, MerchantsFragment.class);
         // The phone has a position, but the geocoder cannot name it.
-        Steps.position(host, 25.0460, 102.7100);
-        await(host, () -> textView(page, "获取位置信息失败") != null);
+        host.locate(25.0460, 102.7100);
+        host.settleUntil(() -> textView(page, "获取位置信息失败") != null);
         assertEquals("定位失败", ((TextView) page.findViewById(R.id.tvLocation)).getText().toString());
         assertTrue(shops(page).isEmpty());
 
         // The next fix that can be named loads the shops.
         locate(host, 25.0460, 102.7100, "昆明市", "云南省昆明市五华区青年路100号");
-        await(host, () -> !shops(page).isEmpty());
+        host.settleUntil(() -> !shops(page).isEmpty());
         assertEquals("云岭山货", shops(page).get(0));
     }
 
@@ -145,20 +143,20 @@ public class MerchantsTabTest {
     public void shopPageShowsItsProductsAndInfo() {
         AppHost host = Steps.start();
         View page = merchantsNearKunming(host);
-        tap(host, page, "玉缘珠宝");
+        host.tap(page, "玉缘珠宝");
         MerchantsInfoActivity shop = host.top();
-        assertEquals("玉缘珠宝", text(host, R.id.tvMerchantsName));
-        assertEquals("浙江省杭州市西湖区文三路90号", text(host, R.id.tvAddress));
+        assertEquals("玉缘珠宝", host.text(R.id.tvMerchantsName));
+        assertEquals("浙江省杭州市西湖区文三路90号", host.text(R.id.tvAddress));
         View content = shop.findViewById(android.R.id.content);
         List<String> products = texts(shop.productFragment.requireView(), R.id.productName);
         assertTrue(products.toString(), products.size() > 0);
 
-        tap(host, content, "商家信息");
+        host.tap(content, "商家信息");
         ShopInfoFragment info = shop.infoFragment;
         assertEquals("浙江省杭州市西湖区文三路90号", ((TextView) info.requireView().findViewById(R.id.tvAddress)).getText().toString());
 
-        tap(host, content, "商家优品");
-        tap(host, shop.productFragment.requireView(), products.get(0));
+        host.tap(content, "商家优品");
+        host.tap(shop.productFragment.requireView(), products.get(0));
         assertTrue(host.top() instanceof DetailActivity);
     }
 
@@ -175,9 +173,9 @@ public class MerchantsTabTest {
 
         AppHost host = Steps.start();
         View page = merchantsNearKunming(host);
-        tap(host, page, "玉缘珠宝");
+        host.tap(page, "玉缘珠宝");
         MerchantsInfoActivity shop = host.top();
-        tap(host, shop.findViewById(android.R.id.content), "商家信息");
+        host.tap(shop.findViewById(android.R.id.content), "商家信息");
         shop.infoFragment.requireView().findViewById(R.id.ivCall).performClick();
         host.settle();
 

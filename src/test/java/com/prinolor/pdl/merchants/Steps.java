@@ -1,37 +1,25 @@
 package com.prinolor.pdl.merchants;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prinolor.pdl.AppHost;
+import com.prinolor.pdl.PlaceGeocoder;
 import com.prinolor.pdl.R;
-import com.prinolor.pdl.beans.LoginResult;
-import com.prinolor.pdl.http.RxHttpClient;
 import com.prinolor.pdl.ui.base.BaseActivity;
 import com.prinolor.pdl.ui.main.MainActivity;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -40,8 +28,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import app.config.LoginCache;
 
@@ -50,25 +36,11 @@ final class Steps {
     private Steps() {
     }
 
-    /**
-     * The phone's geocoder: it names the place of the last position fed to the location manager
-     * (Robolectric's own answers nothing).
-     */
-    @Implements(Geocoder.class)
-    public static final class PlaceGeocoder {
-        static Address place;
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return place == null ? Collections.emptyList() : Collections.singletonList(place);
-        }
-    }
-
     /** A fresh process: no cached position, no session, the terms accepted on an earlier launch. */
     static void freshProcess() {
         AppHost.backend().reset();
         BaseActivity.Companion.setMLocation(null);
-        PlaceGeocoder.place = null;
+        PlaceGeocoder.reset();
         LoginCache.loginResult = null;
         g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();
     }
@@ -85,43 +57,10 @@ final class Steps {
         shadowOf(AppHost.app()).grantPermissions(permissions);
     }
 
-    static void grantLocation() {
-        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     /** The phone finds itself at this point, in this city, at this street address. */
     static void locate(AppHost host, double latitude, double longitude, String city, String line) {
-        Address place = new Address(Locale.CHINA);
-        place.setLocality(city);
-        place.setAddressLine(0, line);
-        place.setLatitude(latitude);
-        place.setLongitude(longitude);
-        PlaceGeocoder.place = place;
-        position(host, latitude, longitude);
-    }
-
-    /** The location manager reports this position. */
-    static void position(AppHost host, double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).simulateLocation(location);
-        host.settle();
-    }
-
-    /** Lets the app run (the geocoder answers on a background thread) until the condition holds. */
-    static void await(AppHost host, BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            host.settle();
-        }
-        assertTrue("the app never got there", condition.getAsBoolean());
+        PlaceGeocoder.add(city, line, latitude, longitude);
+        host.locate(latitude, longitude);
     }
 
     /** Taps the main screen's tab at this place and returns its page. */
@@ -136,23 +75,6 @@ final class Steps {
             }
         }
         throw new AssertionError("the tab shows no " + page.getSimpleName());
-    }
-
-    /** The view that shows this text, searched depth first. */
-    static TextView textView(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = textView(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Every text shown by views with this id under root, in order. */
@@ -173,33 +95,6 @@ final class Steps {
         }
     }
 
-    /** Taps the text, or the row that holds it when the row takes the tap, then lets the app run. */
-    static void tap(AppHost host, View root, String text) {
-        View view = textView(root, text);
-        assertNotNull("nothing shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        host.settle();
-    }
-
-    static void tap(AppHost host, int id) {
-        Activity top = host.top();
-        top.findViewById(id).performClick();
-        host.settle();
-    }
-
-    static void type(AppHost host, int id, String text) {
-        Activity top = host.top();
-        ((EditText) top.findViewById(id)).setText(text);
-    }
-
-    static String text(AppHost host, int id) {
-        Activity top = host.top();
-        return ((TextView) top.findViewById(id)).getText().toString();
-    }
-
     private static long lastGallery;
 
     /**
@@ -218,7 +113,7 @@ final class Steps {
             }
         }
         lastGallery = System.currentTimeMillis();
-        tap(host, id);
+        host.tap(id);
         Activity gallery = host.top();
         assertTrue("no gallery opened", gallery != form);
         File photo = new File(AppHost.app().getCacheDir(), name + ".png");
@@ -264,32 +159,5 @@ final class Steps {
             }
         }
         return null;
-    }
-
-    /** A session from the server, kept as the app keeps it after a sign-in. */
-    static void signIn(String phone, String password) {
-        LoginResult[] result = new LoginResult[1];
-        RxHttpClient.getInstance().getApiService().loginByPassword(phone, password).a(new s.a.f<LoginResult>() {
-            @Override
-            public void b(s.a.j.b disposable) {
-            }
-
-            @Override
-            public void onNext(LoginResult value) {
-                result[0] = value;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        assertNotNull(result[0]);
-        LoginCache.loginResult = result[0];
-        g.e.a.b.e.a("sp_login_info").a.edit().putString("key_login_info", JSON.toJSONString(result[0])).commit();
     }
 }

@@ -1,5 +1,7 @@
 package com.prinolor.pdl.orders;
 
+import static com.prinolor.pdl.AppHost.api;
+import static com.prinolor.pdl.AppHost.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,13 +29,10 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.R;
-import com.prinolor.pdl.beans.LoginResult;
 import com.prinolor.pdl.beans.Order;
 import com.prinolor.pdl.beans.response.OrderCreateResult;
 import com.prinolor.pdl.constant.Action;
 import com.prinolor.pdl.constant.OrderStatus;
-import com.prinolor.pdl.http.ApiService;
-import com.prinolor.pdl.http.RxHttpClient;
 import com.prinolor.pdl.ui.order.LogisticsActivity;
 import com.prinolor.pdl.ui.order.OrderCommentActivity;
 import com.prinolor.pdl.ui.order.OrderDetailActivity;
@@ -305,40 +304,6 @@ public class OrdersTest {
 
     // ---- helpers ---------------------------------------------------------------------------------
 
-    private static ApiService api() {
-        return RxHttpClient.Companion.getInstance().getApiService();
-    }
-
-    /** The answer of one call to the backend, through the app's own ApiService. */
-    private static <T> T call(s.a.d<T> request) {
-        List<Object> answer = new ArrayList<>();
-        request.a(new s.a.f<T>() {
-            @Override
-            public void b(s.a.j.b disposable) {
-            }
-
-            @Override
-            public void onNext(T t) {
-                answer.add(t);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                answer.add(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        if (answer.get(0) instanceof Throwable) {
-            throw new AssertionError((Throwable) answer.get(0));
-        }
-        @SuppressWarnings("unchecked") T result = (T) answer.get(0);
-        return result;
-    }
-
-    /** Places an order for one goods to the first address, as checkout does; returns its id. */
     private static int placeOrder(int productId, int specId, String value, String pass) {
         Map<String, Object> spec = new HashMap<>();
         spec.put("idSpec", specId);

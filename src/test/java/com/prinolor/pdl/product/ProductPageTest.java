@@ -1,5 +1,8 @@
 package com.prinolor.pdl.product;
 
+import static com.prinolor.pdl.AppHost.api;
+import static com.prinolor.pdl.AppHost.call;
+import static com.prinolor.pdl.AppHost.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,8 +24,6 @@ import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.response.AddCartResp;
 import com.prinolor.pdl.constant.Action;
-import com.prinolor.pdl.http.ApiService;
-import com.prinolor.pdl.http.RxHttpClient;
 import com.prinolor.pdl.ui.products.CommentsActivity;
 import com.prinolor.pdl.ui.products.DetailActivity;
 import com.prinolor.pdl.ui.products.ProductCollectionsActivity;
@@ -120,11 +121,11 @@ public class ProductPageTest {
         DetailActivity detail = openProduct(105);
         tap(detail.findViewById(R.id.tvCollect));
         assertEquals("取消收藏", collectLabel(detail));
-        assertTrue(fetch(api().getProductCollectionInfo(105)));
+        assertTrue(call(api().getProductCollectionInfo(105)));
 
         tap(detail.findViewById(R.id.tvCollect));
         assertEquals("收藏", collectLabel(detail));
-        assertFalse(fetch(api().getProductCollectionInfo(105)));
+        assertFalse(call(api().getProductCollectionInfo(105)));
     }
 
     // P7: the collection list (the Mine menu's action) shows the collected products; a tile opens
@@ -132,7 +133,7 @@ public class ProductPageTest {
     @Test
     public void listsMyCollectedProducts() {
         signIn("13800000001", "pdl123456");
-        fetch(api().collectProduct(101));
+        call(api().collectProduct(101));
         ActionUtil.Companion.dealAction(Action.Collection);
         this.host.settle();
         ProductCollectionsActivity collections = this.host.top();
@@ -197,7 +198,7 @@ public class ProductPageTest {
         tap(dialog.getView().findViewById(R.id.btnJoin));
 
         assertEquals("已添加到购物车", AppHost.lastToast());
-        List<AddCartResp> cart = fetch(api().getMyCart(false));
+        List<AddCartResp> cart = call(api().getMyCart(false));
         assertEquals(1, cart.size());
         assertEquals(3, cart.get(0).getNumber());
     }
@@ -215,7 +216,7 @@ public class ProductPageTest {
         tap(dialog.getView().findViewById(R.id.btnJoin));
 
         assertEquals("库存不足，云南野生松茸干片 仅剩15袋", AppHost.lastToast());
-        assertTrue(fetch(api().getMyCart(false)).isEmpty());
+        assertTrue(call(api().getMyCart(false)).isEmpty());
     }
 
     // C1: signed out, adding asks to sign in and opens no chooser.
@@ -243,44 +244,6 @@ public class ProductPageTest {
         assertNotNull(view);
         view.performClick();
         this.host.settle();
-    }
-
-    static ApiService api() {
-        return RxHttpClient.Companion.getInstance().getApiService();
-    }
-
-    /** A server answer, taken at once (network calls run on the calling thread here). */
-    @SuppressWarnings("unchecked")
-    static <T> T fetch(s.a.d<T> call) {
-        Object[] answer = new Object[2];
-        call.a(new s.a.f<T>() {
-            @Override
-            public void b(s.a.j.b disposable) {
-            }
-
-            @Override
-            public void onNext(T t) {
-                answer[0] = t;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                answer[1] = e;
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        if (answer[1] != null) {
-            throw new AssertionError("the server refused", (Throwable) answer[1]);
-        }
-        return (T) answer[0];
-    }
-
-    /** Signs in as the app keeps a sign-in: the server's LoginResult in LoginCache. */
-    static void signIn(String phone, String password) {
-        LoginCache.loginResult = fetch(api().loginByPassword(phone, password));
     }
 
     static String text(android.app.Activity activity, int id) {

@@ -1,9 +1,9 @@
 package com.prinolor.pdl.product;
 
-import static com.prinolor.pdl.product.ProductPageTest.api;
-import static com.prinolor.pdl.product.ProductPageTest.fetch;
+import static com.prinolor.pdl.AppHost.api;
+import static com.prinolor.pdl.AppHost.call;
+import static com.prinolor.pdl.AppHost.signIn;
 import static com.prinolor.pdl.product.ProductPageTest.findSkuDialog;
-import static com.prinolor.pdl.product.ProductPageTest.signIn;
 import static com.prinolor.pdl.product.ProductPageTest.skuDialog;
 import static com.prinolor.pdl.product.ProductPageTest.skuItem;
 import static com.prinolor.pdl.product.ProductPageTest.text;
@@ -94,18 +94,18 @@ public class ProductRulesTest {
         tap(dialog.getView().findViewById(R.id.btnPlus));
         tap(dialog.getView().findViewById(R.id.btnPlus));
         tap(dialog.getView().findViewById(R.id.btnJoin));
-        assertEquals(3, fetch(api().getMyCart(false)).get(0).getNumber());
+        assertEquals(3, call(api().getMyCart(false)).get(0).getNumber());
 
         tap(detail.findViewById(R.id.btnAddCart));
         assertNull(findSkuDialog(detail));
         assertEquals("已添加到购物车", AppHost.lastToast());
-        List<AddCartResp> cart = fetch(api().getMyCart(false));
+        List<AddCartResp> cart = call(api().getMyCart(false));
         assertEquals(1, cart.size());
         assertEquals(6, cart.get(0).getNumber());
 
         tap(detail.findViewById(R.id.btnAddCart));
         assertEquals("库存不足，冰种翡翠吊坠 仅剩6件", AppHost.lastToast());
-        assertEquals(6, fetch(api().getMyCart(false)).get(0).getNumber());
+        assertEquals(6, call(api().getMyCart(false)).get(0).getNumber());
     }
 
     // Reviews: none at all, or one without photos, whose grid stays hidden.

@@ -1,4 +1,4 @@
-package com.prinolor.pdl.home;
+package com.prinolor.pdl;
 
 import android.location.Address;
 import android.location.Geocoder;
@@ -20,8 +20,16 @@ public class PlaceGeocoder {
 
     /** A place the geocoder knows, by its city and position. */
     public static void add(String city, double latitude, double longitude) {
+        add(city, null, latitude, longitude);
+    }
+
+    /** A place the geocoder knows, by its city, street address and position. */
+    public static void add(String city, String line, double latitude, double longitude) {
         Address address = new Address(java.util.Locale.CHINA);
         address.setLocality(city);
+        if (line != null) {
+            address.setAddressLine(0, line);
+        }
         address.setLatitude(latitude);
         address.setLongitude(longitude);
         places.add(address);
