@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -278,6 +279,40 @@ public final class AppHost {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && fragment.getView() != null) {
                 return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** Picks province, city and district, one after the other, in the region picker shown. */
+    public void pickRegion(String... names) {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (String name : names) {
+            ListView list = findList(picker.getWindow().getDecorView());
+            int position = -1;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (name.equals(list.getItemAtPosition(i))) {
+                    position = i;
+                }
+            }
+            if (position < 0) {
+                throw new AssertionError("the picker offers no " + name);
+            }
+            list.performItemClick(null, position, position);
+            settle();
+        }
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

@@ -12,8 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,34 +66,7 @@ public class AddressJobsTest {
     /** Picks province, city and district in the region picker the region line opens. */
     private static void pickRegion(AppHost host, String... names) {
         tap(host, R.id.tvRegion);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        for (String name : names) {
-            ListView areas = findList(picker.getWindow().getDecorView());
-            int position = -1;
-            for (int i = 0; i < areas.getAdapter().getCount(); i++) {
-                if (name.equals(areas.getAdapter().getItem(i))) {
-                    position = i;
-                }
-            }
-            assertTrue(name, position >= 0);
-            areas.performItemClick(null, position, position);
-            host.settle();
-        }
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        host.pickRegion(names);
     }
 
     private JsonObject addressNamed(String name) {

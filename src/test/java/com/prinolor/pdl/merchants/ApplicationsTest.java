@@ -2,7 +2,6 @@ package com.prinolor.pdl.merchants;
 
 import static com.prinolor.pdl.merchants.Steps.locate;
 import static com.prinolor.pdl.merchants.Steps.pickPhoto;
-import static com.prinolor.pdl.merchants.Steps.pickRegion;
 import static com.prinolor.pdl.merchants.Steps.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +46,7 @@ public class ApplicationsTest {
     private static void fillMerchantForm(AppHost host) {
         host.type(R.id.etShopName, "小满鲜花");
         host.tap(R.id.tvRegion);
-        pickRegion(host, "云南省", "昆明市", "五华区");
+        host.pickRegion("云南省", "昆明市", "五华区");
         host.type(R.id.etAddressDetail, "青年路100号");
         host.type(R.id.etIdCard, "530102199202021234");
         host.type(R.id.etPhoneNum, "13800000001");
@@ -70,7 +69,7 @@ public class ApplicationsTest {
         assertEquals("请输入商家名称", AppHost.lastToast());
         host.type(R.id.etShopName, "小满鲜花");
         host.tap(R.id.tvRegion);
-        pickRegion(host, "云南省", "昆明市", "五华区");
+        host.pickRegion("云南省", "昆明市", "五华区");
         assertEquals("云南省昆明市五华区", host.text(R.id.tvRegion));
         host.type(R.id.etAddressDetail, "青年路100号");
         host.type(R.id.etIdCard, "530102199202021234");

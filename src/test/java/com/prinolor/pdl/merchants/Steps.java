@@ -4,10 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,7 +18,6 @@ import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.base.BaseActivity;
 import com.prinolor.pdl.ui.main.MainActivity;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,37 +124,5 @@ final class Steps {
         PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(media)));
         gallery.finish();
         host.settle();
-    }
-
-    /** Picks province, city and district, one after the other, in the region picker shown. */
-    static void pickRegion(AppHost host, String... names) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        for (String name : names) {
-            ListView list = findList(picker.getWindow().getDecorView());
-            int position = -1;
-            for (int i = 0; i < list.getCount(); i++) {
-                if (name.equals(list.getItemAtPosition(i))) {
-                    position = i;
-                }
-            }
-            assertTrue("the picker offers no " + name, position >= 0);
-            list.performItemClick(null, position, position);
-            host.settle();
-        }
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
