@@ -48,8 +48,9 @@ class CartDataLoader(private val fragment: CartFragment, private val carts: List
             it.carts = groupedCartItems
             it.notifyDataSetChanged()
             // The listener is attached after the new list is in place, so quantity changes act on
-            // the regrouped data.
+            // the regrouped data, and the summary is refreshed for it.
             it.listener = CartNumberListener(fragment)
+            it.notifyDataChanged()
         }
         val count: Int = groupedCartItems.filter{ item: AddCartResp -> item.type == 1 }.size
         fragment.requireView().findViewById<TextView>(R.id.tvAddressAndItemCount).text = "共${count}个商品"

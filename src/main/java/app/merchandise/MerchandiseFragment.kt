@@ -67,10 +67,9 @@ class MerchandiseFragment : BaseFragment(R.layout.fragment_content_merchandise) 
                     adapter.notifyDataSetChanged()
                     refreshLayout.setEnableLoadMore(true)
                 }
-                // E.g. total 20 with 20 items loaded passes true; total 45 with 20 items does not.
-                if (page.total <= adapter.itemCount) {
-                    refreshLayout.setNoMoreData(true)
-                }
+                // E.g. total 20 with 20 items loaded passes true; total 45 with 20 items passes
+                // false, also after an earlier search that showed all.
+                refreshLayout.setNoMoreData(page.total <= adapter.itemCount)
             }
         })
     }
@@ -90,9 +89,9 @@ class MerchandiseFragment : BaseFragment(R.layout.fragment_content_merchandise) 
         refreshLayout.setOnLoadMoreListener { refreshLayout ->
             //分页加载下一页数据
             val currentPage = page + 1
-            // page is not advanced here; currentPage is passed to PagedLoadObserver together with
-            // the fragment.
-            presenter.searchProductsInCategory(currentPage, pageSize, keyword, "-1", PagedLoadObserver(this@MerchandiseFragment, currentPage))
+            // page is not advanced here; PagedLoadObserver advances it once the page number the
+            // server returns (currentPage) exceeds it.
+            presenter.searchProductsInCategory(currentPage, pageSize, keyword, "-1", PagedLoadObserver(this@MerchandiseFragment, page))
         }
 
         addLifecycleObserver(presenter)

@@ -3,6 +3,7 @@ package app.merchandise;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.Page3;
+import com.prinolor.pdl.utils.PageDateUtils;
 
 import app.net.observer.Observer;
 import t.o.c.g_2;
@@ -19,7 +20,8 @@ public final class PagedLoadObserver implements Observer {
         // Results are appended only when the returned page number exceeds the threshold set at
         // construction. Otherwise they are discarded.
         if (it.getPageNumber() > this.pageThreshold) {
-            ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(true);
+            // The last page closes the footer with "no more".
+            ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(0, true, !PageDateUtils.hasMore(it));
             int position = this.owner.adapter.getItemCount();
             this.owner.adapter.products.addAll(it.getResults());
             // Only the new range is notified, starting at the old item count.

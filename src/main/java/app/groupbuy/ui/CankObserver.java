@@ -38,7 +38,7 @@ public final class CankObserver implements r.p.s_2 {
             textView.setText(activityInfo2.getGroup().getName());
             TextView textView2 = (TextView) this.host._$_findCachedViewById(R.id.tvTopCank_UserCount);
             textView2.setText(new StringBuilder().append(activityInfo2.getUserNumber()).append("人参与降价").toString());
-            ProgressBar progressBar = (ProgressBar) this.host._$_findCachedViewById(R.id.progress_group_buy);
+            ProgressBar progressBar = (ProgressBar) this.host._$_findCachedViewById(R.id.progressBar);
             // The int cast truncates speed, so 66.7 sets progress to 66.
             progressBar.setProgress((int) activityInfo2.getSpeed());
             List<Item> items = activityInfo2.getGroup().getItems();

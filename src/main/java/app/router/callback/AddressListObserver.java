@@ -16,6 +16,7 @@ public final class AddressListObserver implements Observer<List<Address>> {
     public void onNext(List<Address> result) {
         g_2.e(result, "result");
         // An empty list skips the default lookup but is still passed on as the list below.
+        boolean hasDefault = false;
         if (!result.isEmpty()) {
             Iterator it = result.iterator();
 
@@ -24,6 +25,7 @@ public final class AddressListObserver implements Observer<List<Address>> {
                 // Every default address is passed in turn, so with several defaults the last one
                 // is passed last.
                 if (address.getSetDefault()) {
+                    hasDefault = true;
                     g_2.e(address, "address");
                     TagCache cache = TagCache.INSTANCE;
                     TagCache.<Address>getOrCreate("/user/addressL_current").j(address);
@@ -31,6 +33,10 @@ public final class AddressListObserver implements Observer<List<Address>> {
             }
         }
 
+        // With no default address (or none at all) the current one is cleared.
+        if (!hasDefault) {
+            TagCache.<Address>getOrCreate("/user/addressL_current").j(null);
+        }
         TagCache cache = TagCache.INSTANCE;
         TagCache.<List<Address>>getOrCreate("/user/addressL_list").j(result);
     }

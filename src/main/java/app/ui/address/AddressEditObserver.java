@@ -3,6 +3,7 @@ package app.ui.address;
 import android.widget.Toast;
 
 import com.prinolor.pdl.constant.Action;
+import com.prinolor.pdl.service.InitService;
 import com.prinolor.pdl.ui.address.AddressEditActivity;
 import com.prinolor.pdl.utils.ActionUtil;
 
@@ -22,6 +23,8 @@ public final class AddressEditObserver<T> implements Observer<T> {
     @Override
     public void onNext(Object o) {
         j.b("编辑成功", Toast.LENGTH_SHORT);
+        // The confirm screens preselect the default address, which this change may have changed.
+        InitService.startGetAddress(this.activity);
         ActionUtil.Companion.dealAction(Action.Address);
         activity.finish();
     }

@@ -3,6 +3,7 @@ package com.prinolor.pdl.cank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import com.prinolor.pdl.ui.cank.OriginCankActivity;
 import com.prinolor.pdl.ui.login.LoginActivity;
 import com.prinolor.pdl.ui.order.SingleOrderConfirmActivity;
 import com.prinolor.pdl.utils.ShareUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -51,6 +54,7 @@ import java.util.List;
 
 import app.config.LoginCache;
 import app.groupbuy.ui.CankListFragment;
+import app.ui.adapter.ActivityAdapter;
 import backend.ShopServer;
 
 /**
@@ -85,6 +89,16 @@ public class BargainTest {
         assertTrue(rows.toString(), rows.contains("看客砍价·冰种翡翠吊坠"));
         assertTrue(rows.toString(), rows.contains("¥ 1280.0 起"));
         assertTrue(rows.toString(), rows.contains("看客砍价·足银999手镯"));
+
+        // A pull reloads the deals and closes the header.
+        RecyclerView deals = list.requireView().findViewById(R.id.recyclerView);
+        List<?> shown = ((ActivityAdapter) deals.getAdapter()).activities;
+        SmartRefreshLayout refresh = list.requireView().findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        host.advance(2000);
+        host.advance(2000);
+        assertNotSame(shown, ((ActivityAdapter) deals.getAdapter()).activities);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test

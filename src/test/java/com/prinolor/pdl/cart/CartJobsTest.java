@@ -135,6 +135,8 @@ public class CartJobsTest {
         }
         assertEquals("共2个商品", text(host.top(), R.id.tvAddressAndItemCount));
         assertTrue(!texts(list(host)).contains("云南野生松茸干片"));
+        assertEquals("结算", text(host.top(), R.id.btnSettle));
+        assertEquals("¥ 0.00", text(host.top(), R.id.tvTotalPrice));
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,10 +116,25 @@ public class CheckoutJobsTest {
 
     @Test
     public void theDefaultAddressIsPreselected() {
+        this.shopper.deleteAddress(2);
         AppHost host = checkOutCart();
         assertEquals(View.GONE, find(host.top(), R.id.tvChooseReceiveAddress).getVisibility());
         assertEquals("林小满   13800000001", text(host.top(), R.id.tvNameAndPhone));
         assertEquals("云南省 昆明市 五华区青年路88号3栋201", text(host.top(), R.id.tvAddress));
+
+        // The only address deleted, the next confirm screen preselects none.
+        ActionUtil.Companion.dealAction(Action.Address);
+        host.settle();
+        row(find(host.top(), R.id.rv_AddressList), "地址：云南省 昆明市 五华区青年路88号3栋201").performClick();
+        host.settle();
+        tap(host, R.id.btnDel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        host.settle();
+        host.back();
+        host.back();
+        tap(host, R.id.btnSettle);
+        assertTrue(host.top() instanceof MultipleOrderConfirmActivity);
+        assertEquals(View.VISIBLE, find(host.top(), R.id.tvChooseReceiveAddress).getVisibility());
     }
 
     @Test

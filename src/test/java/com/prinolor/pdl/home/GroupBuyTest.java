@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,13 +50,15 @@ public class GroupBuyTest {
         return Steps.page(this.host.top(), GroupBuyFragment.class).requireView();
     }
 
-    // G1: the featured deal with its countdown, price, sales and the avatars of who joined.
+    // G1: the featured deal with its countdown, price, progress, sales and the avatars of who joined.
     @Test
     public void showsTheFeaturedDeal() {
         View page = groupBuy();
         assertEquals("万人团·普洱熟茶饼", text(page, R.id.tvProductDesc));
         assertEquals("万人团价 ¥ 138.0", text(page, R.id.tvProductPrice));
         assertEquals("1人参与", text(page, R.id.tvJoinedUserCount));
+        assertEquals("1%", text(page, R.id.tvPresent));
+        assertEquals(1, ((ProgressBar) page.findViewById(R.id.progressBar)).getProgress());
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.rv_user_avatars)).getAdapter().getItemCount());
         String countDown = text(page, R.id.tvCountDown);
         assertTrue(countDown, countDown.startsWith("距结束: 2天 23:59:"));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -65,10 +66,13 @@ public class HomeTest {
         assertEquals("万人团·普洱熟茶饼", text(this.home, R.id.tvGroupProductDesc));
         assertEquals("¥ 138.0", text(this.home, R.id.tb_group_buy_price));
         assertEquals("参与人数1", text(this.home, R.id.tvGroupBuy_UserCount));
+        assertEquals("已完成1%", text(this.home, R.id.tvGroupBuy_Progress));
+        assertEquals(1, ((ProgressBar) this.home.findViewById(R.id.progress_group_buy)).getProgress());
         assertEquals(List.of("万人团·普洱熟茶饼", "百人团·野生松茸干片"), texts(this.home.findViewById(R.id.rvGroupBuyList), R.id.tv_good_name));
 
         assertEquals("看客砍价·冰种翡翠吊坠", text(this.home, R.id.tvTopCankName));
         assertEquals("看客价¥1280.0 起", text(this.home, R.id.tvCankPrice));
+        assertEquals(0, ((ProgressBar) this.home.findViewById(R.id.progressBar)).getProgress());
         assertEquals(List.of("¥ 1280.0 起", "¥ 399.0 起"), texts(this.home.findViewById(R.id.rvCankList), R.id.tv_product_price));
 
         assertEquals("产地直发 新鲜到家", text(this.home, R.id.tv01));

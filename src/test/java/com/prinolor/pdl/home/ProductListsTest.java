@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.PlaceGeocoder;
 import com.prinolor.pdl.R;
@@ -54,7 +56,7 @@ public class ProductListsTest {
     }
 
     // P1: a keyword finds the products whose names hold it, best sellers first, and pulling up
-    // says there are no more; one that matches nothing shows the empty view.
+    // adds the next page until there are no more; one that matches nothing shows the empty view.
     @Test
     public void searchesProductsByKeyword() {
         tap(this.host, this.home.findViewById(R.id.marqueeText));
@@ -64,6 +66,15 @@ public class ProductListsTest {
         assertEquals(List.of("普洱熟茶饼 357g", "滇红金芽红茶 250g"), texts(results(), R.id.tv_product_title));
         assertEquals(List.of("¥ 128.0", "¥ 98.0"), texts(results(), R.id.tv_product_price));
         assertEquals("No More Data", Steps.pullUp(results()));
+
+        // 21 hits: pulling up adds the second page, the last.
+        search("纯银");
+        RecyclerView list = results().findViewById(R.id.recyclerView);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("No More Data", Steps.pullUp(results()));
+        list.scrollToPosition(20);
+        this.host.settle();
+        assertTrue(texts(results(), R.id.tv_product_title).contains("纯银耳钉 21号"));
 
         search("钻石");
         assertEquals(List.of(), texts(results(), R.id.tv_product_title));

@@ -22,6 +22,7 @@ import com.prinolor.pdl.beans.Page2
 import com.prinolor.pdl.beans.Product
 import com.prinolor.pdl.mvp.presenter.CankPresenter
 import com.prinolor.pdl.mvp.presenter.MerchandisePresenter
+import com.prinolor.pdl.service.InitService
 import com.prinolor.pdl.ui.base.BaseFragment
 import com.prinolor.pdl.utils.MyLinearLayoutManager
 import com.prinolor.pdl.utils.SkuManager
@@ -82,10 +83,12 @@ class CankListFragment : BaseFragment(2131492982) {
             }
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .setOnRefreshListener { }
+            .setOnRefreshListener { InitService.startGetActivities(requireContext()) }
 
         TagCache.with<Page2<ActivityInfo>>("/activity/cank_list")
             .observe(viewLifecycleOwner, Observer {
+                // An answer closes a pull's refresh header.
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 // A null or empty page only turns off load-more; the rows and state view already
                 // shown stay as they are.
                 if (it != null && it.numberOfElements > 0) {

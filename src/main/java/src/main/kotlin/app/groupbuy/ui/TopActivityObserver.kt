@@ -50,8 +50,8 @@ class TopActivityObserver<T>(val groupBuyFragment: GroupBuyFragment) : Observer<
             .setFontSize(16, true)
             .setBold()
             .create()
-        groupBuyFragment.requireView().findViewById<ProgressBar>(R.id.progressBar).progress = 0
-        groupBuyFragment.requireView().findViewById<TextView>(R.id.tvPresent).text = "0%"
+        groupBuyFragment.requireView().findViewById<ProgressBar>(R.id.progressBar).progress = activityInfo.speed.toInt()
+        groupBuyFragment.requireView().findViewById<TextView>(R.id.tvPresent).text = "${activityInfo.speed.toInt()}%"
         groupBuyFragment.requireView().findViewById<TextView>(R.id.tvSellsCount).text =
             "已售" + (activityInfo.salesVolume ?: "0") + '件'
         groupBuyFragment.requireView().findViewById<TextView>(R.id.tvJoinedUserCount).text =
