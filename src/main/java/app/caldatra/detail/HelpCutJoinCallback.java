@@ -9,6 +9,7 @@ import com.prinolor.pdl.beans.Attend;
 import com.prinolor.pdl.beans.CankDetail;
 import com.prinolor.pdl.beans.CankJoinBean;
 import com.prinolor.pdl.service.InitService;
+import com.prinolor.pdl.ui.cank.CankProductDetailActivity;
 import com.prinolor.pdl.ui.cank.HelpCutActivity;
 
 import app.net.observer.Observer;
@@ -48,8 +49,14 @@ public final class HelpCutJoinCallback implements Observer {
         // throws.
         Intrinsics.checkNotNull(cankDetail);
         ActivityInfo info = cankDetail.getLaunch().getActiveProduct();
-        // A missing product or attend passes null into the dialog instead of failing.
-        Integer productId = info != null ? info.getId() : null;
+        // As the other openers of the bargain product page do: the deal's activeId for the page,
+        // the first item's goods as the product. A missing product or attend passes null into the
+        // dialog instead of failing.
+        Integer productId = null;
+        if (info != null && info.getGroup().getItems() != null) {
+            CankProductDetailActivity.activityId = info.getGroup().getActiveId();
+            productId = info.getGroup().getItems().get(0).getGoodsId();
+        }
 
         Attend attend = result.getAttend();
         Double cutAmount = attend != null ? attend.getReductionAmount() : null;

@@ -27,13 +27,11 @@ public final class HelpCutSubmitCallback implements Observer {
     public void onNext(Object obj) {
         CankActivity result = (CankActivity) obj;
 
-        // 使用已有的详情信息
-        CankDetail detail = activity.cankDetail;
-        // If the detail has not loaded, no coroutine starts. Loading still stops in onComplete.
-        if (detail != null) {
-            // The lifecycle scope cancels the coroutine when the activity is destroyed.
-            new HelpCutShareCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), activity, detail).share();
-        }
+        // The card links to the bargain just started (the answer) and its owner, not to the
+        // friend's one shown on this page.
+        CankDetail detail = new CankDetail(result, true);
+        // The lifecycle scope cancels the coroutine when the activity is destroyed.
+        new HelpCutShareCoroutine(LifecycleOwnerKt.getLifecycleScope(activity), activity, detail).share();
     }
 
     @Override public void onError(Throwable e) {

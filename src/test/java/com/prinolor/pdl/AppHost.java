@@ -54,7 +54,7 @@ public final class AppHost {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
-    /** Intents the app handed to other apps (browser, dialer, share sheet), in order; none is run. */
+    /** Intents the app handed to other apps (browser, dialer, share sheet, WeChat), in order; none is run. */
     public final List<Intent> handedOver = new ArrayList<>();
 
     /**
@@ -135,7 +135,7 @@ public final class AppHost {
             }
             Intent activity = application.getNextStartedActivity();
             if (activity != null) {
-                if (activity.getComponent() == null) {
+                if (activity.getComponent() == null || !app().getPackageName().equals(activity.getComponent().getPackageName())) {
                     handedOver.add(activity);
                 } else {
                     startActivity(activity);

@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.LoginResult;
+import com.prinolor.pdl.cart.WeChatApp;
 import com.prinolor.pdl.ui.cank.CankProductDetailActivity;
 import com.prinolor.pdl.ui.cank.HelpCutActivity;
 import com.prinolor.pdl.ui.cank.OriginCankActivity;
@@ -197,7 +198,10 @@ public class BargainTest {
                 texts(confirm.getWindow().getDecorView()).contains("合计:￥386.5"));
     }
 
-    /** Two users: user 1 starts a bargain and shares it, user 2 opens the link and cuts, user 1 sees the lower price. */
+    /**
+     * Two users: user 1 starts a bargain and shares it, user 2 (on a phone of their own) opens the
+     * link, cuts and looks at the deal, user 1 sees the lower price.
+     */
     @Test
     public void friendHelpsCutThroughTheSharedLink() {
         OriginCankActivity mine = openProductAndStartBargain(USER1);
@@ -205,6 +209,7 @@ public class BargainTest {
         int launchId = mine.cankDetail.getLaunch().getId();
 
         signIn(USER2, "pdl654321");
+        CankProductDetailActivity.activityId = 0;
         HelpCutActivity help = openLink(link);
         assertEquals(launchId, help.cankDetail.getLaunch().getId());
         assertEquals("已砍0.0元, 还可降价400.0元优惠拿", ((TextView) help.findViewById(R.id.tvCutDownState)).getText().toString());
@@ -214,6 +219,11 @@ public class BargainTest {
         assertTrue(result, result.startsWith("成功帮好友砍下") && result.contains("佣金"));
         double price = launch(USER1, launchId).get("reductionPrice").getAsDouble();
         assertTrue(String.valueOf(price), price <= 1275.0 && price >= 1220.0);
+        // 去看看 opens the bargain product page of the deal just helped.
+        dialogView(help.getSupportFragmentManager()).findViewById(R.id.btnInvite).performClick();
+        host.settle();
+        List<String> product = texts(((Activity) host.top()).getWindow().getDecorView());
+        assertTrue(product.toString(), product.contains("冰种翡翠吊坠") && product.contains("¥1280.0\n邀看客降价"));
 
         signIn(USER1, "pdl123456");
         OriginCankActivity again = openLink(link);
@@ -224,13 +234,19 @@ public class BargainTest {
 
     @Test
     public void startMyOwnBargainFromAFriendsPage() {
+        WeChatApp.install();
         signIn(USER2, "pdl654321");
         HelpCutActivity help = openLink(link(1, 1));
         help.findViewById(R.id.btnShareToInvite).performClick();
         host.settle();
         assertEquals(1, myLaunches(USER2).size());
-        assertEquals(51, myLaunches(USER2).get(0).getAsJsonObject().getAsJsonObject("activeProductGroupItem").get("id").getAsInt());
+        JsonObject mine = myLaunches(USER2).get(0).getAsJsonObject();
+        assertEquals(51, mine.getAsJsonObject("activeProductGroupItem").get("id").getAsInt());
+        // The card links to the bargain just started, with its owner.
         awaitWeChatHandOver();
+        host.settle();
+        String card = host.handedOver.get(host.handedOver.size() - 1).getStringExtra("_wxwebpageobject_webpageUrl");
+        assertTrue(card, card.endsWith("?type=cank&id=" + mine.get("id").getAsInt() + "&userid=2"));
     }
 
     @Test

@@ -46,7 +46,7 @@ public final class WeChatApp extends ContentProvider {
 
     static final List<List<String>> launches = new ArrayList<>();
 
-    static void install() {
+    public static void install() {
         launches.clear();
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
