@@ -19,14 +19,20 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 
 /**
- * Profile tab. It wires up the menus and shortcuts, then shows the logged-in user's avatar, name
- * and balances.
+ * Profile tab. It wires up the menus and shortcuts, then, on each resume, shows the logged-in
+ * user's avatar, name and balances.
  */
 public final class MineFragment extends BaseFragment {
     public HashMap _$_findViewCache;
 
+    /**
+     * Sets BaseFragment's flag before each resume, so that onViewVisible also shows a sign-in made
+     * while the tab was away.
+     */
     @Override
-    public void onViewVisible() {
+    public void onResume() {
+        setFirstLoad(true);
+        super.onResume();
     }
 
     public MineFragment() {
@@ -52,6 +58,11 @@ public final class MineFragment extends BaseFragment {
         int i = R.id.tvNickName;
         ((TextView) _$_findCachedViewById(i)).setOnClickListener(ActionClick.loginClick);
         ((TextView) _$_findCachedViewById(R.id.btnOrderList)).setOnClickListener(ActionClick.orderListClick);
+    }
+
+    @Override
+    public void onViewVisible() {
+        int i = R.id.tvNickName;
         // The in-memory login is empty, for example after a process restart. It is restored from
         // "sp_login_info" / "key_login_info". An empty stored string means nothing was saved, so
         // parsing is skipped.

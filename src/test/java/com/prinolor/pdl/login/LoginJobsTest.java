@@ -71,6 +71,11 @@ public class LoginJobsTest {
 
         assertTrue(Steps.onMain(host));
         assertEquals("林小满", LoginCache.loginResult.getUser().getName());
+        // The Mine tab it started from shows the user now, and its name opens no login screen.
+        View mine = Steps.mineTab(host);
+        assertEquals("林小满", ((android.widget.TextView) mine.findViewById(R.id.tvNickName)).getText().toString());
+        assertEquals("128.5", ((android.widget.TextView) mine.findViewById(R.id.tvBalance)).getText().toString());
+        assertFalse(mine.findViewById(R.id.tvNickName).hasOnClickListeners());
 
         // A cold start: nothing in memory, the launcher restores the session from storage.
         LoginCache.loginResult = null;
