@@ -58,14 +58,15 @@ public final class AppHost {
     public final List<Intent> handedOver = new ArrayList<>();
 
     /**
-     * The backend stand-in, started once for the run; the app reads its address from the setting
-     * pdl.backend. Network calls run on the calling thread, so each answer is on the main looper
-     * when the call returns.
+     * The backend stand-in, started once for the run with WeChat's sign-in stand-in; the app reads
+     * their addresses from the settings pdl.backend and pdl.wechat. Network calls run on the calling
+     * thread, so each answer is on the main looper when the call returns.
      */
     public static synchronized ShopServer backend() {
         if (server == null) {
             try {
                 server = ShopServer.start(0);
+                System.setProperty("pdl.wechat", "http://127.0.0.1:" + wechat.WeChatServer.start(0).port());
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -17,8 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start (README): the backend stand-in runs in this process, the app starts from its launcher
- * as a user starts it, and what each screen shows is printed. Not part of the test run.
+ * The start (README): the backend stand-in and WeChat's sign-in stand-in run in this process
+ * (AppHost.backend sets pdl.backend and pdl.wechat), the app starts from its launcher as a user
+ * starts it, and what each screen shows is printed. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {

@@ -54,7 +54,9 @@ public final class WeChatUtils {
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30,TimeUnit.SECONDS)
                     .build();
-            String getAccessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code";
+            // The setting pdl.wechat points the call at another host (the stand-in); WeChat's is the
+            // default.
+            String getAccessTokenUrl = System.getProperty("pdl.wechat", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code";
             getAccessTokenUrl = getAccessTokenUrl.replace("APPID",ResUtils.getString(R.string.wechat_app_id));
             getAccessTokenUrl = getAccessTokenUrl.replace("SECRET",ResUtils.getString(R.string.wechat_app_secret));
             // The code is substituted last, so its text is never rescanned by an earlier replace.

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.R;
-import com.prinolor.pdl.beans.response.WxAccessResp;
+import com.prinolor.pdl.beans.LoginResult;
 import com.prinolor.pdl.ui.login.LoginActivity;
 import com.prinolor.pdl.ui.views.pwd.VerifyCodeEditText;
 import com.prinolor.pdl.wxapi.WXEntryActivity;
@@ -32,7 +30,6 @@ import app.login.RegisterFragment;
 import app.login.ResetPasswordFragment;
 import app.login.VerifyCodeFragment;
 import app.login.VerifyCodeFragment2;
-import app.login.WeChatLoginObserver;
 import backend.ShopServer;
 
 /** Signing in (L1-L6), each from the app's start against the backend stand-in. */
@@ -176,17 +173,17 @@ public class LoginJobsTest {
         granted.errCode = 0;
         granted.code = "wx-auth-code";
         entry.onResp(granted);
-        Intent toLogin = shadowOf(AppHost.app()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-        assertEquals("wx-auth-code", toLogin.getBundleExtra("bundle").getString("code"));
+        // WeChat's token service (its stand-in) turns the code into an openid; a new one signs up.
+        host.settleUntil(() -> Steps.onMain(host));
+        LoginResult first = LoginCache.loginResult;
+        assertTrue(first.getUser().getName(), first.getUser().getName().startsWith("微信用户"));
 
-        // WeChat's token service turns the code into an openid; with it the app signs in.
-        LoginActivity login = host.top();
-        new WeChatLoginObserver(login).onNext(new WxAccessResp("token", 7200, "openid-7", "refresh", "snsapi_userinfo", "", "", "union"));
-        host.settle();
-        assertTrue(Steps.onMain(host));
-        String name = LoginCache.loginResult.getUser().getName();
-        assertTrue(name, name.startsWith("微信用户"));
+        // Signed out, the same WeChat user signs in to the same account.
+        host.tap(Steps.mineTab(host), "设置");
+        host.tap(R.id.tvLogOut);
+        entry.onResp(granted);
+        host.settleUntil(() -> Steps.onMain(host));
+        assertEquals(first.getUser().getId(), LoginCache.loginResult.getUser().getId());
     }
 
     @Test
