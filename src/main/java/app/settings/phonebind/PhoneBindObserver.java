@@ -2,7 +2,6 @@ package app.settings.phonebind;
 
 import com.alibaba.fastjson.JSON;
 import com.prinolor.pdl.beans.LoginResult;
-import com.prinolor.pdl.ui.settings.bind.PhoneBindActivity;
 
 import app.config.LoginCache;
 import app.net.observer.Observer;
@@ -13,9 +12,9 @@ import g.e.a.b.e;
  * Handles the bind result by replacing the stored login session.
  */
 public final class PhoneBindObserver implements Observer {
-    public final PhoneBindActivity activity;
+    public final PhoneBindPage activity;
 
-    public PhoneBindObserver(PhoneBindActivity activity) {
+    public PhoneBindObserver(PhoneBindPage activity) {
         this.activity = activity;
     }
 

@@ -6,16 +6,15 @@ import android.widget.TextView;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.http.HttpResponseBody;
 import com.prinolor.pdl.http.HttpUtils;
-import com.prinolor.pdl.ui.settings.bind.PhoneBindActivity;
 
 import app.net.observer.Observer;
 
 import g.e.a.b.j;
 
 public final class PhoneCodeObserver implements Observer {
-    public final PhoneBindActivity activity;
+    public final PhoneBindPage activity;
 
-    public PhoneCodeObserver(PhoneBindActivity activity) {
+    public PhoneCodeObserver(PhoneBindPage activity) {
         this.activity = activity;
     }
 

@@ -4,15 +4,14 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.prinolor.pdl.R;
-import com.prinolor.pdl.ui.settings.bind.PhoneBindActivity;
 
 /**
  * Updates the get-code button each tick and restores it when the countdown ends.
  */
 public final class PhoneCodeTimer extends CountDownTimer {
-    public final PhoneBindActivity activity;
+    public final PhoneBindPage activity;
 
-    public PhoneCodeTimer(PhoneBindActivity activity, long millisInFuture, long countDownInterval) {
+    public PhoneCodeTimer(PhoneBindPage activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

@@ -231,6 +231,28 @@ public class MineJobsTest {
         host.tap(R.id.tvConfirm);
         FragmentActivity top = host.top();
         assertTrue(top.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PhoneBindFragment);
+
+        // The new number's step: another account's number and a wrong code are refused.
+        host.type(R.id.etPhoneNum, "13800000002");
+        host.tap(R.id.btnGetCode);
+        host.type(R.id.etCode, this.server.lastSmsCode("13800000002"));
+        host.tap(R.id.btnConfirm);
+        assertEquals("该手机号已被其他账号绑定", AppHost.lastToast());
+        host.advance(61_000);
+        host.type(R.id.etPhoneNum, "13900000009");
+        host.tap(R.id.btnGetCode);
+        assertEquals("已发送验证码到您的手机，请注意查收", AppHost.lastToast());
+        String code = this.server.lastSmsCode("13900000009");
+        host.type(R.id.etCode, code.startsWith("0") ? "111111" : "000000");
+        host.tap(R.id.btnConfirm);
+        assertEquals("验证码错误或已过期", AppHost.lastToast());
+        host.type(R.id.etCode, code);
+        host.tap(R.id.btnConfirm);
+        assertEquals("绑定成功", AppHost.lastToast());
+        assertTrue(AppHost.call(api().checkPhoneExists("13900000009")));
+        host.back();
+        host.tap(R.id.tvBindPhone);
+        assertEquals("请验证已绑定的手机号：139****0009", host.text(R.id.tvOldPhone));
     }
 
     @Test

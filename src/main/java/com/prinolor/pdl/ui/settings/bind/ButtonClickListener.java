@@ -3,7 +3,9 @@ package com.prinolor.pdl.ui.settings.bind;
 import android.view.View;
 import android.widget.EditText;
 
+import app.settings.phonebind.PhoneBindFragment;
 import app.settings.phonebind.PhoneBindObserver;
+import app.settings.phonebind.PhoneBindPage;
 import app.settings.phonebind.PhoneCodeObserver;
 
 import com.prinolor.pdl.R;
@@ -20,7 +22,7 @@ import t.o.c.g_2;
 
 /**
  * One class serves both buttons. The index picks the action, and the target must be a
- * PhoneBindActivity or the cast fails on click.
+ * PhoneBindPage (PhoneBindActivity or PhoneBindFragment) or the cast fails on click.
  */
 public final class ButtonClickListener implements View.OnClickListener {
 
@@ -38,17 +40,17 @@ public final class ButtonClickListener implements View.OnClickListener {
         int notEmpty = 1;
         if (index != 0) {
             if (index == 1) {
-                PhoneBindActivity activity = (PhoneBindActivity) this.target;
+                PhoneBindPage activity = (PhoneBindPage) this.target;
                 EditText phoneEditText = (EditText) activity._$_findCachedViewById(R.id.etPhoneNum);
                 g_2.d(phoneEditText, "etPhoneNum");
                 String phone = phoneEditText.getEditableText().toString();
-                EditText codeEditText = (EditText) ((PhoneBindActivity) this.target)._$_findCachedViewById(R.id.etCode);
+                EditText codeEditText = (EditText) ((PhoneBindPage) this.target)._$_findCachedViewById(R.id.etCode);
                 g_2.d(codeEditText, "etCode");
                 String code = codeEditText.getEditableText().toString();
                 // The binding request sends phone and code exactly as typed. There is no local
                 // check, so empty strings still reach bindPhone.
                 activity.showLoading();
-                LoginPresenter loginPresenter = activity.loginPresenter;
+                LoginPresenter loginPresenter = activity.getLoginPresenter();
                 PhoneBindObserver phoneBindObserver = new PhoneBindObserver(activity);
                 Objects.requireNonNull(loginPresenter);
                 g_2.e(phone, "phone");
@@ -62,7 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             // Any index other than 0 or 1 throws a NullPointerException on click.
             throw null;
         }
-        PhoneBindActivity activity = (PhoneBindActivity) this.target;
+        PhoneBindPage activity = (PhoneBindPage) this.target;
         int flag = PhoneBindActivity.DEFAULT_FLAG;
         EditText phoneEditText = (EditText) activity._$_findCachedViewById(R.id.etPhoneNum);
         g_2.d(phoneEditText, "etPhoneNum");
@@ -78,15 +80,17 @@ public final class ButtonClickListener implements View.OnClickListener {
         }
         if (notEmpty != 0) {
             activity.showLoading("发送中");
-            LoginPresenter loginPresenter = activity.loginPresenter;
+            LoginPresenter loginPresenter = activity.getLoginPresenter();
             PhoneCodeObserver phoneCodeObserver = new PhoneCodeObserver(activity);
             Objects.requireNonNull(loginPresenter);
             g_2.e(phone, "phone");
             g_2.e(phoneCodeObserver, "observer2");
             ApiService apiService = RxHttpClient.Companion.getInstance().getApiService();
             g_2.c(apiService);
-            // The code request always uses REGISTER_SMS_TEMPLATE, including for binding.
-            loginPresenter.subscribe(apiService.sendVerifyCode(phone, VerifyCodeType.REGISTER_SMS_TEMPLATE.name()), phoneCodeObserver);
+            // A first number gets REGISTER_SMS_TEMPLATE; a new one for the bound account (the
+            // fragment's step) gets REPLACEMENT_OF_MOBILE_PHONE_NUMBER.
+            VerifyCodeType type = this.target instanceof PhoneBindFragment ? VerifyCodeType.REPLACEMENT_OF_MOBILE_PHONE_NUMBER : VerifyCodeType.REGISTER_SMS_TEMPLATE;
+            loginPresenter.subscribe(apiService.sendVerifyCode(phone, type.name()), phoneCodeObserver);
         }
     }
 }

@@ -11,11 +11,13 @@ import com.prinolor.pdl.ui.base.BaseActivity;
 
 import java.util.HashMap;
 
+import app.settings.phonebind.PhoneBindPage;
+
 /**
  * 绑定手机号
  */
 @Route(path = "/activity/settings/bind_phone")
-public final class PhoneBindActivity extends BaseActivity {
+public final class PhoneBindActivity extends BaseActivity implements PhoneBindPage {
 
     /**
      * Never read in this class.
@@ -39,6 +41,10 @@ public final class PhoneBindActivity extends BaseActivity {
 
     public void setCountDownTimer(CountDownTimer countDownTimer) {
         this.countDownTimer = countDownTimer;
+    }
+
+    public LoginPresenter getLoginPresenter() {
+        return this.loginPresenter;
     }
 
     @Override
