@@ -7,11 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.LoginResult;
+import com.prinolor.pdl.cart.WeChatApp;
 import com.prinolor.pdl.ui.login.LoginActivity;
 import com.prinolor.pdl.ui.views.pwd.VerifyCodeEditText;
 import com.prinolor.pdl.wxapi.WXEntryActivity;
@@ -162,6 +164,12 @@ public class LoginJobsTest {
         host.tap(R.id.btnLoginWithWeChat);
         // The OpenSDK finds no WeChat app on this device, so nothing is sent.
         assertEquals("请安装微信App", AppHost.lastToast());
+        // With WeChat installed, the sign-in request (SendAuth, command 1) is handed to it.
+        WeChatApp.install();
+        host.tap(R.id.btnLoginWithWeChat);
+        Intent toWeChat = host.handedOver.get(host.handedOver.size() - 1);
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertEquals(1, toWeChat.getIntExtra("_wxapi_command_type", 0));
 
         // WeChat answers through WXEntryActivity; a granted sign-in goes to the login screen.
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
