@@ -115,6 +115,27 @@ public final class AppHost {
         }
     }
 
+    /** A fresh process: no session, no cached position or deal, the terms accepted before. */
+    public static void freshProcess() {
+        backend().reset();
+        com.prinolor.pdl.ui.base.BaseActivity.Companion.setMLocation(null);
+        PlaceGeocoder.reset();
+        LoginCache.loginResult = null;
+        com.prinolor.pdl.ui.talneria.TalneRiaActivity.activityInfo = null;
+        g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();
+    }
+
+    /** Starts the app with the terms accepted on an earlier launch, and waits for the main screen. */
+    public static AppHost startOnMain() {
+        g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();
+        AppHost host = start();
+        host.advance(1000);
+        if (!(host.top() instanceof com.prinolor.pdl.ui.main.MainActivity)) {
+            throw new AssertionError("the main screen is not shown: " + host.top());
+        }
+        return host;
+    }
+
     /** Lets the clock run on by the given time, then settles. */
     public void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -273,6 +294,36 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** The texts a person sees under the view: shown, non-empty text views, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** The texts of every view with this id under root, in order (a flipper's hidden pages too). */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        if (root.getId() == id && root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return texts;
     }
 
     /** The view of this id in the dialog fragment the screen shows, or null when none does. */

@@ -27,7 +27,7 @@ import com.google.gson.JsonObject;
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.LoginResult;
-import com.prinolor.pdl.cart.WeChatApp;
+import com.prinolor.pdl.WeChatApp;
 import com.prinolor.pdl.ui.cank.CankProductDetailActivity;
 import com.prinolor.pdl.ui.cank.HelpCutActivity;
 import com.prinolor.pdl.ui.cank.OriginCankActivity;
@@ -476,23 +476,7 @@ public class BargainTest {
         if (view instanceof RecyclerView) {
             layOut(view);
         }
-        List<String> list = new ArrayList<>();
-        collect(view, list);
-        return list;
-    }
-
-    private static void collect(View view, List<String> list) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            list.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), list);
-            }
-        }
+        return AppHost.texts(view);
     }
 
     private static View viewWithText(View root, String text) {

@@ -1,10 +1,10 @@
 package com.prinolor.pdl.cart;
 
+import static com.prinolor.pdl.AppHost.texts;
 import static com.prinolor.pdl.cart.Shopper.find;
 import static com.prinolor.pdl.cart.Shopper.row;
 import static com.prinolor.pdl.cart.Shopper.tap;
 import static com.prinolor.pdl.cart.Shopper.text;
-import static com.prinolor.pdl.cart.Shopper.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

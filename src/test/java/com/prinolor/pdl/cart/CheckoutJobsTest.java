@@ -1,10 +1,10 @@
 package com.prinolor.pdl.cart;
 
+import static com.prinolor.pdl.AppHost.texts;
 import static com.prinolor.pdl.cart.Shopper.find;
 import static com.prinolor.pdl.cart.Shopper.row;
 import static com.prinolor.pdl.cart.Shopper.tap;
 import static com.prinolor.pdl.cart.Shopper.text;
-import static com.prinolor.pdl.cart.Shopper.texts;
 import static com.prinolor.pdl.cart.Shopper.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.R;
+import com.prinolor.pdl.WeChatApp;
 import com.prinolor.pdl.beans.Product;
 import com.prinolor.pdl.constant.Action;
 import com.prinolor.pdl.constant.OrderType;

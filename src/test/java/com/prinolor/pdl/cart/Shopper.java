@@ -21,8 +21,6 @@ import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.LoginResult;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.cache.TagCache;
 import app.config.LoginCache;
@@ -170,32 +168,12 @@ final class Shopper {
     /** The row of the list that shows this text. */
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (AppHost.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
-        fail("no row shows " + text + " in " + texts(list));
+        fail("no row shows " + text + " in " + AppHost.texts(list));
         return null;
     }
 
-    /** The texts a person sees under the view, in screen order. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
 }

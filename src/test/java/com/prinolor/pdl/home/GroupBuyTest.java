@@ -1,9 +1,9 @@
 package com.prinolor.pdl.home;
 
+import static com.prinolor.pdl.AppHost.texts;
 import static com.prinolor.pdl.home.Steps.tab;
 import static com.prinolor.pdl.home.Steps.tap;
 import static com.prinolor.pdl.home.Steps.text;
-import static com.prinolor.pdl.home.Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,11 +41,11 @@ public class GroupBuyTest {
 
     @Before
     public void setUp() {
-        Steps.freshProcess();
+        AppHost.freshProcess();
     }
 
     private View groupBuy() {
-        this.host = Steps.start();
+        this.host = AppHost.startOnMain();
         tab(this.host, 2, MainTabFragment.class);
         return Steps.page(this.host.top(), GroupBuyFragment.class).requireView();
     }
@@ -84,7 +84,7 @@ public class GroupBuyTest {
     // G4: joining asks for a sign-in first.
     @Test
     public void joiningNeedsASignIn() {
-        tap(this.host = Steps.start(), tabPrice());
+        tap(this.host = AppHost.startOnMain(), tabPrice());
         tap(this.host, this.host.top().findViewById(R.id.btnJoin));
         assertEquals("请先登陆", AppHost.lastToast());
     }
@@ -99,7 +99,7 @@ public class GroupBuyTest {
     @Test
     public void joinsADeal() {
         AppHost.signIn("13800000001", "pdl123456");
-        this.host = Steps.start();
+        this.host = AppHost.startOnMain();
         tap(this.host, tabPrice());
         TalneRiaActivity deal = this.host.top();
         tap(this.host, deal.findViewById(R.id.btnJoin));
@@ -113,7 +113,7 @@ public class GroupBuyTest {
         tap(this.host, this.host.top().findViewById(R.id.btnCommit));
 
         assertEquals("com.prinolor.pdl.ui.order.OrderListActivity", this.host.top().getClass().getName());
-        List<String> orders = Steps.allTexts(this.host.top().getWindow().getDecorView());
+        List<String> orders = AppHost.texts(this.host.top().getWindow().getDecorView());
         int placed = orders.indexOf("实付款￥99.0");
         assertTrue(String.join(" | ", orders), placed > 0);
         assertEquals("普洱熟茶饼 357g", orders.get(orders.subList(0, placed).lastIndexOf("普洱熟茶饼 357g")));
@@ -135,7 +135,7 @@ public class GroupBuyTest {
     // G3: the deal screen opened with no deal chosen closes at once.
     @Test
     public void closesWithoutADeal() {
-        this.host = Steps.start();
+        this.host = AppHost.startOnMain();
         com.prinolor.pdl.utils.ActionUtil.Companion.dealAction(com.prinolor.pdl.constant.Action.TalneRia_Detail);
         this.host.settle();
         assertTrue(this.host.top() instanceof com.prinolor.pdl.ui.main.MainActivity);

@@ -1,9 +1,9 @@
 package com.prinolor.pdl.home;
 
+import static com.prinolor.pdl.AppHost.texts;
 import static com.prinolor.pdl.home.Steps.tab;
 import static com.prinolor.pdl.home.Steps.tap;
 import static com.prinolor.pdl.home.Steps.text;
-import static com.prinolor.pdl.home.Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,8 +39,8 @@ public class ProductListsTest {
 
     @Before
     public void setUp() {
-        Steps.freshProcess();
-        this.host = Steps.start();
+        AppHost.freshProcess();
+        this.host = AppHost.startOnMain();
         this.home = tab(this.host, 0, HomeFragment2.class);
     }
 

@@ -13,38 +13,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.prinolor.pdl.AppHost;
-import com.prinolor.pdl.PlaceGeocoder;
 import com.prinolor.pdl.R;
-import com.prinolor.pdl.ui.base.BaseActivity;
 import com.prinolor.pdl.ui.main.MainActivity;
-import com.prinolor.pdl.ui.talneria.TalneRiaActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.LoginCache;
-
 /** What a user of the home and group-buy screens does, in the app's own views. */
 final class Steps {
     private Steps() {
-    }
-
-    /** A fresh process: no session, no cached position or deal, the terms accepted before. */
-    static void freshProcess() {
-        AppHost.backend().reset();
-        BaseActivity.Companion.setMLocation(null);
-        PlaceGeocoder.reset();
-        LoginCache.loginResult = null;
-        TalneRiaActivity.activityInfo = null;
-        g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();
-    }
-
-    /** Starts the app from its launcher and waits for the main screen. */
-    static AppHost start() {
-        AppHost host = AppHost.start();
-        host.advance(1000);
-        assertTrue(host.top() instanceof MainActivity);
-        return host;
     }
 
     /** Pulls up the list on this page, and returns what its footer says then. */
@@ -141,37 +118,4 @@ final class Steps {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    /** Every non-empty text shown under root, in order. */
-    static List<String> allTexts(View root) {
-        List<String> found = new ArrayList<>();
-        if (root.getVisibility() == View.VISIBLE) {
-            if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
-                found.add(((TextView) root).getText().toString());
-            }
-            if (root instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                    found.addAll(allTexts(((ViewGroup) root).getChildAt(i)));
-                }
-            }
-        }
-        return found;
-    }
-
-    /** The texts of every shown view with this id under root, in order. */
-    static List<String> texts(View root, int id) {
-        List<String> found = new ArrayList<>();
-        collect(root, id, found);
-        return found;
-    }
-
-    private static void collect(View view, int id, List<String> found) {
-        if (view.getId() == id && view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.LoginResult;
-import com.prinolor.pdl.cart.WeChatApp;
+import com.prinolor.pdl.WeChatApp;
 import com.prinolor.pdl.ui.login.LoginActivity;
 import com.prinolor.pdl.ui.views.pwd.VerifyCodeEditText;
 import com.prinolor.pdl.wxapi.WXEntryActivity;
@@ -48,7 +48,7 @@ public class LoginJobsTest {
 
     /** Signed out, the Mine tab's name line opens the login screen. */
     private AppHost openLogin() {
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(Steps.mineTab(host), "登录/注册");
         assertTrue(host.top() instanceof LoginActivity);
         return host;
@@ -78,7 +78,7 @@ public class LoginJobsTest {
 
         // A cold start: nothing in memory, the launcher restores the session from storage.
         LoginCache.loginResult = null;
-        AppHost again = Steps.start();
+        AppHost again = AppHost.startOnMain();
         assertEquals("林小满", LoginCache.loginResult.getUser().getName());
         assertEquals("林小满", ((android.widget.TextView) Steps.mineTab(again).findViewById(R.id.tvNickName)).getText().toString());
     }
@@ -229,7 +229,7 @@ public class LoginJobsTest {
 
     @Test
     public void screensThatNeedASessionOpenLoginFirst() {
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         View mine = Steps.mineTab(host);
         host.tap(mine, "我的钱包");
         assertTrue(host.top() instanceof LoginActivity);

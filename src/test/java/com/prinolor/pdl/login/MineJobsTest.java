@@ -81,7 +81,7 @@ public class MineJobsTest {
     @Test
     public void mineTabShowsTheProfileAndMenus() {
         AppHost.signIn("13800000001", "pdl123456");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         View mine = mine(host);
         assertEquals("林小满", ((android.widget.TextView) mine.findViewById(R.id.tvNickName)).getText().toString());
         assertEquals("128.5", ((android.widget.TextView) mine.findViewById(R.id.tvBalance)).getText().toString());
@@ -101,7 +101,7 @@ public class MineJobsTest {
     @Test
     public void walletShowsTheBalance() {
         AppHost.signIn("13800000001", "pdl123456");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(mine(host), "我的钱包");
         assertTrue(host.top() instanceof MyWalletActivity);
         assertEquals("128.5", host.text(R.id.tvBalance));
@@ -111,7 +111,7 @@ public class MineJobsTest {
     @Test
     public void statementOffersAYearMonthPicker() {
         AppHost.signIn("13800000001", "pdl123456");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(mine(host), "我的钱包");
         host.tap(R.id.tvShowAll);
         assertTrue(host.top() instanceof FlowDetailActivity);
@@ -124,7 +124,7 @@ public class MineJobsTest {
     @Test
     public void withdrawChoosesACardOrAddsOne() {
         AppHost.signIn("13800000001", "pdl123456");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(mine(host), "我的钱包");
         host.tap(R.id.btnTakeOut);
         assertTrue(host.top() instanceof MoneyTakeOutActivity);
@@ -141,7 +141,7 @@ public class MineJobsTest {
     @Test
     public void addCardOffersTheCardTypes() {
         AppHost.signIn("13800000001", "pdl123456");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(mine(host), "我的钱包");
         host.tap(R.id.btnTakeOut);
         host.tap(R.id.btnChooseBank);
@@ -161,7 +161,7 @@ public class MineJobsTest {
     @Test
     public void bankCardListOpensByItsRoute() {
         AppHost.signIn("13800000001", "pdl123456");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         ARouter.getInstance().build("/activity/bank/list").navigation();
         host.settle();
         assertTrue(host.top() instanceof MyBankCardActivity);
@@ -173,7 +173,7 @@ public class MineJobsTest {
     @Test
     public void settingsShowTheAccountStatus() {
         AppHost.signIn("13800000001", "pdl123456");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(mine(host), "设置");
         assertTrue(host.top() instanceof SettingsActivity);
         assertEquals("已绑定", host.text(R.id.tvBindPhone));
@@ -183,7 +183,7 @@ public class MineJobsTest {
     @Test
     public void bindAPhoneNumber() {
         AppHost.signIn(api().thirdLogin("WE_CHAT", "openid-bind", true));
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(mine(host), "设置");
         assertEquals("未绑定", host.text(R.id.tvBindPhone));
         host.tap(R.id.tvBindPhone);
@@ -223,7 +223,7 @@ public class MineJobsTest {
     @Test
     public void changeTheBoundNumberStartsByShowingIt() {
         AppHost.signIn("13800000001", "pdl123456");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(mine(host), "设置");
         host.tap(R.id.tvBindPhone);
         assertTrue(host.top() instanceof PhoneRestActivity);
@@ -258,7 +258,7 @@ public class MineJobsTest {
     @Test
     public void realNameScreenOpensWhileUnverified() {
         AppHost.signIn("13800000002", "pdl654321");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(mine(host), "设置");
         assertEquals("未认证", host.text(R.id.tvBindId));
         host.tap(R.id.tvBindId);
@@ -267,7 +267,7 @@ public class MineJobsTest {
 
     @Test
     public void privacyPolicyOpensOutsideTheApp() {
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(mine(host), "设置");
         host.tap(R.id.btnPrivacy);
         Intent view = host.handedOver.get(host.handedOver.size() - 1);
@@ -278,7 +278,7 @@ public class MineJobsTest {
     @Test
     public void logOutClearsTheSessionAndOpensLogin() {
         AppHost.signIn("13800000001", "pdl123456");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(mine(host), "设置");
         host.tap(R.id.tvLogOut);
         assertNull(LoginCache.loginResult);
@@ -290,7 +290,7 @@ public class MineJobsTest {
 
     @Test
     public void signedOutSettingsOfferLogin() {
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(mine(host), "设置");
         host.tap(R.id.tvBindPhone);
         assertEquals("请先登陆", AppHost.lastToast());
@@ -302,7 +302,7 @@ public class MineJobsTest {
     @Test
     public void customerServiceDialsTheConfiguredNumber() {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CALL_PHONE);
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         host.tap(mine(host), "联系客服");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(textView(dialog.getWindow().getDecorView(), "是否拨打电话：400-820-8820"));
@@ -315,7 +315,7 @@ public class MineJobsTest {
     @Test
     public void menusWithoutAScreenSayItIsUnavailable() {
         AppHost.signIn("13800000001", "pdl123456");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         View mine = mine(host);
         for (String menu : new String[]{"消息", "我的分享"}) {
             host.tap(mine, menu);

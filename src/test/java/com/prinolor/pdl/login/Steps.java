@@ -1,7 +1,5 @@
 package com.prinolor.pdl.login;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,15 +16,6 @@ import app.groupbuy.ui.MineFragment;
 /** What the login and Mine tests do again and again, as a user would. */
 final class Steps {
     private Steps() {
-    }
-
-    /** Starts the app with the terms accepted on an earlier launch, and waits for the main screen. */
-    static AppHost start() {
-        g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();
-        AppHost host = AppHost.start();
-        host.advance(1000);
-        assertTrue(onMain(host));
-        return host;
     }
 
     /** Whether the main screen is on top (named, so that these tests compile while it does not). */

@@ -30,7 +30,7 @@ public class ApplicationsTest {
 
     @Before
     public void setUp() {
-        Steps.freshProcess();
+        AppHost.freshProcess();
         AppHost.grantLocation();
     }
 
@@ -57,7 +57,7 @@ public class ApplicationsTest {
     @Test
     public void merchantApplication() {
         AppHost.signIn("13800000001", "pdl123456");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         openFromMine(host, "商家");
         assertTrue(host.top() instanceof com.prinolor.pdl.ui.merchants.ApplyActivity);
         assertEquals("正在获取定位信息", host.text(R.id.btnGetAddress));
@@ -99,7 +99,7 @@ public class ApplicationsTest {
     @Test
     public void providerApplication() {
         AppHost.signIn("13800000001", "pdl123456");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         openFromMine(host, "服务商");
         assertTrue(host.top() instanceof com.prinolor.pdl.ui.provider.ApplyActivity);
 
@@ -132,7 +132,7 @@ public class ApplicationsTest {
     @Test
     public void rejectedMerchantApplicationIsMadeAgainOnceLocated() {
         AppHost.signIn("13800000002", "pdl654321");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         openFromMine(host, "商家");
         assertEquals("晓岚茶铺", host.text(R.id.etShopName));
         assertEquals("被驳回，点击重新发起申请", host.text(R.id.btnCommit));
@@ -171,7 +171,7 @@ public class ApplicationsTest {
     @Test
     public void failedProviderApplicationIsMadeAgain() {
         AppHost.signIn("13800000002", "pdl654321");
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         openFromMine(host, "服务商");
         assertEquals("周晓岚", host.text(R.id.etName));
         assertEquals("审核不通过,点击重新发起申请", host.text(R.id.btnCommit));

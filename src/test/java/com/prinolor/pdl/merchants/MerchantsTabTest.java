@@ -1,9 +1,9 @@
 package com.prinolor.pdl.merchants;
 
+import static com.prinolor.pdl.AppHost.textView;
+import static com.prinolor.pdl.AppHost.texts;
 import static com.prinolor.pdl.merchants.Steps.locate;
 import static com.prinolor.pdl.merchants.Steps.tab;
-import static com.prinolor.pdl.merchants.Steps.texts;
-import static com.prinolor.pdl.AppHost.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +50,7 @@ public class MerchantsTabTest {
 
     @Before
     public void setUp() {
-        Steps.freshProcess();
+        AppHost.freshProcess();
         AppHost.grantLocation();
     }
 
@@ -80,15 +80,15 @@ public class MerchantsTabTest {
 
     @Test
     public void nearbyShopsComeNearestFirst() {
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         View page = merchantsNearKunming(host);
         assertEquals("昆明市", ((TextView) page.findViewById(R.id.tvLocation)).getText().toString());
         assertEquals(Arrays.asList("云岭山货", "玉缘珠宝", "海外优选"), shops(page));
         assertEquals("云南省昆明市五华区青年路88号", texts(page, R.id.shopAddress).get(0));
 
         // Another day, in Shanghai: the same shops, another order.
-        Steps.freshProcess();
-        host = Steps.start();
+        AppHost.freshProcess();
+        host = AppHost.startOnMain();
         View shanghai = tab(host, 1, MerchantsFragment.class);
         locate(host, 31.2300, 121.4737, "上海市", "上海市黄浦区人民大道200号");
         host.settleUntil(() -> !shops(shanghai).isEmpty());
@@ -98,7 +98,7 @@ public class MerchantsTabTest {
 
     @Test
     public void searchByName() {
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         View page = merchantsNearKunming(host);
         search(host, page, "玉缘");
         assertEquals(Collections.singletonList("玉缘珠宝"), shops(page));
@@ -112,7 +112,7 @@ public class MerchantsTabTest {
 
     @Test
     public void withoutAPlaceNameTheListWaits() {
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         View page = tab(host, 1, MerchantsFragment.class);
         // The phone has a position, but the geocoder cannot name it.
         host.locate(25.0460, 102.7100);
@@ -128,7 +128,7 @@ public class MerchantsTabTest {
 
     @Test
     public void bannerOpensItsProduct() {
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         View page = tab(host, 1, MerchantsFragment.class);
         Banner banner = page.findViewById(R.id.banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
@@ -141,7 +141,7 @@ public class MerchantsTabTest {
 
     @Test
     public void shopPageShowsItsProductsAndInfo() {
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         View page = merchantsNearKunming(host);
         host.tap(page, "玉缘珠宝");
         MerchantsInfoActivity shop = host.top();
@@ -171,7 +171,7 @@ public class MerchantsTabTest {
         shadowOf(AppHost.app().getPackageManager()).addResolveInfoForIntent(call, dialer);
         Steps.grant(Manifest.permission.CALL_PHONE);
 
-        AppHost host = Steps.start();
+        AppHost host = AppHost.startOnMain();
         View page = merchantsNearKunming(host);
         host.tap(page, "玉缘珠宝");
         MerchantsInfoActivity shop = host.top();

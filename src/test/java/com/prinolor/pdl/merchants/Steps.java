@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,39 +14,17 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.PlaceGeocoder;
 import com.prinolor.pdl.R;
-import com.prinolor.pdl.ui.base.BaseActivity;
 import com.prinolor.pdl.ui.main.MainActivity;
-
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-
-import app.config.LoginCache;
 
 /** What the merchants tests do again and again, as a user (and the phone around the app) would. */
 final class Steps {
     private Steps() {
-    }
-
-    /** A fresh process: no cached position, no session, the terms accepted on an earlier launch. */
-    static void freshProcess() {
-        AppHost.backend().reset();
-        BaseActivity.Companion.setMLocation(null);
-        PlaceGeocoder.reset();
-        LoginCache.loginResult = null;
-        g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();
-    }
-
-    /** Starts the app and waits for the main screen. */
-    static AppHost start() {
-        AppHost host = AppHost.start();
-        host.advance(1000);
-        assertTrue(host.top() instanceof MainActivity);
-        return host;
     }
 
     static void grant(String... permissions) {
@@ -72,24 +49,6 @@ final class Steps {
             }
         }
         throw new AssertionError("the tab shows no " + page.getSimpleName());
-    }
-
-    /** Every text shown by views with this id under root, in order. */
-    static List<String> texts(View root, int id) {
-        List<String> found = new ArrayList<>();
-        collect(root, id, found);
-        return found;
-    }
-
-    private static void collect(View view, int id, List<String> found) {
-        if (view.getId() == id && view instanceof TextView && view.isShown()) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
     }
 
     private static long lastGallery;

@@ -486,18 +486,7 @@ public class OrdersTest {
         return texts(fragment.requireView());
     }
 
-    /** The texts a person sees in this view: visible text views, in order. */
     private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (View child : children(view)) {
-            texts.addAll(texts(child));
-        }
-        return texts;
+        return AppHost.texts(view);
     }
 }

@@ -1,4 +1,4 @@
-package com.prinolor.pdl.cart;
+package com.prinolor.pdl;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +9,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
-
-import com.prinolor.pdl.AppHost;
 
 import org.robolectric.Robolectric;
 
@@ -44,7 +42,7 @@ public final class WeChatApp extends ContentProvider {
             + "ce57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b"
             + "891499";
 
-    static final List<List<String>> launches = new ArrayList<>();
+    public static final List<List<String>> launches = new ArrayList<>();
 
     public static void install() {
         launches.clear();
