@@ -30,6 +30,7 @@ public final class RegisterFragment extends BaseFragment {
 
     @Override
     public void onViewCreated() {
+        this.addLifecycleObserver(this.presenter);
         ((Button)this._$_findCachedViewById(R.id.btnGetCode)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {

@@ -32,6 +32,7 @@ public final class ResetPasswordFragment extends BaseFragment {
 
     @Override
     public void onViewCreated() {
+        this.addLifecycleObserver(this.presenter);
         ((Button)this._$_findCachedViewById(R.id.btnLogin)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {

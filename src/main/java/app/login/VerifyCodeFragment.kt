@@ -17,6 +17,7 @@ class VerifyCodeFragment(private val phone:String?) : BaseFragment(R.layout.acti
     val presenter = LoginPresenter()
 
     override fun onViewCreated() {
+        addLifecycleObserver(presenter)
         requireView().findViewById<TextView>(R.id.tvForgetPwd).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         requireView().findViewById<TextView>(R.id.tvPhoneNum).text = phone
         // Confirm is enabled only while the input is complete, so the value read on click should
@@ -35,11 +36,11 @@ class VerifyCodeFragment(private val phone:String?) : BaseFragment(R.layout.acti
             })
         requireView().findViewById<Button>(R.id.btnConfirm).setOnClickListener {
             val code = requireView().findViewById<VerifyCodeEditText>(R.id.verifyCodeInputView).getInputValue()
-            showLoading("验证中")
             // Throws if the input view returns null.
             val inputCode = code!!
-            // With a null or empty phone the request is skipped.
+            // With a null or empty phone the request and its loading are skipped.
             if (!phone.isNullOrEmpty()) {
+                showLoading("验证中")
                 presenter.subscribe(RxHttpClient.instance.apiService!!.verifyAndLogin(phone, inputCode), VerifyLoginObserver(this))
             }
         }

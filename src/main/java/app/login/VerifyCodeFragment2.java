@@ -60,6 +60,7 @@ public final class VerifyCodeFragment2 extends BaseFragment {
 
     @Override
     public void onViewCreated() {
+        addLifecycleObserver(this.presenter);
         TextView textView = (TextView) _$_findCachedViewById(R.id.tvForgetPwd);
         TextPaint paint = textView.getPaint();
         // underline the text

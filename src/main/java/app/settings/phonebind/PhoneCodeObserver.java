@@ -30,8 +30,9 @@ public final class PhoneCodeObserver implements Observer {
         HttpResponseBody it = HttpUtils.Companion.parserError(th);
         if (it != null) {
             j.b(it.getMessage(), 0);
+        } else {
+            j.b(th.getMessage(), 0);
         }
-        j.b(th.getMessage(), 0);
     }
 
     @Override

@@ -26,6 +26,8 @@ public final class OptionDialog extends BaseBottomDialog {
     public final int selectedIndex;
     public final boolean showSelected;
     public final String title;
+    /** Receives the chosen index and item. */
+    public IndexedConsumer<String> onItemClickListener;
 
     public HashMap _$_findViewCache;
 
@@ -75,11 +77,14 @@ public final class OptionDialog extends BaseBottomDialog {
         MenuAdapter3 menuAdapter3 = new MenuAdapter3(this.menuItems, this.showSelected, this.selectedIndex);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.menuRecv1);
         recyclerView.setAdapter(menuAdapter3);
-        // Any item click closes the sheet. dismissAllowingStateLoss does not throw if the host
-        // state was already saved.
+        // Any item click hands the choice on and closes the sheet. dismissAllowingStateLoss does
+        // not throw if the host state was already saved.
         menuAdapter3.onItemClickListener = new IndexedConsumer<String>() {
             @Override
             public void accept(int i, String item) {
+                if (OptionDialog.this.onItemClickListener != null) {
+                    OptionDialog.this.onItemClickListener.accept(i, item);
+                }
                 OptionDialog.this.dismissAllowingStateLoss();
             }
         };

@@ -14,7 +14,7 @@ public class DeleteKeyInputConnection extends InputConnectionWrapper {
   public OnDeleteKeyListener listener;
 
   public DeleteKeyInputConnection(InputConnection target, boolean mutable) {
-    super(null, mutable);
+    super(target, mutable);
   }
 
   @Override

@@ -26,10 +26,11 @@ public enum Scheme {
 
     public boolean belongsTo(String uri) {
         // uri must be non-null; Locale.US keeps lower-casing independent of the device locale, and
-        // scheme strings here are already lowercase.
+        // scheme strings here are already lowercase. The scheme is matched up to its ":", so
+        // "https:" is not taken for "http"; UNKNOWN matches any uri.
         Locale locale = Locale.US;
         String lowerCase = uri.toLowerCase(locale);
-        return d.o(lowerCase, this.scheme, false, 2);
+        return this == UNKNOWN || d.o(lowerCase, this.scheme + ":", false, 2);
     }
 
     public final String getScheme() {

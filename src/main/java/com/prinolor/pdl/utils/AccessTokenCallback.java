@@ -42,7 +42,8 @@ public final class AccessTokenCallback implements Callback {
     }
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // Only status 200 is handled. Any other status reaches no observer callback.
+        // Only status 200 is handled. Any other status reaches no observer callback; its response
+        // is closed.
         if (response.code() == 200) {
             k gson = new k();
             ResponseBody responseBody = response.body();
@@ -57,6 +58,8 @@ public final class AccessTokenCallback implements Callback {
                     observer.onNext(wxAccessResp);
                 }
             });
+        } else {
+            response.close();
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.config.LoginCache;
 import app.login.LoginFragment;
@@ -141,6 +143,17 @@ public class LoginJobsTest {
         host.tap(R.id.btnConfirm);
         assertTrue(Steps.onMain(host));
         assertEquals("周晓岚", LoginCache.loginResult.getUser().getName());
+    }
+
+    @Test
+    public void codePageWithoutANumberShowsNoLoadingThatNeverEnds() {
+        AppHost host = openLogin();
+        ((LoginActivity) host.top()).switchPage(3, null, null);
+        host.settle();
+        enterCode(host, "123456");
+        host.tap(R.id.btnConfirm);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading == null || !loading.isShowing());
     }
 
     @Test

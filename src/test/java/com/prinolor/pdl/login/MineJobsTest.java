@@ -156,6 +156,7 @@ public class MineJobsTest {
         assertEquals(View.INVISIBLE, ((ImageView) credit.findViewById(R.id.ivCheckFlag)).getVisibility());
         host.tap(sheet, "信用卡");
         assertNull(shown(host, OptionDialog.class));
+        assertEquals("信用卡", host.text(R.id.tvChooseCardType));
     }
 
     @Test

@@ -94,6 +94,8 @@ public class ApplicationsTest {
         assertEquals("小满鲜花", host.text(R.id.etShopName));
         assertEquals("云南省昆明市五华区 青年路100号", host.text(R.id.etAddressDetail));
         assertEquals("13800000001", host.text(R.id.etPhoneNum));
+        // The location reached the server under its own keys.
+        assertEquals(102.7100, AppHost.call(AppHost.api().getMerchantsApplyInfo()).getData().getLongitude(), 1e-9);
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.base.BaseActivity;
 
 import app.ui.dialog.OptionDialog;
+import app.util.consumer.IndexedConsumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +36,14 @@ public final class BankCardAddActivity extends BaseActivity {
                 // also covers a label with no choice yet
                 String last = (String) cardTypes.get(cardTypes.size() - 1);
                 TextView tvChooseCardType = (TextView) BankCardAddActivity.this._$_findCachedViewById(R.id.tvChooseCardType);
-                new OptionDialog("选择卡类型", cardTypes, true, Objects.equals(last, tvChooseCardType.getText()) ? 1 : 0).show(BankCardAddActivity.this.getSupportFragmentManager(), "bankCard");
+                OptionDialog dialog = new OptionDialog("选择卡类型", cardTypes, true, Objects.equals(last, tvChooseCardType.getText()) ? 1 : 0);
+                dialog.onItemClickListener = new IndexedConsumer<String>() {
+                    @Override
+                    public void accept(int index, String item) {
+                        tvChooseCardType.setText(item);
+                    }
+                };
+                dialog.show(BankCardAddActivity.this.getSupportFragmentManager(), "bankCard");
             }
         });
     }

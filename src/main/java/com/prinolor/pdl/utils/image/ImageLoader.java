@@ -101,7 +101,7 @@ public final class ImageLoader{
         /*加载圆角图*/
         public final void loadTopRoundCornerImage(Context context, String imageUrl, ImageView target,int radius){
             e transform = e.t(
-                    new n<>(new i(),new z(10))
+                    new n<>(new i(),new z(radius))
             );
             h with = b.d(context);
             with.k(defaultOption);

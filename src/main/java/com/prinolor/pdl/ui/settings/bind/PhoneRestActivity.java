@@ -55,11 +55,6 @@ public final class PhoneRestActivity extends BaseActivity {
             // getUser() is dereferenced without a check, so a login result without a user throws
             // here.
             existPhone = LoginCache.loginResult.getUser().getPhone();
-            if (existPhone != null)
-                t_2.J0(getSupportFragmentManager(),
-                        new PhoneRestFragment(),
-                        R.id.container
-                );
 
             // A null or empty phone shows PhoneBindFragment. Any other value shows
             // PhoneRestFragment.
