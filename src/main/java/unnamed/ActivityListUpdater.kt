@@ -19,12 +19,12 @@ class ActivityListUpdater<T>(private val kind: Int, private val host: Any) : s_2
                 // An empty page leaves the list and its adapter untouched.
                 if (page.numberOfElements > 0) {
                     // Longer pages are cut to their first 3 items, so a page of 5 shows 3. Shorter
-                    // pages are used as they are.
+                    // pages are used as they are. The divider is added on the first load only.
                     val cankList = if (page.content.size > 3) page.content.subList(0, 3) else page.content
                     val fragment = host as HomeFragment2
                     fragment.rvCankList.run {
                         adapter = CankAdapter(cankList as MutableList<ActivityInfo>)
-                        addItemDecoration(DividerDecoration(fragment.resources.getColor(2131099955), 10, 10))
+                        if (itemDecorationCount == 0) addItemDecoration(DividerDecoration(fragment.resources.getColor(2131099955), 10, 10))
                     }
                 }
             }
@@ -36,7 +36,7 @@ class ActivityListUpdater<T>(private val kind: Int, private val host: Any) : s_2
                     val fragment = host as HomeFragment2
                     fragment.rvGroupBuyList.run {
                         adapter = ProductListAdapter(groupBuyList as MutableList<ActivityInfo>)
-                        addItemDecoration(DividerDecoration(fragment.resources.getColor(2131099955), 10, 10))
+                        if (itemDecorationCount == 0) addItemDecoration(DividerDecoration(fragment.resources.getColor(2131099955), 10, 10))
                     }
                 }
             }

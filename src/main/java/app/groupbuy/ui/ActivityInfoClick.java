@@ -23,12 +23,12 @@ public final class ActivityInfoClick implements View.OnClickListener {
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         // The goods id of the group's first item is used. It stays 0 when the group, its items or
-        // that item is null.
+        // that item is null, or the items are empty.
         Group group = this.activityInfo.getGroup();
         int i = 0;
         if (group != null) {
             List<Item> items = group.getItems();
-            if (items != null) {
+            if (items != null && !items.isEmpty()) {
                 Item item = items.get(0);
                 if (item != null) {
                     i = item.getGoodsId();

@@ -24,9 +24,10 @@ public final class CankClick implements View.OnClickListener {
         CankProductDetailActivity.activityId = this.activityInfo.getGroup().getActiveId();
         Bundle bundle = new Bundle();
         List<Item> items = this.activityInfo.getGroup().getItems();
-        // The goods id of the first item is used. It stays 0 when items or that item is null.
+        // The goods id of the first item is used. It stays 0 when items is null or empty or that
+        // item is null.
         int i = 0;
-        if (items != null) {
+        if (items != null && !items.isEmpty()) {
             Item item = items.get(0);
             if (item != null) {
                 i = item.getGoodsId();

@@ -25,10 +25,10 @@ public final class TalneRiaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Group group = activityInfo.getGroup();
-        // Nothing happens when the group, its items or the first item is null.
+        // Nothing happens when the group, its items or the first item is null, or the items are empty.
         if (group != null) {
             List<Item> list = group.getItems();
-            if (list != null) {
+            if (list != null && !list.isEmpty()) {
                 Item item = list.get(0);
                 if (item != null) {
                     // Only the first item's goods id is used.

@@ -73,8 +73,9 @@ public final class ActivityAdapter extends RecyclerView.Adapter {
         cankHolder.setText(R.id.groupName, cank.getGroup().getName());
         Collection items = cank.getGroup().getItems();
         boolean noItems = items == null || items.isEmpty();
-        // The starting price comes from the first item. With no items, the price view keeps
-        // whatever it showed before.
+        // The starting price comes from the first item. With no items, the price view is emptied,
+        // so a reused row does not keep the price it showed before.
+        cankHolder.setText(R.id.productPrice, "");
         if (!noItems) {
             textView = cankHolder.findTextView(R.id.productPrice);
             spans = new g.e.a.b.f(textView);

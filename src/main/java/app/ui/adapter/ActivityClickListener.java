@@ -16,12 +16,12 @@ public final class ActivityClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // The goods id comes from the first item. It stays 0 when the items list or its first entry
-      // is null.
+      // The goods id comes from the first item. It stays 0 when the items list is null or empty
+      // or its first entry is null.
       final var bundle = new Bundle();
       final List<Item> good = this.activityInfo.getGroup().getItems();
       int goodsId = 0;
-      if (good != null) {
+      if (good != null && !good.isEmpty()) {
          final Item item = good.get(0);
          if (item != null) {
             goodsId = item.getGoodsId();

@@ -14,9 +14,9 @@ public final class ActivityDetailClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       final var bundle = new Bundle();
-      // The bundle carries the activity's own id, unlike ActivityClickListener, which sends the
-      // first item's goods id.
-      bundle.putInt("id", this.activityInfo.getGroup().getItems().get(0).getGoodsId());
+      // The bundle carries the first item's goods id, as ActivityClickListener does; 0 without items.
+      final var items = this.activityInfo.getGroup().getItems();
+      bundle.putInt("id", items == null || items.isEmpty() ? 0 : items.get(0).getGoodsId());
       // Set before dealAction so the detail screen can read it.
       TalneRiaActivity.activityInfo = this.activityInfo;
       ActionUtil.Companion.dealAction(Action.TalneRia_Detail, bundle);

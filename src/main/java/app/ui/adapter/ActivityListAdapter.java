@@ -64,10 +64,9 @@ public final class ActivityListAdapter extends RecyclerView.Adapter {
             itemHolder.setText(R.id.tv_percent, (int) product.getSpeed() + "%");
             final List<Item> items = product.getGroup().getItems();
             Double price = null;
-            // Price comes from the first item only. A null list or a null first item leaves price
-            // null, and concatenation then prints "null". A non-null list must hold at least one
-            // entry.
-            if (items != null) {
+            // Price comes from the first item only. A null or empty list or a null first item
+            // leaves price null, and concatenation then prints "null".
+            if (items != null && !items.isEmpty()) {
                final Item item = items.get(0);
                if (item != null) {
                   price = item.getPrice();

@@ -41,8 +41,9 @@ public final class CankAdapter extends RecyclerView.Adapter {
 
         cankHolder.setTopRoundImage(R.id.iv_cover, cank.getCover(), 10);
 
-        // The price text is built only when the group has items. Otherwise the price view is not
-        // touched in this bind.
+        // The price text is built only when the group has items. Otherwise the price view is
+        // emptied, so a reused row does not keep the price it showed before.
+        cankHolder.setText(R.id.tv_product_price, "");
         List<Item> items = cank.getGroup().getItems();
         if (items != null && !items.isEmpty()) {
             TextView textView = cankHolder.findTextView(R.id.tv_product_price);

@@ -47,9 +47,9 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
             itemHolder.setText(R.id.tv_good_entr_nums, "参与人数" + product.getUserNumber() + " ");
             final List<Item> items = product.getGroup().getItems();
             Double price = null;
-            // A null items list or a null first item leaves price null, printed as "null". A
-            // non-null list must not be empty.
-            if (items != null) {
+            // A null or empty items list or a null first item leaves price null, printed as
+            // "null".
+            if (items != null && !items.isEmpty()) {
                final Item item = items.get(0);
                if (item != null) {
                   price = item.getPrice();

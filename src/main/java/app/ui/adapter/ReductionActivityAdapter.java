@@ -74,8 +74,8 @@ public final class ReductionActivityAdapter extends RecyclerView.Adapter<Recycle
         spanBuilder.append("元，还可降");
         spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(2131099685);
         // A missing total gives 0.0, and a null reduced amount counts as 0. For example, a total
-        // of 50 with 12.5 already reduced gives 37.5. This value is not rounded.
-        Double canReduce = cank.getTotalPriceReduction()!=null ? cank.getTotalPriceReduction()-(reducedPrice!=null?reducedPrice:0) : 0.0;
+        // of 50 with 12.5 already reduced gives 37.5. Rounded half-up to two decimals as well.
+        Double canReduce = cank.getTotalPriceReduction()!=null ? new BigDecimal(cank.getTotalPriceReduction()-(reducedPrice!=null?reducedPrice:0)).setScale(2, 4).doubleValue() : 0.0;
         spanBuilder.append(String.valueOf(canReduce));
         spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(2131099786);
         spanBuilder.append("元");

@@ -312,6 +312,10 @@ class InitService : IntentService("InitService") {
                 val service = RxHttpClient.instance.apiService!!.getBeinActivities(ActivityType.SHARE.name, 1, 10, 0)
                 subscribeObservable(service, CankListObserver())
             }
+            ACTION_GET_CANK_LIST -> {
+                val service = RxHttpClient.instance.apiService!!.getBeinActivities(ActivityType.SHARE.name, 1, 10, 0)
+                subscribeObservable(service, CankListObserver())
+            }
             ACTION_GET_CLASSIFY_LIST -> {
                 val helper = RxHttpClient.instance.apiService!!.getClassifyList()
                 subscribeObservable(helper, ClassifyListObserver())

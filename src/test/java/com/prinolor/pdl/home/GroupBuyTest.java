@@ -132,6 +132,22 @@ public class GroupBuyTest {
         assertEquals("活动已结束", text(this.host.top(), R.id.tvCountDown));
     }
 
+    // G1 to G3: a deal whose group has no items shows, its price does nothing, and its row opens it.
+    @Test
+    public void showsAndOpensADealWithoutItems() {
+        View page = groupBuy();
+        com.prinolor.pdl.beans.ActivityInfo deal = Steps.withoutItems("/activity/top_activity");
+        this.host.settle();
+        assertEquals("万人团·普洱熟茶饼", text(page, R.id.tvProductDesc));
+        tap(this.host, page.findViewById(R.id.tvProductPrice));
+        assertTrue(this.host.top() instanceof com.prinolor.pdl.ui.main.MainActivity);
+
+        app.cache.TagCache.getOrCreate("/activity/group_buy").setValue(new com.prinolor.pdl.beans.Page2<>(List.of(deal), 0, 10, 1, 1, 1, true));
+        this.host.settle();
+        tap(this.host, ((RecyclerView) page.findViewById(R.id.rv_current_being_activities)).getChildAt(0));
+        assertEquals("万人团·普洱熟茶饼", text(this.host.top(), R.id.tvProduct));
+    }
+
     // G3: the deal screen opened with no deal chosen closes at once.
     @Test
     public void closesWithoutADeal() {

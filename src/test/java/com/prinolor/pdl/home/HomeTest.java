@@ -150,4 +150,31 @@ public class HomeTest {
         assertEquals(101, openedId());
         assertEquals("万人团·普洱熟茶饼", text(this.host.top(), R.id.tvProduct));
     }
+
+    // S4 and S8: the featured deals and the listed one open also when their groups have no items.
+    @Test
+    public void opensDealsWithoutItems() {
+        com.prinolor.pdl.beans.ActivityInfo deal = Steps.withoutItems("/activity/top_activity");
+        Steps.withoutItems("/activity/top_cank");
+        app.cache.TagCache.getOrCreate("/activity/group_buy").setValue(new com.prinolor.pdl.beans.Page2<>(List.of(deal), 0, 10, 1, 1, 1, true));
+        this.host.settle();
+        tap(this.host, this.home.findViewById(R.id.layoutTopTalneRia));
+        assertEquals("万人团·普洱熟茶饼", text(this.host.top(), R.id.tvProduct));
+        this.host.back();
+        tap(this.host, ((RecyclerView) this.home.findViewById(R.id.rvGroupBuyList)).getChildAt(0));
+        assertTrue(this.host.top() instanceof TalneRiaActivity);
+        this.host.back();
+        tap(this.host, this.home.findViewById(R.id.layoutTopSuperCank));
+        assertTrue(this.host.top() instanceof com.prinolor.pdl.ui.cank.CankProductDetailActivity);
+    }
+
+    // The bargain list's own load (InitService.startGetCankList) fetches the running bargain deals.
+    @Test
+    public void loadsTheBargainDeals() {
+        app.cache.TagCache.entries.remove("/activity/cank_list");
+        com.prinolor.pdl.service.InitService.startGetCankList(AppHost.app());
+        this.host.settleUntil(() -> app.cache.TagCache.getOrCreate("/activity/cank_list").getValue() != null);
+        Object page = app.cache.TagCache.getOrCreate("/activity/cank_list").getValue();
+        assertEquals(2, ((com.prinolor.pdl.beans.Page2<?>) page).getNumberOfElements());
+    }
 }

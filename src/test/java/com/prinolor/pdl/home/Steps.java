@@ -118,4 +118,14 @@ final class Steps {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** The deal held under this tag, put back as a copy whose group has no items; returns the copy. */
+    static com.prinolor.pdl.beans.ActivityInfo withoutItems(String tag) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.google.gson.JsonObject json = gson.toJsonTree(app.cache.TagCache.getOrCreate(tag).getValue()).getAsJsonObject();
+        json.getAsJsonObject("group").add("items", new com.google.gson.JsonArray());
+        com.prinolor.pdl.beans.ActivityInfo deal = gson.fromJson(json, com.prinolor.pdl.beans.ActivityInfo.class);
+        app.cache.TagCache.getOrCreate(tag).setValue(deal);
+        return deal;
+    }
+
 }

@@ -168,7 +168,7 @@ class TalneRiaActivity : BaseActivity() {
             a("\u56e2\u8d2d\u4ef7\u00a5")
             j = 10
             k = true
-            a(activityInfo!!.group.items?.get(0)?.price.toString())
+            a(activityInfo!!.group.items?.firstOrNull()?.price.toString())
             j = 16
             k = true
             c()
@@ -188,7 +188,7 @@ class TalneRiaActivity : BaseActivity() {
         // that have a URL are added.
         val pics = HashSet<String>()
         val items = activityInfo!!.group.items
-        if (items != null) {
+        if (!items.isNullOrEmpty()) {
             if (items[0].commodityInfo?.vo != null) {
                 // When the first item has no product, product stays null and is loaded on the
                 // first join tap.

@@ -46,6 +46,9 @@ class GroupBuyFragment : BaseFragment(2131492983) {
 
     var isActive = true
 
+    // The pending tick; a countdown started again replaces it, so only one chain runs.
+    private var tick: Runnable? = null
+
     // Shows the remaining time and re-schedules itself every second while active
     fun showCountDown(countDown: Long) {
         // Zero or less ends the chain, so no further tick is posted.
@@ -61,15 +64,14 @@ class GroupBuyFragment : BaseFragment(2131492983) {
                 "距结束: $dayPrefix${ SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(timeInMillis))}"
             // Time is counted down by subtracting 1000 per tick, not by reading the clock again.
             timeInMillis -= 1 * 1000
+            tick?.let { com.blankj.utilcode.util.ThreadUtils.getMainHandler().removeCallbacks(it) }
+            tick = Runnable {
+                if (isActive) {
+                    showCountDown(timeInMillis)
+                }
+            }
             com.blankj.utilcode.util.ThreadUtils.getMainHandler()
-                .postDelayed(
-                    {
-                        if (isActive) {
-                            showCountDown(timeInMillis)
-                        }
-                    },
-                    1 * 1000
-                )
+                .postDelayed(tick!!, 1 * 1000)
             break@worker
         }
     }

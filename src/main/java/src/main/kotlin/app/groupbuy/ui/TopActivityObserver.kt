@@ -45,7 +45,7 @@ class TopActivityObserver<T>(val groupBuyFragment: GroupBuyFragment) : Observer<
         spanBuilder.append("万人团价 ¥ ")
         spanBuilder.setFontSize(13, true)
             .append(
-                activityInfo.group?.items?.get(0)?.price.toString()
+                activityInfo.group?.items?.firstOrNull()?.price.toString()
             )
             .setFontSize(16, true)
             .setBold()
