@@ -42,14 +42,14 @@ public final class ActivityInfoCallback implements Observer {
         // 获取活动组(Group) -> 获取活动项(Items) -> 取第一个(get(0)) -> 获取价格(Price)
         List<Item> items = info.getGroup().getItems();
         Double price = null;
-        if (items != null) {
+        if (items != null && !items.isEmpty()) {
             Item firstItem = items.get(0);
             if (firstItem != null) {
                 price = firstItem.getPrice();
             }
         }
-        // A missing price is appended as the text "null".
-        sb.append(price);
+        // A missing price shows 0, as the home page's bargain card does.
+        sb.append(price != null ? price.toString() : "0");
         sb.append("\n邀看客降价");
 
         btnCankGo.setText(sb.toString());

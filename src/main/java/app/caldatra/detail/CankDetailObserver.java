@@ -59,8 +59,8 @@ public final class CankDetailObserver implements Observer {
         Intrinsics.c(this.activity.cankDetail);
         Double totalPriceReduction = this.activity.cankDetail.getLaunch().getTotalPriceReduction();
         // Remaining drop is the total reduction minus the rounded amount already cut, e.g. 30.0 -
-        // 12.54. It is not rounded again, and shows 0.0 when the total is missing.
-        span.a(String.valueOf(totalPriceReduction != null ? totalPriceReduction.doubleValue() - reductionPrice : 0.0));
+        // 12.54, rounded the same way. It shows 0.0 when the total is missing.
+        span.a(String.valueOf(totalPriceReduction != null ? new BigDecimal(totalPriceReduction.doubleValue() - reductionPrice).setScale(2, 4).doubleValue() : 0.0));
         span.j = 22;
         span.k = true;
         span.d = this.activity.accentColor;

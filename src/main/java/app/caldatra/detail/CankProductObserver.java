@@ -12,6 +12,7 @@ import t.o.c.Intrinsics;
 public final class CankProductObserver implements Observer {
     @Override public void onError(Throwable e) {
         Intrinsics.e(e, "e");
+        this.activity.toastError(e);
     }
     @Override public void onComplete() {
     }

@@ -90,9 +90,9 @@ public final class CutDownDetailCallback implements Observer {
              if (launch != null) {
                   Double total = launch.getTotalPriceReduction();
                   if (total != null) {
-                      // Subtracts the rounded cut and does not round again. A missing total shows
+                      // Subtracts the rounded cut and rounds the same way. A missing total shows
                       // 0.0.
-                      availableCut = total - decimal_val;
+                      availableCut = new BigDecimal(total - decimal_val).setScale(2, 4).doubleValue();
                   }
              }
         }
@@ -128,10 +128,11 @@ public final class CutDownDetailCallback implements Observer {
     }
 
     /**
-     * Loading stops on both completion and error.
+     * Loading stops on both completion and error; an error is shown as a toast.
      */
     @Override public void onComplete() { activity.stopLoading(); }
     @Override public void onError(Throwable e) {
         activity.stopLoading();
+        activity.toastError(e);
     }
 }

@@ -53,7 +53,7 @@ public final class HelpCutJoinCallback implements Observer {
         // the first item's goods as the product. A missing product or attend passes null into the
         // dialog instead of failing.
         Integer productId = null;
-        if (info != null && info.getGroup().getItems() != null) {
+        if (info != null && info.getGroup().getItems() != null && !info.getGroup().getItems().isEmpty()) {
             CankProductDetailActivity.activityId = info.getGroup().getActiveId();
             productId = info.getGroup().getItems().get(0).getGoodsId();
         }

@@ -227,8 +227,8 @@ public final class ProductLoadCallback implements Observer {
     }
 
     /**
-     * Errors are ignored, so the page keeps any earlier product data.
+     * An error is shown as a toast; the page keeps any earlier product data.
      */
-    @Override public void onError(Throwable e) {}
+    @Override public void onError(Throwable e) { activity.toastError(e); }
     @Override public void onComplete() {}
 }

@@ -96,13 +96,14 @@ public final class SkuSelectHandler implements ConfirmListener {
 
                 // 没有对应的活动项时，用第一项发起
                 ActivityInfo backupInfo = this.activity.activityInfo;
-                // If activityInfo is null, no request is sent and the user gets no feedback.
-                if (backupInfo != null) {
+                // If activityInfo is null or its group has no items, no request is sent and the user
+                // gets no feedback.
+                if (backupInfo != null && backupInfo.getGroup() != null && backupInfo.getGroup().getItems() != null
+                        && !backupInfo.getGroup().getItems().isEmpty()) {
                     CankPresenter cankPresenter = this.activity.cankPresenter;
                     ActivityInfo ai = this.activity.activityInfo;
                     Intrinsics.checkNotNull(ai);
-                    // Needs a non-null group with at least one item. Its first item is used
-                    // whatever SKU was chosen.
+                    // The group's first item is used whatever SKU was chosen.
                     List<Item> items = ai.getGroup().getItems();
                     Intrinsics.checkNotNull(items);
                     int id = items.get(0).getId();

@@ -42,7 +42,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         Active active = group != null ? group.getActive() : null;
 
         simpleViewHolder2.setLeftRoundImage(R.id.iv_img, active != null ? active.getCover() : null, 10);
-        simpleViewHolder2.setText(R.id.tv_total_count, ((new StringBuilder()).append("销量")).append(active != null ? Integer.valueOf(active.getSalesVolume()) : null).append('件').toString());
+        simpleViewHolder2.setText(R.id.tv_total_count, ((new StringBuilder()).append("销量")).append(active != null ? active.getSalesVolume() : 0).append('件').toString());
         Group itemGroup = item.getGroup();
         String groupName = itemGroup != null ? itemGroup.getName() : null;
         simpleViewHolder2.setText(R.id.tv_product_title, groupName);

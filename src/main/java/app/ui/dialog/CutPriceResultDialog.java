@@ -21,19 +21,37 @@ import java.util.Objects;
 
 /**
  * Shows the cut amount and the commission, with a button that opens the product given by
- * productId.
+ * productId. The three values also go into the arguments, from which a dialog the system
+ * recreates takes them back.
  */
 public final class CutPriceResultDialog extends DialogFragment {
-    public final Double cutAmount;
-    public final Double commissionAmount;
-    public final Integer productId;
+    public Double cutAmount;
+    public Double commissionAmount;
+    public Integer productId;
 
     public HashMap _$_findViewCache;
+
+    public CutPriceResultDialog() {
+    }
 
     public CutPriceResultDialog(Integer productId, Double cutAmount, Double commissionAmount) {
         this.productId = productId;
         this.cutAmount = cutAmount;
         this.commissionAmount = commissionAmount;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("productId", productId);
+        arguments.putSerializable("cutAmount", cutAmount);
+        arguments.putSerializable("commissionAmount", commissionAmount);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = requireArguments();
+        this.productId = (Integer) arguments.getSerializable("productId");
+        this.cutAmount = (Double) arguments.getSerializable("cutAmount");
+        this.commissionAmount = (Double) arguments.getSerializable("commissionAmount");
     }
 
     @Override

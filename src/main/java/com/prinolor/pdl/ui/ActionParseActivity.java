@@ -37,9 +37,15 @@ public final class ActionParseActivity extends BaseActivity {
 
                 //处理分享
                 if (type != null) {
-                    // valueOf throws IllegalArgumentException for an unknown type. Only ordinal 0
-                    // is handled; other types fall through to finish without navigating.
-                    switch(ShareType.valueOf(type).ordinal()) {
+                    // An unknown type counts as -1. Only ordinal 0 is handled; other types fall
+                    // through to finish without navigating.
+                    int kind;
+                    try {
+                        kind = ShareType.valueOf(type).ordinal();
+                    } catch (IllegalArgumentException e) {
+                        kind = -1;
+                    }
+                    switch(kind) {
                         case 0:
                             LoginResult loginResult = LoginCache.getLoginResult();
                             Integer loginUserId = null;

@@ -23,6 +23,7 @@ import g.e.a.b.e;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import r.x.t;
@@ -116,11 +117,14 @@ public final class ShareUtils {
             ActivityInfo activeProduct = cankDetail.getLaunch().getActiveProduct();
             Group group = activeProduct == null ? null : activeProduct.getGroup();
             mediaMessage.description = group == null ? null : group.getName();
-            try {
-                ActivityInfo coverProduct = cankDetail.getLaunch().getActiveProduct();
-                // A null cover makes new URL throw MalformedURLException, which is an IOException,
-                // so the request goes out without thumbData.
-                Bitmap decodedBitmap = BitmapFactory.decodeStream(new URL(coverProduct == null ? null : coverProduct.getCover()).openStream());
+            ActivityInfo coverProduct = cankDetail.getLaunch().getActiveProduct();
+            // A null cover makes new URL throw MalformedURLException, which is an IOException, and
+            // so does a cover that is no image, so the request goes out without thumbData.
+            try (InputStream cover = new URL(coverProduct == null ? null : coverProduct.getCover()).openStream()) {
+                Bitmap decodedBitmap = BitmapFactory.decodeStream(cover);
+                if (decodedBitmap == null) {
+                    throw new IOException("the cover is no image");
+                }
                 // The image is scaled to 120 x 150 before encoding, and the full-size bitmap is
                 // recycled once the copy exists.
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodedBitmap, 120, 150, true);

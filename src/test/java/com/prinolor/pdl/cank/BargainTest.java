@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.R;
+import com.prinolor.pdl.beans.ActivityInfo;
+import com.prinolor.pdl.beans.CankDetail;
+import com.prinolor.pdl.beans.Page2;
 import com.prinolor.pdl.beans.LoginResult;
 import com.prinolor.pdl.WeChatApp;
 import com.prinolor.pdl.ui.cank.CankProductDetailActivity;
@@ -52,7 +57,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
+import app.cache.TagCache;
+import app.caldatra.detail.CutDownDetailCallback;
 import app.config.LoginCache;
 import app.groupbuy.ui.CankListFragment;
 import app.ui.adapter.ActivityAdapter;
@@ -100,6 +108,13 @@ public class BargainTest {
         host.advance(2000);
         assertNotSame(shown, ((ActivityAdapter) deals.getAdapter()).activities);
         assertEquals(RefreshState.None, refresh.getState());
+
+        // A row bound again to a deal whose group has no items shows no price of another deal.
+        TagCache.getOrCreate("/activity/cank_list").setValue(edited(TagCache.getOrCreate("/activity/cank_list").getValue(),
+                new TypeToken<Page2<ActivityInfo>>() { }.getType(),
+                page -> page.getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonObject("group").add("items", new JsonArray())));
+        host.settle();
+        assertEquals(List.of("¥ 399.0 起"), texts(deals).stream().filter(t -> t.startsWith("¥ ")).collect(Collectors.toList()));
     }
 
     @Test
@@ -153,6 +168,18 @@ public class BargainTest {
         assertTrue(product.isDestroyed());
         assertEquals(1280.0, page.cankDetail.getLaunch().getReductionPrice(), 0.001);
         assertEquals("平安扣", page.cankDetail.getLaunch().getSpecs().get(0).getValue());
+    }
+
+    @Test
+    public void aDealWithoutItemsStartsNoBargain() {
+        CankProductDetailActivity product = openProductPage(USER1);
+        product.activityInfo = edited(product.activityInfo, ActivityInfo.class,
+                deal -> deal.getAsJsonObject("group").add("items", new JsonArray()));
+        product.findViewById(R.id.btnCankGo).performClick();
+        host.settle();
+        pickSpecAndJoin(dialogView(product.getSupportFragmentManager()), "平安扣");
+        assertEquals(product, host.top());
+        assertEquals(1, myLaunches(USER1).size());
     }
 
     @Test
@@ -217,6 +244,11 @@ public class BargainTest {
         host.settle();
         String result = ((TextView) dialogView(help.getSupportFragmentManager()).findViewById(R.id.tvCutPriceResult)).getText().toString();
         assertTrue(result, result.startsWith("成功帮好友砍下") && result.contains("佣金"));
+        // Turned, the screen shows the same result again.
+        help.recreate();
+        host.settle();
+        help = host.top();
+        assertEquals(result, ((TextView) dialogView(help.getSupportFragmentManager()).findViewById(R.id.tvCutPriceResult)).getText().toString());
         double price = launch(USER1, launchId).get("reductionPrice").getAsDouble();
         assertTrue(String.valueOf(price), price <= 1275.0 && price >= 1220.0);
         // 去看看 opens the bargain product page of the deal just helped.
@@ -279,6 +311,10 @@ public class BargainTest {
         signIn(USER2, "pdl654321");
         HelpCutActivity friends = openLink(link(1, 1));
         assertEquals(1, friends.cankDetail.getLaunch().getId());
+        // A price in cents leaves both amounts in cents.
+        new CutDownDetailCallback(friends).onNext(edited(friends.cankDetail, CankDetail.class,
+                detail -> detail.getAsJsonObject("launch").addProperty("reductionPrice", 386.96)));
+        assertEquals("已砍12.04元, 还可降价127.96元优惠拿", ((TextView) friends.findViewById(R.id.tvCutDownState)).getText().toString());
     }
 
     @Test
@@ -291,6 +327,18 @@ public class BargainTest {
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("?type=cank&id=1&userid=1"));
         assertNotNull(req.message.thumbData);
         assertTrue(req.message.thumbData.length > 0);
+    }
+
+    /** A cover that is no image (decoded as a device decodes it): the card goes without its picture. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void shareCardWithoutAnImageCover() {
+        OriginCankActivity page = openMyBargain(USER1);
+        String notAnImage = "http://127.0.0.1:" + server.port() + "/mall/api/product/info/id_batch?id=104";
+        SendMessageToWX.Req req = ShareUtils.shareCankWithImg(edited(page.cankDetail, CankDetail.class,
+                detail -> detail.getAsJsonObject("launch").getAsJsonObject("activeProduct").addProperty("cover", notAnImage)));
+        assertEquals("pdl-share-cank", req.transaction);
+        assertNull(req.message.thumbData);
     }
 
     // ---- rules and error paths ------------------------------------------------------------------
@@ -323,6 +371,9 @@ public class BargainTest {
         view.setComponent(view.resolveActivity(AppHost.app().getPackageManager()));
         AppHost.app().startActivity(view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         host.settle();
+        assertEquals(before, host.top());
+        // Nor does a link of a type the app does not know.
+        openLink("http://h5.example/?type=poster&id=1&userid=2");
         assertEquals(before, host.top());
     }
 
@@ -495,6 +546,13 @@ public class BargainTest {
             throw new AssertionError("nothing shows " + text);
         }
         return null;
+    }
+
+    /** A copy of the value as the server would send it with this change. */
+    private static <T> T edited(Object value, java.lang.reflect.Type type, java.util.function.Consumer<JsonObject> change) {
+        JsonObject json = new Gson().toJsonTree(value).getAsJsonObject();
+        change.accept(json);
+        return new Gson().fromJson(json, type);
     }
 
     private static String money(double value) {
