@@ -329,10 +329,10 @@ public class BargainTest {
         assertTrue(req.message.thumbData.length > 0);
     }
 
-    /** A cover that is no image (decoded as a device decodes it): the card goes without its picture. */
+    /** A cover that is no image (refused as a device refuses it): the card goes without its picture. */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void shareCardWithoutAnImageCover() {
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
         OriginCankActivity page = openMyBargain(USER1);
         String notAnImage = "http://127.0.0.1:" + server.port() + "/mall/api/product/info/id_batch?id=104";
         SendMessageToWX.Req req = ShareUtils.shareCankWithImg(edited(page.cankDetail, CankDetail.class,
