@@ -26,9 +26,9 @@ public final class ListLoadMoreObserver implements Observer {
 
             int position = this.fragment.adapter.getItemCount();
             this.fragment.adapter.products.addAll(it.getResults());
-            // Only the new range is notified. With 40 existing and 5 new items, that is positions
-            // 40 to 44.
-            this.fragment.adapter.notifyItemRangeChanged(position, it.getResults().size());
+            // Only the new range is notified as inserted. With 40 existing and 5 new items, that is
+            // positions 40 to 44.
+            this.fragment.adapter.notifyItemRangeInserted(position, it.getResults().size());
             ++this.fragment.currentPage;
         } else {
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.fragment._$_findCachedViewById(R.id.refreshLayout);

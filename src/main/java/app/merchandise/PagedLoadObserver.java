@@ -24,8 +24,8 @@ public final class PagedLoadObserver implements Observer {
             ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(0, true, !PageDateUtils.hasMore(it));
             int position = this.owner.adapter.getItemCount();
             this.owner.adapter.products.addAll(it.getResults());
-            // Only the new range is notified, starting at the old item count.
-            this.owner.adapter.notifyItemRangeChanged(position, it.getResults().size());
+            // Only the new range is notified as inserted, starting at the old item count.
+            this.owner.adapter.notifyItemRangeInserted(position, it.getResults().size());
             // owner.page goes up once per appended page; a failed load leaves it unchanged.
             ++this.owner.page;
         } else {

@@ -19,7 +19,7 @@ class LoadMoreCallback(private val fragment: MerchantProductsFragment) : Observe
             // 15 after one full page.
             val oldCount = fragment.adapter.itemCount
             fragment.adapter.products.addAll(page.results as MutableList<Product>)
-            fragment.adapter.notifyItemChanged(oldCount, page.results.size)
+            fragment.adapter.notifyItemRangeInserted(oldCount, page.results.size)
             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(true)
         } else {
             fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()

@@ -144,4 +144,31 @@ public class ProductListsTest {
         assertEquals("4", outSea.getClassifyId());
         assertEquals(List.of("澳洲绵羊油面霜 100ml", "深海鱼油软胶囊"), texts(outSea.getWindow().getDecorView(), R.id.tv_product_title));
     }
+
+    // P1 and S7: pulling up adds the next page as rows inserted after the shown ones.
+    @Test
+    public void pullingUpInsertsTheNextPage() {
+        tap(this.host, this.home.findViewById(R.id.marqueeText));
+        search("纯银");
+        List<String> added = inserted(results().findViewById(R.id.recyclerView));
+        Steps.pullUp(results());
+        assertEquals(List.of("20+1"), added);
+
+        this.host.back();
+        View page = Steps.page(this.host.top(), app.merchandise.ProductListFragment.class, 0).requireView();
+        added = inserted(page.findViewById(R.id.recyclerView));
+        Steps.pullUp(page);
+        assertEquals(List.of("20+3"), added);
+    }
+
+    private static List<String> inserted(RecyclerView list) {
+        List<String> ranges = new java.util.ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                ranges.add(start + "+" + count);
+            }
+        });
+        return ranges;
+    }
 }
