@@ -81,7 +81,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
         ProductHolder productHolder = (ProductHolder) baseViewHolder;
         ImageView imageView = (ImageView) productHolder.findView(R.id.iv_img);

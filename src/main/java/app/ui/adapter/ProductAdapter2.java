@@ -53,7 +53,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter {
                 plainHolder.setRoundImageUrl(R.id.productLogo, imageUrl, 10);
             }
         } else {
-            plainHolder.setRoundImageRes(R.id.logo, R.mipmap.image_default, 10);
+            plainHolder.setRoundImageRes(R.id.productLogo, R.mipmap.image_default, 10);
         }
 
         plainHolder.setText(R.id.productName, item.getProductName());

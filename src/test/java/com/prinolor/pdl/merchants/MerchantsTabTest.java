@@ -15,12 +15,14 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ms.banner.Banner;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.PlaceGeocoder;
 import com.prinolor.pdl.R;
@@ -150,6 +152,23 @@ public class MerchantsTabTest {
         View content = shop.findViewById(android.R.id.content);
         List<String> products = texts(shop.productFragment.requireView(), R.id.productName);
         assertTrue(products.toString(), products.size() > 0);
+        // A product without pictures shows the default one; pulling up inserts the next 8 rows.
+        RecyclerView rows = shop.productFragment.requireView().findViewById(R.id.recyclerView);
+        rows.scrollToPosition(2);
+        host.settle();
+        assertNotNull(((ImageView) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.productLogo)).getDrawable());
+        List<String> added = new ArrayList<>();
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                added.add(start + "+" + count);
+            }
+        });
+        ((SmartRefreshLayout) shop.productFragment.requireView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        host.advance(2000);
+        assertEquals(Collections.singletonList("15+8"), added);
+        rows.scrollToPosition(0);
+        host.settle();
 
         host.tap(content, "商家信息");
         ShopInfoFragment info = shop.infoFragment;
