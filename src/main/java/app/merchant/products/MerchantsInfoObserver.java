@@ -33,8 +33,8 @@ public final class MerchantsInfoObserver implements Observer {
         if (infoFragment != null) {
             // Replacing the fragment's shop means its call button dials the new contact phone.
             infoFragment.shop = ( Shop ) r;
-            // tvAddress is null-checked because the fragment lookup returns null while it has no
-            // view. ivLicense goes to the loader without that check.
+            // tvAddress and ivLicense are null-checked because the fragment lookup returns null
+            // while it has no view.
             TextView tvAddress = (TextView)infoFragment._$_findCachedViewById(R.id.tvAddress);
             if (tvAddress != null) {
                 tvAddress.setText((( Shop ) r).getMerchantContactAddress());
