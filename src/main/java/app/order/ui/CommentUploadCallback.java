@@ -33,16 +33,11 @@ public final class CommentUploadCallback implements Observer {
 
     @Override
     public void onError(Throwable th) {
-        // Counted down before the rethrow, so a failed upload still brings the latch toward zero,
-        // but it adds no path.
+        // Counted down, so a failed upload still brings the latch toward zero, but it adds no
+        // path; the page stays open and shows the error, as a failed submit does.
         latch.countDown();
-        // rethrow the error unchecked once the latch is released
-        throw sneakyThrow(th);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
+        activity.stopLoading();
+        activity.toastError(th);
     }
 
     @Override

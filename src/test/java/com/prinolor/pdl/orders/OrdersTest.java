@@ -302,6 +302,32 @@ public class OrdersTest {
         assertEquals("COMPILE", order(1002).getStatus());
     }
 
+    @Test
+    public void aFailedUploadOrCommentKeepsTheReviewOpenAndSaysWhy() {
+        OrderDetailActivity detail = openDetail(1002);
+        clickText(detail, "追加评价");
+        OrderCommentActivity comment = host.top();
+        List<View> items = children(comment.findViewById(R.id.flowLayout));
+        ((EditText) items.get(0).findViewById(R.id.editText)).setText("红茶很香");
+        ((EditText) items.get(1).findViewById(R.id.editText)).setText("普洱醇厚");
+        items.get(0).findViewById(R.id.ivAddImage).performClick();
+        host.settle();
+        pick(comment, "content://media/external/images/media/79", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        // The server forgets the session: the photo's upload fails.
+        AppHost.backend().reset();
+        comment.findViewById(R.id.textBtn).performClick();
+        host.settle();
+        assertEquals("请先登录", AppHost.lastToast());
+        assertTrue(!comment.isFinishing());
+        // Signed in again the photo goes up, but the server no longer knows the first goods.
+        LoginCache.loginResult = call(api().loginByPassword("13800000001", "pdl123456"));
+        OrderCommentActivity.goodsList.set(0, new com.google.gson.Gson().fromJson("{\"id\":9999}", com.prinolor.pdl.beans.Goods.class));
+        comment.findViewById(R.id.textBtn).performClick();
+        host.settle();
+        assertEquals("没有这件已购商品", AppHost.lastToast());
+        assertTrue(!comment.isFinishing());
+    }
+
     // ---- helpers ---------------------------------------------------------------------------------
 
     private static int placeOrder(int productId, int specId, String value, String pass) {

@@ -18,11 +18,11 @@ public final class CommentSubmitObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
+        activity.submitError = e;
         // 倒计时减1
         latch.countDown();
 
-        // Errors count down too, so the last reply always ends loading. An error is shown only
-        // when it is the final reply.
+        // Errors count down too, so the last reply always ends loading, and it shows the error.
         if (latch.getCount() == 0L) {
             // 全部提交完毕，停止加载动画
             activity.stopLoading();
@@ -34,10 +34,14 @@ public final class CommentSubmitObserver implements Observer {
     public void onNext(Object result) {
         // 倒计时减1
         latch.countDown();
-        // The page closes only when the final reply is a success; if the last reply fails, it
-        // stays open.
+        // The page closes only when every reply is a success; if any reply failed, it stays open
+        // and shows that error.
         if (latch.getCount() == 0L) {
             activity.stopLoading();
+            if (activity.submitError != null) {
+                activity.toastError(activity.submitError);
+                return;
+            }
             activity.finish();
             j.b("您的评论已经提交", 0);
         }

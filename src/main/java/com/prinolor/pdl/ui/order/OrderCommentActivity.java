@@ -75,6 +75,8 @@ public final class OrderCommentActivity extends BaseActivity {
      * in this class.
      */
     public final List<CountDownLatch> uploadLatches;
+    /** The error of a comment of the latest submit that failed, or null when none did. */
+    public Throwable submitError;
     /**
      * initView seeds an empty list per index, and each submit click empties every list before
      * uploading starts.
@@ -108,6 +110,7 @@ public final class OrderCommentActivity extends BaseActivity {
         }
         // 评论提交倒计时
         final CountDownLatch latch = new CountDownLatch(goodsList.size());
+        submitError = null;
 
         int index = 0;
         for (Object object : goodsList) {
@@ -258,9 +261,9 @@ public final class OrderCommentActivity extends BaseActivity {
                     // When a SKU matches and its image URL is not blank, that image replaces the
                     // product picture loaded above.
                     ProductSku selectedSku = skuManager.findSkuByItemSpec(specList, list);
-                    if (selectedSku != null) {
-                        // Only the first outer link is read, so a matched SKU must have at least
-                        // one, or get(0) throws.
+                    if (selectedSku != null && !selectedSku.getOuterLinkList().isEmpty()) {
+                        // Only the first outer link is read; a matched SKU without one keeps the
+                        // product picture.
                         String skuImgUrl = ((OuterLink) selectedSku.getOuterLinkList().get(0)).getImgUrl();
                         if (skuImgUrl != null && !isBlank(skuImgUrl)) {
                             ImageLoader.Companion companion = ImageLoader.Companion;
