@@ -52,7 +52,7 @@ class CartFragment : BaseFragment(R.layout.fragment_cart) {
         // Each emission on this tag regroups the whole list off the main thread and replaces the
         // adapter contents.
         TagCache.with<ArrayList<AddCartResp>>("/cart/refresh").observe(viewLifecycleOwner, Observer { carts ->
-            lifecycleScope.launch { CartDataLoader(this@CartFragment, carts).load(this) }
+            viewLifecycleOwner.lifecycleScope.launch { CartDataLoader(this@CartFragment, carts).load(this) }
         })
         // Stays null until this tag emits. Settlement then passes null as the address.
         TagCache.with<Address>("/user/addressL_current").observe(viewLifecycleOwner, Observer { address ->

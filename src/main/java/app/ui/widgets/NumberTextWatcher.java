@@ -31,7 +31,13 @@ public final class NumberTextWatcher implements TextWatcher {
     if (s != null) {
       if (s.length() > 0) {
         // Uses the same clamp as the Done action. For example, 0 with a range of 1..10 becomes 1.
-        int num = Integer.parseInt(s.toString());
+        int num;
+        try {
+          num = Integer.parseInt(s.toString());
+        } catch (NumberFormatException e) {
+          // Digits beyond int range count as the largest int, which the clamp brings to max.
+          num = Integer.MAX_VALUE;
+        }
         num = num > view.getMaxNUm() ? view.getMaxNUm() : num;
         num = num < view.getMinNum() ? view.getMinNum() : num;
         // setText below fires this watcher again. This early return ends that second pass because

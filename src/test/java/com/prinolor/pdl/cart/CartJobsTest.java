@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,12 +22,15 @@ import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.order.MultipleOrderConfirmActivity;
 
+import app.cache.TagCache;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -93,6 +97,26 @@ public class CartJobsTest {
         assertEquals("库存不足", AppHost.lastToast());
         assertEquals("50", ((TextView) tea.findViewById(R.id.etCount)).getText().toString());
         assertEquals(3, numberOnServer(101));
+        // So is a number beyond what the field can count, typed and done.
+        EditText count = tea.findViewById(R.id.etCount);
+        count.setText("99999999999");
+        count.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        host.settle();
+        assertEquals("50", count.getText().toString());
+    }
+
+    @Test
+    public void leavingTheCartWhileItRegroupsIsSafe() throws InterruptedException {
+        this.shopper.fillCart();
+        AppHost host = Shopper.openCart();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        TagCache.<List>getOrCreate("/cart/refresh").j(new ArrayList<>());
+        ((ViewPager) find(host.top(), R.id.mainViewPager)).setCurrentItem(0);
+        Thread.sleep(500);
+        host.settle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(List.of(), crashes);
     }
 
     @Test
