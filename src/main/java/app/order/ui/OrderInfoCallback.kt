@@ -51,7 +51,7 @@ class OrderInfoCallback(private val fragment: OrderDetailFragment) : Observer<Or
             text = if (order.freight > 0) "\uffe5${order.freight}" else "免运费"
         }
         fragment.requireView().findViewById<TextView>(R.id.tvStoreName).apply {
-            text = "${(order.goods[0].commodity?.vo)?.storeName}"
+            text = order.goods.firstOrNull()?.commodity?.vo?.storeName
         }
 
         fragment.requireView().findViewById<TextView>(R.id.tvOrderNum).apply {

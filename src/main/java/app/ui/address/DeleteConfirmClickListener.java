@@ -14,12 +14,13 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
     }
 
     /**
-     * This only shows the confirmation dialog; no request is sent here.
+     * This only shows the confirmation dialog; its confirm button sends the delete request.
      */
     @Override
     public final void onClick(View view) {
         MessageDialog messageDialog = new MessageDialog(activity);
         messageDialog.setMessage("您确定删除这个地址吗？");
+        messageDialog.setConfirmListener(new DeleteAddressClickListener(activity));
         messageDialog.show();
     }
 }

@@ -50,7 +50,7 @@ class OrderAdapter(orders: List<Order>) : RecyclerView.Adapter<RecyclerView.View
                         val order = orders[position]
                         setAvatar(R.id.item_avatar, "")
                         // Reads goods[0], so each order here needs at least one goods entry.
-                        setText(R.id.order_item_store_name, order.goods[0].commodity?.vo?.storeName.toString())
+                        setText(R.id.order_item_store_name, order.goods[0].commodity?.vo?.storeName)
                         setText(R.id.item_subtitle, "待发货")
                         setText(R.id.item_info, if (order.freight > 0) "含运费￥" + order.freight else "免运费")
                         setText(R.id.item_price, "实付款￥" + order.purchasePrice)
@@ -66,7 +66,7 @@ class OrderAdapter(orders: List<Order>) : RecyclerView.Adapter<RecyclerView.View
                     with(holder as ShippingListHolder) {
                         val order = orders[position]
                         setAvatar(R.id.item_avatar, "")
-                        setText(R.id.order_item_store_name, order.goods[0].commodity?.vo?.storeName.toString())
+                        setText(R.id.order_item_store_name, order.goods[0].commodity?.vo?.storeName)
                         setText(R.id.item_subtitle, "订单关闭")
                         setText(R.id.item_info, if (order.freight > 0) "含运费￥" + order.freight else "免运费")
                         setText(R.id.item_price, "实付款￥" + order.purchasePrice)
@@ -95,7 +95,7 @@ class OrderAdapter(orders: List<Order>) : RecyclerView.Adapter<RecyclerView.View
                     with(holder as OrderReceiptHolder) {
                         val order = orders[position]
                         setAvatar(R.id.item_avatar, "")
-                        setText(R.id.order_item_store_name, order.goods[0].commodity?.vo?.storeName.toString())
+                        setText(R.id.order_item_store_name, order.goods[0].commodity?.vo?.storeName)
                         setText(R.id.item_subtitle, "待评价")
                         setText(R.id.item_info, if (order.freight > 0) "含运费￥" + order.freight else "免运费")
                         setText(R.id.item_price, "实付款￥" + order.purchasePrice)
@@ -105,7 +105,7 @@ class OrderAdapter(orders: List<Order>) : RecyclerView.Adapter<RecyclerView.View
                     with(holder as NestedListHolder) {
                         val order = orders[position]
                         setAvatar(R.id.item_avatar, "")
-                        setText(R.id.order_item_store_name, order.goods[0].commodity?.vo?.storeName.toString())
+                        setText(R.id.order_item_store_name, order.goods[0].commodity?.vo?.storeName)
                         setText(R.id.item_subtitle, "订单完成")
                         setText(R.id.item_info, if (order.freight > 0) "含运费￥" + order.freight else "免运费")
                         setText(R.id.item_price, "实付款￥" + order.purchasePrice)

@@ -33,11 +33,13 @@ class OrderItemAdapter(mData: List<Order>) : RecyclerView.Adapter<RecyclerView.V
             (findView(R.id.item_product_rlv) as RecyclerView?)?.let {
                 it.layoutManager = MyLinearLayoutManager(itemView.context)
                 // The cast needs goods to actually be an ArrayList, or it throws
-                // ClassCastException.
-                it.adapter = GoodsAdapter(order.goods as ArrayList<Goods>)
+                // ClassCastException; a null goods list shows no goods.
+                it.adapter = GoodsAdapter(order.goods as ArrayList<Goods>? ?: arrayListOf())
             }
             (findView(R.id.order_item_remarks) as EditText?)?.run {
-                addTextChangedListener(OrderRemarkWatcher(order))
+                // A recycled row drops the watcher of the order it showed before.
+                (tag as? OrderRemarkWatcher)?.let { removeTextChangedListener(it) }
+                tag = OrderRemarkWatcher(order).also { addTextChangedListener(it) }
             }
         }
     }

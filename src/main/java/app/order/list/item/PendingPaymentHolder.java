@@ -49,7 +49,7 @@ public final class PendingPaymentHolder extends BaseViewHolder {
         }
 
         String storeName = vo != null ? vo.getStoreName() : null;
-        this.setText(2131297081, String.valueOf(storeName));
+        this.setText(2131297081, storeName);
         this.setText(2131297038, "待支付");
         // Freight text appears only when freight is above zero; otherwise "free shipping" is
         // shown.

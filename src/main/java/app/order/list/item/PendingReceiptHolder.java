@@ -36,7 +36,7 @@ public final class PendingReceiptHolder extends BaseViewHolder {
         }
 
         String storeName = vo != null ? vo.getStoreName() : null;
-        this.setText(2131297081, String.valueOf(storeName));
+        this.setText(2131297081, storeName);
         this.setText(2131297038, "待收货");
         this.setText(2131297066, order.getFreight() > 0 ? g.c.a.a.a.B(order, g.c.a.a.a.s("含运费￥")) : "免运费");
         this.setText(2131297058, "实付款￥" + order.getPurchasePrice());

@@ -78,7 +78,7 @@ class LogisticsActivity : BaseActivity() {
         // same adapter.
         recv_logistics.layoutManager = MyLinearLayoutManager(this)
         recv_logistics.adapter = adapter
-        adapter.traces = expressInfo.process?.traces as MutableList<Trace>
+        adapter.traces = expressInfo.process?.traces as MutableList<Trace>? ?: arrayListOf()
         adapter.notifyDataSetChanged()
     }
 
