@@ -24,13 +24,7 @@ public final class NumberEditorActionListener implements TextView.OnEditorAction
       g.e.a.b.b.b((EditText) view.findCachedView(R.id.etCount));
       EditText etCount = (EditText) view.findCachedView(R.id.etCount);
       g_2.d(etCount, "etCount");
-      int txtNumber;
-      try {
-        txtNumber = Integer.parseInt(etCount.getText().toString());
-      } catch (NumberFormatException e) {
-        // Empty text counts as 0 and digits beyond int range as the largest int, then clamped.
-        txtNumber = etCount.getText().length() == 0 ? 0 : Integer.MAX_VALUE;
-      }
+      int txtNumber = NumberTextWatcher.countOf(etCount.getText());
       // Max is applied before min, so if min exceeds max the result is min. For example, 15 with a
       // range of 1..10 gives 10.
       int newNumber = txtNumber > view.getMaxNUm()

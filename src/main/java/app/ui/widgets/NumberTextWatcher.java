@@ -31,13 +31,7 @@ public final class NumberTextWatcher implements TextWatcher {
     if (s != null) {
       if (s.length() > 0) {
         // Uses the same clamp as the Done action. For example, 0 with a range of 1..10 becomes 1.
-        int num;
-        try {
-          num = Integer.parseInt(s.toString());
-        } catch (NumberFormatException e) {
-          // Digits beyond int range count as the largest int, which the clamp brings to max.
-          num = Integer.MAX_VALUE;
-        }
+        int num = countOf(s);
         num = num > view.getMaxNUm() ? view.getMaxNUm() : num;
         num = num < view.getMinNum() ? view.getMinNum() : num;
         // setText below fires this watcher again. This early return ends that second pass because
@@ -63,5 +57,17 @@ public final class NumberTextWatcher implements TextWatcher {
       return;
     }
     onNumberChange.onNumberChanged(view.getNum());
+  }
+
+  /**
+   * The typed count, for the clamp that follows: empty text counts as 0, digits beyond int range as
+   * the largest int.
+   */
+  static int countOf(CharSequence s) {
+    try {
+      return Integer.parseInt(s.toString());
+    } catch (NumberFormatException e) {
+      return s.length() == 0 ? 0 : Integer.MAX_VALUE;
+    }
   }
 }

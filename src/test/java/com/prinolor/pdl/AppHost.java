@@ -485,4 +485,23 @@ public final class AppHost {
         }
         return removed;
     }
+
+    /** A copy of the value as the server would send it with this change to its JSON. */
+    public static <T> T edited(Object value, java.lang.reflect.Type type, java.util.function.Consumer<com.google.gson.JsonObject> change) {
+        com.google.gson.JsonObject json = new com.google.gson.Gson().toJsonTree(value).getAsJsonObject();
+        change.accept(json);
+        return new com.google.gson.Gson().fromJson(json, type);
+    }
+
+    /** The ranges ("start+count") that the list's adapter reports as inserted from now on. */
+    public static List<String> inserted(androidx.recyclerview.widget.RecyclerView list) {
+        List<String> ranges = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                ranges.add(start + "+" + count);
+            }
+        });
+        return ranges;
+    }
 }

@@ -1,5 +1,6 @@
 package com.prinolor.pdl.cank;
 
+import static com.prinolor.pdl.AppHost.edited;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -546,13 +547,6 @@ public class BargainTest {
             throw new AssertionError("nothing shows " + text);
         }
         return null;
-    }
-
-    /** A copy of the value as the server would send it with this change. */
-    private static <T> T edited(Object value, java.lang.reflect.Type type, java.util.function.Consumer<JsonObject> change) {
-        JsonObject json = new Gson().toJsonTree(value).getAsJsonObject();
-        change.accept(json);
-        return new Gson().fromJson(json, type);
     }
 
     private static String money(double value) {

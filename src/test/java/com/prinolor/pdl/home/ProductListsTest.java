@@ -1,5 +1,6 @@
 package com.prinolor.pdl.home;
 
+import static com.prinolor.pdl.AppHost.inserted;
 import static com.prinolor.pdl.AppHost.texts;
 import static com.prinolor.pdl.home.Steps.tab;
 import static com.prinolor.pdl.home.Steps.tap;
@@ -159,16 +160,5 @@ public class ProductListsTest {
         added = inserted(page.findViewById(R.id.recyclerView));
         Steps.pullUp(page);
         assertEquals(List.of("20+3"), added);
-    }
-
-    private static List<String> inserted(RecyclerView list) {
-        List<String> ranges = new java.util.ArrayList<>();
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                ranges.add(start + "+" + count);
-            }
-        });
-        return ranges;
     }
 }

@@ -120,10 +120,8 @@ final class Steps {
 
     /** The deal held under this tag, put back as a copy whose group has no items; returns the copy. */
     static com.prinolor.pdl.beans.ActivityInfo withoutItems(String tag) {
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        com.google.gson.JsonObject json = gson.toJsonTree(app.cache.TagCache.getOrCreate(tag).getValue()).getAsJsonObject();
-        json.getAsJsonObject("group").add("items", new com.google.gson.JsonArray());
-        com.prinolor.pdl.beans.ActivityInfo deal = gson.fromJson(json, com.prinolor.pdl.beans.ActivityInfo.class);
+        com.prinolor.pdl.beans.ActivityInfo deal = AppHost.edited(app.cache.TagCache.getOrCreate(tag).getValue(), com.prinolor.pdl.beans.ActivityInfo.class,
+                json -> json.getAsJsonObject("group").add("items", new com.google.gson.JsonArray()));
         app.cache.TagCache.getOrCreate(tag).setValue(deal);
         return deal;
     }

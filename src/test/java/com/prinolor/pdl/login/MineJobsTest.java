@@ -194,18 +194,7 @@ public class MineJobsTest {
         host.tap(R.id.btnGetCode);
         assertEquals("请输入合法的手机号", AppHost.lastToast());
 
-        // A number that another account holds is refused.
-        host.type(R.id.etPhoneNum, "13800000002");
-        host.tap(R.id.btnGetCode);
-        host.type(R.id.etCode, this.server.lastSmsCode("13800000002"));
-        host.tap(R.id.btnConfirm);
-        assertEquals("该手机号已被其他账号绑定", AppHost.lastToast());
-
-        // The code button counts down a minute before it can send again.
-        host.advance(61_000);
-        host.type(R.id.etPhoneNum, "13900000009");
-        host.tap(R.id.btnGetCode);
-        assertEquals("已发送验证码到您的手机，请注意查收", AppHost.lastToast());
+        refuseTakenNumberThenSendCode(host);
         Activity bind = host.top();
         assertFalse(bind.findViewById(R.id.btnGetCode).isEnabled());
         host.advance(2_000);
@@ -221,6 +210,22 @@ public class MineJobsTest {
         assertTrue(AppHost.call(api().checkPhoneExists("13900000009")));
     }
 
+    /**
+     * On a bind page: a number that another account holds is refused; the code button counts down
+     * a minute before it sends a code to 13900000009.
+     */
+    private void refuseTakenNumberThenSendCode(AppHost host) {
+        host.type(R.id.etPhoneNum, "13800000002");
+        host.tap(R.id.btnGetCode);
+        host.type(R.id.etCode, this.server.lastSmsCode("13800000002"));
+        host.tap(R.id.btnConfirm);
+        assertEquals("该手机号已被其他账号绑定", AppHost.lastToast());
+        host.advance(61_000);
+        host.type(R.id.etPhoneNum, "13900000009");
+        host.tap(R.id.btnGetCode);
+        assertEquals("已发送验证码到您的手机，请注意查收", AppHost.lastToast());
+    }
+
     @Test
     public void changeTheBoundNumberStartsByShowingIt() {
         AppHost.signIn("13800000001", "pdl123456");
@@ -234,15 +239,7 @@ public class MineJobsTest {
         assertTrue(top.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PhoneBindFragment);
 
         // The new number's step: another account's number and a wrong code are refused.
-        host.type(R.id.etPhoneNum, "13800000002");
-        host.tap(R.id.btnGetCode);
-        host.type(R.id.etCode, this.server.lastSmsCode("13800000002"));
-        host.tap(R.id.btnConfirm);
-        assertEquals("该手机号已被其他账号绑定", AppHost.lastToast());
-        host.advance(61_000);
-        host.type(R.id.etPhoneNum, "13900000009");
-        host.tap(R.id.btnGetCode);
-        assertEquals("已发送验证码到您的手机，请注意查收", AppHost.lastToast());
+        refuseTakenNumberThenSendCode(host);
         String code = this.server.lastSmsCode("13900000009");
         host.type(R.id.etCode, code.startsWith("0") ? "111111" : "000000");
         host.tap(R.id.btnConfirm);

@@ -157,13 +157,7 @@ public class MerchantsTabTest {
         rows.scrollToPosition(2);
         host.settle();
         assertNotNull(((ImageView) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.productLogo)).getDrawable());
-        List<String> added = new ArrayList<>();
-        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                added.add(start + "+" + count);
-            }
-        });
+        List<String> added = AppHost.inserted(rows);
         ((SmartRefreshLayout) shop.productFragment.requireView().findViewById(R.id.refreshLayout)).autoLoadMore();
         host.advance(2000);
         assertEquals(Collections.singletonList("15+8"), added);

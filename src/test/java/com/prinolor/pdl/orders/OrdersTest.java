@@ -205,9 +205,7 @@ public class OrdersTest {
 
     @Test
     public void o10_reviewsGoodsWithAPhoto() throws Exception {
-        OrderDetailActivity detail = openDetail(1002);
-        clickText(detail, "追加评价");
-        OrderCommentActivity comment = host.top();
+        OrderCommentActivity comment = openReview();
         List<View> items = children(comment.findViewById(R.id.flowLayout));
         assertEquals(2, items.size());
         ((EditText) items.get(0).findViewById(R.id.editText)).setText("红茶很香");
@@ -277,9 +275,7 @@ public class OrdersTest {
 
     @Test
     public void aReviewNeedsTextForEveryGoodsAndDropsARemovedPhoto() {
-        OrderDetailActivity detail = openDetail(1002);
-        clickText(detail, "追加评价");
-        OrderCommentActivity comment = host.top();
+        OrderCommentActivity comment = openReview();
         List<View> items = children(comment.findViewById(R.id.flowLayout));
         ((EditText) items.get(0).findViewById(R.id.editText)).setText("红茶很香");
         comment.findViewById(R.id.textBtn).performClick();
@@ -304,9 +300,7 @@ public class OrdersTest {
 
     @Test
     public void aFailedUploadOrCommentKeepsTheReviewOpenAndSaysWhy() {
-        OrderDetailActivity detail = openDetail(1002);
-        clickText(detail, "追加评价");
-        OrderCommentActivity comment = host.top();
+        OrderCommentActivity comment = openReview();
         List<View> items = children(comment.findViewById(R.id.flowLayout));
         ((EditText) items.get(0).findViewById(R.id.editText)).setText("红茶很香");
         ((EditText) items.get(1).findViewById(R.id.editText)).setText("普洱醇厚");
@@ -329,6 +323,12 @@ public class OrdersTest {
     }
 
     // ---- helpers ---------------------------------------------------------------------------------
+
+    /** The review page of order 1002, opened from its detail page. */
+    private OrderCommentActivity openReview() {
+        clickText(openDetail(1002), "追加评价");
+        return host.top();
+    }
 
     private static int placeOrder(int productId, int specId, String value, String pass) {
         Map<String, Object> spec = new HashMap<>();

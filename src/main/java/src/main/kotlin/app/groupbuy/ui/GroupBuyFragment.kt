@@ -69,9 +69,7 @@ class GroupBuyFragment : BaseFragment(2131492983) {
                 if (isActive) {
                     showCountDown(timeInMillis)
                 }
-            }
-            com.blankj.utilcode.util.ThreadUtils.getMainHandler()
-                .postDelayed(tick!!, 1 * 1000)
+            }.also { com.blankj.utilcode.util.ThreadUtils.getMainHandler().postDelayed(it, 1 * 1000) }
             break@worker
         }
     }
