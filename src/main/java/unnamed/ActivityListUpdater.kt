@@ -1,5 +1,6 @@
 package unnamed
 
+import com.prinolor.pdl.R
 import app.ui.adapter.CankAdapter
 import app.ui.adapter.ProductListAdapter
 import app.groupbuy.ui.HomeFragment2
@@ -24,7 +25,7 @@ class ActivityListUpdater<T>(private val kind: Int, private val host: Any) : s_2
                     val fragment = host as HomeFragment2
                     fragment.rvCankList.run {
                         adapter = CankAdapter(cankList as MutableList<ActivityInfo>)
-                        if (itemDecorationCount == 0) addItemDecoration(DividerDecoration(fragment.resources.getColor(2131099955), 10, 10))
+                        if (itemDecorationCount == 0) addItemDecoration(DividerDecoration(fragment.resources.getColor(R.color.white), 10, 10))
                     }
                 }
             }
@@ -36,7 +37,7 @@ class ActivityListUpdater<T>(private val kind: Int, private val host: Any) : s_2
                     val fragment = host as HomeFragment2
                     fragment.rvGroupBuyList.run {
                         adapter = ProductListAdapter(groupBuyList as MutableList<ActivityInfo>)
-                        if (itemDecorationCount == 0) addItemDecoration(DividerDecoration(fragment.resources.getColor(2131099955), 10, 10))
+                        if (itemDecorationCount == 0) addItemDecoration(DividerDecoration(fragment.resources.getColor(R.color.white), 10, 10))
                     }
                 }
             }

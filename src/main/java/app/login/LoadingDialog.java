@@ -1,5 +1,6 @@
 package app.login;
 
+import com.prinolor.pdl.R;
 import android.content.Context;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public class LoadingDialog extends r_2 {
      * view instead of the window.
      */
     public LoadingDialog(Context context, int layoutId) {
-        super(context, 2131886310);
+        super(context, R.style.LoadingDialogTheme);
         this.layoutId = layoutId;
         View view = getLayoutInflater().inflate(layoutId, null);
         setContentView(view);

@@ -70,6 +70,6 @@ public final class LoginFragment2 extends BaseFragment {
     }
 
     public LoginFragment2() {
-        super(2131492974);
+        super(R.layout.fragment_login_sms);
     }
 }

@@ -86,7 +86,7 @@ public final class RegisterFragment extends BaseFragment {
     }
 
     public RegisterFragment() {
-        super(2131492970);
+        super(R.layout.fragment_register);
         // The presenter is created in the constructor, so it exists before onViewCreated installs
         // the click listener.
         this.presenter = new LoginPresenter();

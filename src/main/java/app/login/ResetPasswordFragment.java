@@ -100,7 +100,7 @@ public final class ResetPasswordFragment extends BaseFragment {
      * phone and code are kept for the reset request. The layout id is passed to BaseFragment.
      */
     public ResetPasswordFragment(final String phone, final String code) {
-        super(2131492981);
+        super(R.layout.fragment_reset_password);
         this.phone = phone;
         this.code = code;
         this.presenter = new LoginPresenter();

@@ -26,7 +26,7 @@ public final class VerifyCodeFragment2 extends BaseFragment {
     public final LoginPresenter presenter;
 
     public VerifyCodeFragment2(String phoneNumber) {
-        super(2131492969);
+        super(R.layout.fragment_verify_code_2);
         this.phoneNumber = phoneNumber;
         this.presenter = new LoginPresenter();
     }

@@ -83,7 +83,7 @@ public final class ProductListFragment extends BaseFragment {
     }
 
     public ProductListFragment(String classifyId) {
-        super(2131492979);
+        super(R.layout.fragment_product_list);
         g_2.e(classifyId, "classifyId");
         this.classifyId = classifyId;
         this.presenter = new MerchandisePresenter();

@@ -149,7 +149,7 @@ public final class ProductLoadCallback implements Observer {
         SpanBuilder spanBuilder2 = new SpanBuilder(tvCollect);
         Product p6 = activity.product;
         // 已收藏 / 未收藏图标资源
-        int icon = ((p6 != null && p6.isCollect()) ? 2131230909 : 2131230910);
+        int icon = ((p6 != null && p6.isCollect()) ? R.drawable.icon_collected : R.drawable.icon_uncollected);
         spanBuilder2.reset();
         spanBuilder2.imagePosition = 1;
         spanBuilder2.imageResId = icon;

@@ -51,16 +51,16 @@ public final class CankObserver implements r.p.s_2 {
                 spanBuilder.a("看客价");
                 // Each segment's settings follow its a() call and come before the next one. c() is
                 // called once, after all three segments.
-                spanBuilder.d = this.host.getResources().getColor(2131099705);
+                spanBuilder.d = this.host.getResources().getColor(R.color._grey_99);
                 spanBuilder.j = 10;
                 spanBuilder.k = true;
                 spanBuilder.a("¥0");
-                spanBuilder.d = this.host.getResources().getColor(2131099785);
+                spanBuilder.d = this.host.getResources().getColor(R.color.red);
                 spanBuilder.j = 14;
                 spanBuilder.k = true;
                 spanBuilder.n = true;
                 spanBuilder.a(" 起");
-                spanBuilder.d = this.host.getResources().getColor(2131099705);
+                spanBuilder.d = this.host.getResources().getColor(R.color._grey_99);
                 spanBuilder.j = 10;
                 spanBuilder.k = true;
                 spanBuilder.c();
@@ -68,16 +68,16 @@ public final class CankObserver implements r.p.s_2 {
                 TextView textView4 = (TextView) this.host._$_findCachedViewById(R.id.tvCankPrice);
                 g.e.a.b.f spanBuilder2 = new g.e.a.b.f(textView4);
                 spanBuilder2.a("看客价");
-                spanBuilder2.d = this.host.getResources().getColor(2131099705);
+                spanBuilder2.d = this.host.getResources().getColor(R.color._grey_99);
                 spanBuilder2.j = 10;
                 spanBuilder2.k = true;
                 spanBuilder2.a(new StringBuilder().append('¥').append(activityInfo2.getGroup().getItems().get(0).getPrice()).toString());
-                spanBuilder2.d = this.host.getResources().getColor(2131099785);
+                spanBuilder2.d = this.host.getResources().getColor(R.color.red);
                 spanBuilder2.j = 14;
                 spanBuilder2.k = true;
                 spanBuilder2.n = true;
                 spanBuilder2.a(" 起");
-                spanBuilder2.d = this.host.getResources().getColor(2131099705);
+                spanBuilder2.d = this.host.getResources().getColor(R.color._grey_99);
                 spanBuilder2.j = 10;
                 spanBuilder2.k = true;
                 spanBuilder2.c();

@@ -63,16 +63,16 @@ class HotSearchObserver(host: HomeFragment2): Observer<Any?> {
                     for (i in 0 until marqueeText.mMarquees!!.size) {
                         val marquee = marqueeText.mMarquees!![i]
                         val itemView = LayoutInflater.from(marqueeText.mContext).inflate(R.layout.view_marquee, null)
-                        val ivIcon = itemView.findViewById<View>(2131296605) as ImageView
-                        val tvContent = itemView.findViewById<View>(2131297023) as TextView
+                        val ivIcon = itemView.findViewById<View>(R.id.ivMarquee) as ImageView
+                        val tvContent = itemView.findViewById<View>(R.id.tvMarquee) as TextView
                         tvContent.text = marquee.text
                         val request = if (marqueeText.showIcon) {
                             ivIcon.visibility = View.VISIBLE
                             Glide.with(marqueeText.mContext!!).load(null as String?)
                         } else {
-                            Glide.with(marqueeText.mContext!!).load(2131623982)
+                            Glide.with(marqueeText.mContext!!).load(R.mipmap.ic_hot)
                         }
-                        request.placeholder(2131623961)
+                        request.placeholder(R.mipmap.ic_hot_placeholder)
                             .set(GifOptions.DISABLE_ANIMATION, true)
                             .into(ivIcon)
                         tvContent.textSize = marqueeText.itemTextSize

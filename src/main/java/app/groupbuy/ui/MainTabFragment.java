@@ -28,7 +28,7 @@ public final class MainTabFragment extends BaseFragment {
     public final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     public MainTabFragment() {
-        super(2131492978);
+        super(R.layout.fragment_main_tab);
     }
 
     /**

@@ -36,7 +36,7 @@ public final class MineFragment extends BaseFragment {
     }
 
     public MineFragment() {
-        super(2131492966);
+        super(R.layout.fragment_mine);
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.prinolor.pdl.utils.ViewStateUtils
 import app.net.observer.Observer
 import app.ui.adapter.ProductAdapter2
 
-// 2131492976 is the layout resource id of this fragment
-class MerchantProductsFragment(private val merchantsId: Int) : BaseFragment(2131492976) {
+// R.layout.fragment_merchant_products is the layout resource id of this fragment
+class MerchantProductsFragment(private val merchantsId: Int) : BaseFragment(R.layout.fragment_merchant_products) {
     companion object {
         const val START_INDEX = 0
     }

@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public final class ShopInfoFragment extends BaseFragment {
     public ShopInfoFragment( Shop shop) {
-        super(2131492985);
+        super(R.layout.fragment_shop_info);
         this.shop = shop;
     }
     public Shop shop;

@@ -1,5 +1,6 @@
 package app.order.ui;
 
+import com.prinolor.pdl.R;
 import android.view.View;
 
 import com.prinolor.pdl.beans.Order;
@@ -21,7 +22,7 @@ public final class OrderDetailFragment extends BaseFragment {
 
     public OrderDetailFragment(int i) {
         // layout resource id
-        super(2131492988);
+        super(R.layout.fragment_order_detail);
         orderId = i;
         presenter = new OrderPresenter();
     }

@@ -1,5 +1,6 @@
 package app.order.ui;
 
+import com.prinolor.pdl.R;
 import android.view.View;
 
 import com.prinolor.pdl.beans.Order;
@@ -21,7 +22,7 @@ public final class OrderInfoFragment extends BaseFragment {
 
     public OrderInfoFragment(int orderId) {
         // layout resource id
-        super(2131492987);
+        super(R.layout.fragment_order_info);
         this.orderId = orderId;
         presenter = new OrderPresenter();
     }

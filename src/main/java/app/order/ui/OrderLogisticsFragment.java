@@ -27,7 +27,7 @@ public final class OrderLogisticsFragment extends BaseFragment {
 
     public OrderLogisticsFragment(int i) {
         // layout resource id
-        super(2131492989);
+        super(R.layout.fragment_order_logistics);
         orderId = i;
         presenter = new OrderPresenter();
     }

@@ -1,5 +1,6 @@
 package app.order.ui;
 
+import com.prinolor.pdl.R;
 import android.view.View;
 
 import com.prinolor.pdl.beans.Order;
@@ -21,7 +22,7 @@ public final class OrderSummaryFragment extends BaseFragment {
 
     public OrderSummaryFragment(int i) {
         // layout resource id
-        super(2131492986);
+        super(R.layout.fragment_order_summary);
         orderId = i;
         presenter = new OrderPresenter();
     }

@@ -22,7 +22,7 @@ public final class PhoneBindFragment extends BaseFragment implements PhoneBindPa
     public final LoginPresenter loginPresenter = new LoginPresenter();
 
     public PhoneBindFragment() {
-        super(2131492967);
+        super(R.layout.fragment_phone_bind);
     }
 
     public CountDownTimer getCountDownTimer() {

@@ -27,7 +27,7 @@ public final class PhoneRestFragment extends BaseFragment {
     public HashMap viewCache;
 
     public PhoneRestFragment() {
-        super(2131492984);
+        super(R.layout.fragment_phone_rest);
     }
 
     @Override

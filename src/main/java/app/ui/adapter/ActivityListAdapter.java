@@ -34,7 +34,7 @@ public final class ActivityListAdapter extends RecyclerView.Adapter {
       }
 
       LayoutInflater inflater = this.inflater;
-      final var view = inflater.inflate(2131492990, parent, false);
+      final var view = inflater.inflate(R.layout.item_activity, parent, false);
       return new ActivityHolder(view);
    }
 

@@ -23,7 +23,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.View
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       final var view = LayoutInflater.from(parent.getContext())
-            .inflate(2131493017, parent, false);
+            .inflate(R.layout.item_address, parent, false);
       return new PlaceholderViewHolder(view);
    }
 

@@ -24,7 +24,7 @@ public final class AddressSwitchAdapter extends RecyclerView.Adapter<RecyclerVie
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       final var view = LayoutInflater.from(parent.getContext())
-            .inflate(2131493017, parent, false);
+            .inflate(R.layout.item_address, parent, false);
       return new SimpleViewHolder(view);
    }
 

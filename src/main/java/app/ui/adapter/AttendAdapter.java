@@ -28,7 +28,7 @@ public final class AttendAdapter extends RecyclerView.Adapter {
       }
 
       final var inflater = this.inflater;
-      final var view = inflater.inflate(2131492999, parent, false);
+      final var view = inflater.inflate(R.layout.item_attend, parent, false);
       // Every row uses this one layout and holder type.
       return new EmptyStateHolder(view);
    }

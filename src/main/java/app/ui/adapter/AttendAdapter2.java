@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.prinolor.pdl.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,20 +23,20 @@ public final class AttendAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         // Safe only while onCreateViewHolder below returns a ReductionActivityHolder.
         ReductionActivityHolder holder = (ReductionActivityHolder) viewHolder;
         Attend attend = (Attend) this.attends.get(position);
-        holder.setAvatar(2131296589, attend.getHeadUrl());
-        holder.setText(2131297033, attend.getNickname());
-        TextView wallet = (TextView) holder.findTextView(2131296983);
+        holder.setAvatar(R.id.ivAvatar, attend.getHeadUrl());
+        holder.setText(R.id.tvName, attend.getNickname());
+        TextView wallet = (TextView) holder.findTextView(R.id.tvCommission);
         SpanBuilder spanBuilder = new SpanBuilder(wallet);
         spanBuilder.append("获得佣金");
         View itemView = holder.itemView;
         // The label takes the first color and the commission amount the second. Each assignment
         // follows the text it colors.
-        spanBuilder.foregroundColor = itemView.getResources().getColor(2131099685);
+        spanBuilder.foregroundColor = itemView.getResources().getColor(R.color._grey_66);
         spanBuilder.append(attend.getCommissionPrice() + "元");
         itemView = holder.itemView;
-        spanBuilder.foregroundColor = itemView.getResources().getColor(2131099785);
+        spanBuilder.foregroundColor = itemView.getResources().getColor(R.color.red);
         spanBuilder.create();
-        holder.setText(2131296991, "帮降" + attend.getReductionAmount() + "元");
+        holder.setText(R.id.tvCutDownPricee, "帮降" + attend.getReductionAmount() + "元");
     }
 
     @Override
@@ -46,7 +47,7 @@ public final class AttendAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         }
 
         LayoutInflater layoutInflater = this.inflater;
-        View view = layoutInflater.inflate(2131492993, parent, false);
+        View view = layoutInflater.inflate(R.layout.item_attend_2, parent, false);
         return (RecyclerView.ViewHolder) (new ReductionActivityHolder(view));
     }
 

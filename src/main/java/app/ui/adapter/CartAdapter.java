@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.prinolor.pdl.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.lljjcoder.style.citypickerview.R;
 import com.prinolor.pdl.beans.query.Specification;
 import com.prinolor.pdl.beans.response.AddCartResp;
 import com.prinolor.pdl.ui.views.PlusReduceView;
@@ -37,10 +37,10 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Any nonzero type is treated as an item row, so a new type needs its own branch here and
         // in onBindViewHolder.
         if (viewType != 0) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131492995, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_goods, parent, false);
             holder = new CartItemHolder(view);
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131492994, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_section, parent, false);
             holder = new SectionHolder(view);
         }
 
@@ -57,12 +57,12 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 boolean sectionAllChecked = this.allChecked;
 
                 // The checkbox is shown only while allChecked is true, which is its initial value.
-                sectionHolder.setVisible(2131296437, sectionAllChecked);
+                sectionHolder.setVisible(R.id.checkBox_section, sectionAllChecked);
                 CheckBox sectionCheckBox = (CheckBox) sectionHolder.checkBox;
                 if (sectionCheckBox != null) {
                     sectionCheckBox.setChecked(section.getCustomChecked());
                 }
-                sectionHolder.setText(2131297081, section.getProduct().getStoreName());
+                sectionHolder.setText(R.id.tvStoreName, section.getProduct().getStoreName());
                 sectionCheckBox = (CheckBox) sectionHolder.checkBox;
                 if (sectionCheckBox != null) {
                     // The listener captures position, so the rows must be rebound after the list
@@ -85,21 +85,21 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 boolean itemAllChecked = this.allChecked;
 
-                itemHolder.setVisible(2131296436, itemAllChecked);
+                itemHolder.setVisible(R.id.checkBox_product, itemAllChecked);
                 PlusReduceView plusReduceView = itemHolder.plusReduceView;
                 if (plusReduceView != null) {
                     // The quantity can't go below 1. Removal has to happen elsewhere.
                     plusReduceView.setMinNum(1);
                 }
 
-                ConstraintLayout mainLayout = (ConstraintLayout) itemHolder.findView(2131296584);
+                ConstraintLayout mainLayout = (ConstraintLayout) itemHolder.findView(R.id.itemContainer);
                 if (mainLayout != null) {
-                    mainLayout.setBackgroundResource(isLastOfGroup != 0 ? 2131231093 : R.color.white);
+                    mainLayout.setBackgroundResource(isLastOfGroup != 0 ? R.drawable.bg_cart_item_bottom : R.color.white);
                 }
 
                 RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 1));
-                itemHolder.setRoundImageUrl(2131296614, item.getStoreProductStock().getCover(), 10);
-                itemHolder.setText(2131297049, item.getProduct().getProductName());
+                itemHolder.setRoundImageUrl(R.id.ivProduct, item.getStoreProductStock().getCover(), 10);
+                itemHolder.setText(R.id.tvProductDesc, item.getProduct().getProductName());
                 List<Specification> specificationList = item.getSpecificationList();
                 StringBuilder builder = new StringBuilder();
                 int index = 0;
@@ -117,9 +117,9 @@ public final class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 String description = builder.toString();
-                itemHolder.setText(2131297051, description);
+                itemHolder.setText(R.id.tvProductPrams, description);
 
-                itemHolder.setText(2131297055, "¥ " + item.getProduct().getSellingPrice());
+                itemHolder.setText(R.id.tvProductUnitPrice, "¥ " + item.getProduct().getSellingPrice());
                 plusReduceView = itemHolder.plusReduceView;
                 if (plusReduceView != null) {
                     plusReduceView.setNumValue(item.getNumber());

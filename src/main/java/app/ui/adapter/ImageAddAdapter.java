@@ -30,7 +30,7 @@ public final class ImageAddAdapter extends RecyclerView.Adapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       final var view = LayoutInflater.from(parent.getContext())
-            .inflate(2131492998, parent, false);
+            .inflate(R.layout.item_image_add, parent, false);
 
       // Both view types use the same layout; only binding differs.
       return new ImageAddHolder(view);
@@ -55,7 +55,7 @@ public final class ImageAddAdapter extends RecyclerView.Adapter {
             final var delFlag = ImageAddAdapter.editMode;
             if (isAdd) {
                // The add row always hides the delete flag, whatever the edit mode.
-               imageHolder.setRoundImageRes(com.ms.banner.R.id.image, 2131623942, 5);
+               imageHolder.setRoundImageRes(com.ms.banner.R.id.image, R.mipmap.ic_add_image, 5);
                imageHolder.setVisible(R.id.delFlag, false);
             } else {
                imageHolder.setRoundImageUrl(com.ms.banner.R.id.image, imgUrl, 5);

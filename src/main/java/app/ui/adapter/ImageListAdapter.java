@@ -25,7 +25,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       final var view = LayoutInflater.from(parent.getContext())
-            .inflate(2131493007, parent, false);
+            .inflate(R.layout.item_image_list, parent, false);
 
       return new ImageHolder(view);
    }

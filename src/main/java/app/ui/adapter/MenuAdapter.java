@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.prinolor.pdl.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,10 +43,10 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       final RecyclerView.ViewHolder holder;
       // Any view type other than 1 gets the checkable layout.
       if (viewType != 1) {
-         final var view = LayoutInflater.from(parent.getContext()).inflate(2131493018, parent, false);
+         final var view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_checkable, parent, false);
          holder = new CheckableMenuHolder(view);
       } else {
-         final var view = LayoutInflater.from(parent.getContext()).inflate(2131493025, parent, false);
+         final var view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_add_bank, parent, false);
          holder = new AddBankHolder(view);
       }
 

@@ -24,7 +24,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
       }
 
       final LayoutInflater inflater = this.inflater;
-      final var view = inflater.inflate(2131493005, parent, false);
+      final var view = inflater.inflate(R.layout.item_payment, parent, false);
       return new EmptyHolder(view);
    }
 

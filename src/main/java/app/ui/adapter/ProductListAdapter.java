@@ -31,7 +31,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
       }
 
       final var inflater = this.inflater;
-      final var view = inflater.inflate(2131492997, parent, false);
+      final var view = inflater.inflate(R.layout.item_group_buy_product, parent, false);
       return new PlainViewHolder(view);
    }
 

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.prinolor.pdl.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,11 +41,11 @@ public final class ReductionActivityAdapter extends RecyclerView.Adapter<Recycle
         ActivityInfo activityInfo = cank.getActiveProduct();
         // A null active product leaves the cover, and at 44 the end time, as null instead of
         // failing the bind.
-        holder2.setLeftRoundImage(2131296567, activityInfo != null ? activityInfo.getCover() : null, 10);
-        holder2.setText(2131296381, "继续降价");
-        holder2.setText(2131297065, "当前价格" + cank.getReductionPrice() + "元");
+        holder2.setLeftRoundImage(R.id.imageView, activityInfo != null ? activityInfo.getCover() : null, 10);
+        holder2.setText(R.id.btnCutPrice, "继续降价");
+        holder2.setText(R.id.tvSellsCount, "当前价格" + cank.getReductionPrice() + "元");
 
-        TimeUtils.Companion.formatTimeByNow((activityInfo != null ? activityInfo.getEndTime() : null), (TextView) holder2.findTextView(2131296989)).create();
+        TimeUtils.Companion.formatTimeByNow((activityInfo != null ? activityInfo.getEndTime() : null), (TextView) holder2.findTextView(R.id.tvCountDownTime)).create();
 
         // Amount already reduced: original price (or group item price) minus the current price
         Number targetPrice = cank.getOriginalPrice() != null ? cank.getOriginalPrice() - cank.getReductionPrice() : null;
@@ -63,23 +64,23 @@ public final class ReductionActivityAdapter extends RecyclerView.Adapter<Recycle
             reducedPrice = decimal.setScale(2, 4).doubleValue();
         }
 
-        TextView priceView = (TextView) holder2.findTextView(2131297087);
+        TextView priceView = (TextView) holder2.findTextView(R.id.tvTitle);
         // Colors alternate between label segments and amount segments. Keep each append paired
         // with the color assignment that follows it.
         SpanBuilder spanBuilder = new SpanBuilder(priceView);
         spanBuilder.append("已降¥");
-        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(2131099685);
+        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(R.color._grey_66);
         spanBuilder.append(String.valueOf(reducedPrice));
-        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(2131099786);
+        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(R.color.red_info);
         spanBuilder.append("元，还可降");
-        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(2131099685);
+        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(R.color._grey_66);
         // A missing total gives 0.0, and a null reduced amount counts as 0. For example, a total
         // of 50 with 12.5 already reduced gives 37.5. Rounded half-up to two decimals as well.
         Double canReduce = cank.getTotalPriceReduction()!=null ? new BigDecimal(cank.getTotalPriceReduction()-(reducedPrice!=null?reducedPrice:0)).setScale(2, 4).doubleValue() : 0.0;
         spanBuilder.append(String.valueOf(canReduce));
-        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(2131099786);
+        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(R.color.red_info);
         spanBuilder.append("元");
-        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(2131099685);
+        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(R.color._grey_66);
         spanBuilder.create();
 
         // The listener keeps the position from bind time, so a list change without a rebind points
@@ -96,7 +97,7 @@ public final class ReductionActivityAdapter extends RecyclerView.Adapter<Recycle
         }
 
         LayoutInflater layoutInflater = this.inflater;
-        View view = layoutInflater.inflate(2131493003, parent, false);
+        View view = layoutInflater.inflate(R.layout.item_reduction_activity, parent, false);
         return (RecyclerView.ViewHolder) (new PlaceholderViewHolder2(view));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.prinolor.pdl.R;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -7,7 +8,7 @@ public final class SectionHolder extends BaseViewHolder {
     /**
      * Field initializers run after super(view), so findView already has the item view here.
      */
-    public CheckBox checkBox = (CheckBox) this.findView(2131296437);
+    public CheckBox checkBox = (CheckBox) this.findView(R.id.checkBox_section);
 
     public SectionHolder(View view) {
         super(view);

@@ -62,7 +62,7 @@ public final class BankCardDialog extends BaseBottomDialog {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131492957, viewGroup, false);
+        return layoutInflater.inflate(R.layout.dialog_bank_card, viewGroup, false);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class CutPriceResultDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131492962, viewGroup, false);
+        return layoutInflater.inflate(R.layout.dialog_cut_price_result, viewGroup, false);
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class CutPriceResultDialog extends DialogFragment {
         if (!(window == null || (layoutParams = window.getAttributes()) == null)) {
             // The attributes are changed in place. setLayout below applies the same object, which
             // carries the animation and dim changes to the window.
-            layoutParams.windowAnimations = 2131886802;
+            layoutParams.windowAnimations = R.style.BottomDialogAnimation;
         }
         Dialog currentDialog = getDialog();
         if (currentDialog != null) {

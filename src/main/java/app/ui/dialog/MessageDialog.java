@@ -51,7 +51,7 @@ public final class MessageDialog extends LoadingDialog {
     }
 
     public MessageDialog(Context context) {
-        super(context, 2131492938);
+        super(context, R.layout.dialog_message);
         // title is set before the title view is filled below. message is still null here, so the
         // message view stays empty until setMessage.
         this.title = "提示";

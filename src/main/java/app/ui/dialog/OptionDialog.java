@@ -66,7 +66,7 @@ public final class OptionDialog extends BaseBottomDialog {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131492959, viewGroup, false);
+        return layoutInflater.inflate(R.layout.dialog_option, viewGroup, false);
     }
 
     @Override

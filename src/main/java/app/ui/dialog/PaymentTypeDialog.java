@@ -58,7 +58,7 @@ public final class PaymentTypeDialog extends BaseBottomDialog {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131492960, viewGroup, false);
+        return layoutInflater.inflate(R.layout.dialog_payment_type, viewGroup, false);
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class SkuJoinDialog extends BaseBottomDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without attaching it to the container, because the fragment
         // machinery attaches the returned view itself.
-        return inflater.inflate(2131492964, container, false);
+        return inflater.inflate(R.layout.dialog_sku_join, container, false);
     }
 
     @Override

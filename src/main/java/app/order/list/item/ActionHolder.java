@@ -1,5 +1,6 @@
 package app.order.list.item;
 
+import com.prinolor.pdl.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,7 @@ public final class ActionHolder extends BaseViewHolder {
 
     public ActionHolder(View view) {
         super(view);
-        RecyclerView childList = (RecyclerView) this.findView(2131296780);
+        RecyclerView childList = (RecyclerView) this.findView(R.id.recyclerView);
     }
 
 

@@ -1,5 +1,6 @@
 package app.order.list.item;
 
+import com.prinolor.pdl.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,14 +54,14 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // displayed.
                     for (OuterLink link : outerLinks) {
                         if (link.getType() == 1) {
-                            walletHolder.setRoundImageUrl(2131296614, link.getImgUrl(), 10);
+                            walletHolder.setRoundImageUrl(R.id.ivProduct, link.getImgUrl(), 10);
                         }
                     }
                 }
             }
         }
 
-        walletHolder.setText(2131297096, g.c.a.a.a.s("¥ ").append(goods.getPrice()).toString());
+        walletHolder.setText(R.id.tvUnitPrice, g.c.a.a.a.s("¥ ").append(goods.getPrice()).toString());
         SkuManager skuManager = new SkuManager();
         List<Spec> specs = goods.getSpecs();
         CommodityInfo commodityInfo = goods.getCommodity();
@@ -87,14 +88,14 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             if (!blank) {
-                walletHolder.setRoundImageUrl(2131296614, ((OuterLink) sku.getOuterLinkList().get(0)).getImgUrl(), 10);
+                walletHolder.setRoundImageUrl(R.id.ivProduct, ((OuterLink) sku.getOuterLinkList().get(0)).getImgUrl(), 10);
             }
         }
 
-        walletHolder.setText(2131297047, goods.getGoodsName());
-        walletHolder.setText(2131297051, OrderUtils.Companion.buildSpecString(goods.getSpecs()));
+        walletHolder.setText(R.id.tvProduceDesc, goods.getGoodsName());
+        walletHolder.setText(R.id.tvProductPrams, OrderUtils.Companion.buildSpecString(goods.getSpecs()));
         // For example, a count of 3 shows "x 3".
-        walletHolder.setText(2131297013, "x " + goods.getNumber());
+        walletHolder.setText(R.id.tvItemCount, "x " + goods.getNumber());
         // Rebuilt on every bind so the listener carries the position now bound, not the one from a
         // recycled row.
         holder.itemView.setOnClickListener(new GoodsItemClickListener(this, position));
@@ -102,7 +103,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493009, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods, parent, false);
         return new GoodsHolder(view);
     }
 }

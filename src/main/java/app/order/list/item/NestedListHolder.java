@@ -1,5 +1,6 @@
 package app.order.list.item;
 
+import com.prinolor.pdl.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,6 @@ public final class NestedListHolder extends BaseViewHolder {
         super(view);
         // A null lookup casts without error; any other non-RecyclerView view throws
         // ClassCastException.
-        RecyclerView childList = (RecyclerView) this.findView(2131296780);
+        RecyclerView childList = (RecyclerView) this.findView(R.id.recyclerView);
     }
 }

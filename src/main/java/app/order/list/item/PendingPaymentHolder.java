@@ -1,5 +1,6 @@
 package app.order.list.item;
 
+import com.prinolor.pdl.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ public final class PendingPaymentHolder extends BaseViewHolder {
 
     public PendingPaymentHolder(View view) {
         super(view);
-        RecyclerView childList = (RecyclerView) this.findView(2131296780);
+        RecyclerView childList = (RecyclerView) this.findView(R.id.recyclerView);
     }
 
     /**
@@ -28,14 +29,14 @@ public final class PendingPaymentHolder extends BaseViewHolder {
      * before.
      */
     public final void bindUnpaidOrder(Order order, OrderConfig config) {
-        this.setAvatar(2131296619, "");
+        this.setAvatar(R.id.ivStore, "");
         if (config != null) {
             TimeUtils.Companion timeUtils = TimeUtils.Companion;
             // Deadline is create time plus the overtime in minutes, converted to ms, minus now.
             // For example, 30 minutes adds 1,800,000 ms.
             long remainTime = timeUtils.formatDateString(order.getCreateTime()) + config.getUnpaidOvertime() * 60 * 1000 - timeUtils.getNowMills();
             // Zero or negative remaining time shows the closed message instead of a countdown.
-            this.setText(2131297085, remainTime > 0L ? g.c.a.a.a.s("订单将在").append(timeUtils.getFriendTimeByNow(remainTime)).append("后关闭，建议尽快付款").toString() : "订单因超时关闭");
+            this.setText(R.id.tvTimeLimit, remainTime > 0L ? g.c.a.a.a.s("订单将在").append(timeUtils.getFriendTimeByNow(remainTime)).append("后关闭，建议尽快付款").toString() : "订单因超时关闭");
         }
 
         // Only the first goods entry supplies the store name. An order with no goods throws
@@ -49,13 +50,13 @@ public final class PendingPaymentHolder extends BaseViewHolder {
         }
 
         String storeName = vo != null ? vo.getStoreName() : null;
-        this.setText(2131297081, storeName);
-        this.setText(2131297038, "待支付");
+        this.setText(R.id.tvStoreName, storeName);
+        this.setText(R.id.tvOrderState, "待支付");
         // Freight text appears only when freight is above zero; otherwise "free shipping" is
         // shown.
-        this.setText(2131297066, order.getFreight() > 0 ? g.c.a.a.a.B(order, g.c.a.a.a.s("含运费￥")) : "免运费");
-        this.setText(2131297058, "实付款￥" + order.getPurchasePrice());
-        View moreView = this.findView(2131296399);
+        this.setText(R.id.tvShippingFare, order.getFreight() > 0 ? g.c.a.a.a.B(order, g.c.a.a.a.s("含运费￥")) : "免运费");
+        this.setText(R.id.tvRealPayment, "实付款￥" + order.getPurchasePrice());
+        View moreView = this.findView(R.id.btnMenu);
         if (moreView != null) {
             // Each bind installs a new listener holding this order, replacing the one left by a
             // previously bound order.

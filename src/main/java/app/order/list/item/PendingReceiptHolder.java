@@ -1,5 +1,6 @@
 package app.order.list.item;
 
+import com.prinolor.pdl.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,7 @@ public final class PendingReceiptHolder extends BaseViewHolder {
 
     public PendingReceiptHolder(View view) {
         super(view);
-        RecyclerView childList = (RecyclerView) this.findView(2131296780);
+        RecyclerView childList = (RecyclerView) this.findView(R.id.recyclerView);
     }
 
     /**
@@ -24,7 +25,7 @@ public final class PendingReceiptHolder extends BaseViewHolder {
      * least one goods entry.
      */
     public final void bindReceiveOrder(Order order) {
-        this.setAvatar(2131296619, "");
+        this.setAvatar(R.id.ivStore, "");
         // Only the first goods entry is read. An empty goods list throws
         // IndexOutOfBoundsException.
         CommodityInfo commodity = ((Goods) order.getGoods().get(0)).getCommodity();
@@ -36,18 +37,18 @@ public final class PendingReceiptHolder extends BaseViewHolder {
         }
 
         String storeName = vo != null ? vo.getStoreName() : null;
-        this.setText(2131297081, storeName);
-        this.setText(2131297038, "待收货");
-        this.setText(2131297066, order.getFreight() > 0 ? g.c.a.a.a.B(order, g.c.a.a.a.s("含运费￥")) : "免运费");
-        this.setText(2131297058, "实付款￥" + order.getPurchasePrice());
-        View moreView = this.findView(2131296399);
+        this.setText(R.id.tvStoreName, storeName);
+        this.setText(R.id.tvOrderState, "待收货");
+        this.setText(R.id.tvShippingFare, order.getFreight() > 0 ? g.c.a.a.a.B(order, g.c.a.a.a.s("含运费￥")) : "免运费");
+        this.setText(R.id.tvRealPayment, "实付款￥" + order.getPurchasePrice());
+        View moreView = this.findView(R.id.btnMenu);
         if (moreView != null) {
             // Listeners are replaced on every bind so a recycled holder acts on the order now
             // shown.
             moreView.setOnClickListener(new ReceiptMenuClickListener(moreView, this, order));
         }
 
-        View logisticsView = this.findView(2131296389);
+        View logisticsView = this.findView(R.id.btnGetLogistics);
         if (logisticsView != null) {
             logisticsView.setOnClickListener(new LogisticsClickListener(order));
         }

@@ -1,5 +1,6 @@
 package app.order.list.item;
 
+import com.prinolor.pdl.R;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class ReceiptMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.holder.showPopupMenu(this.view, 2131558400, null, new a0.b() {
+        this.holder.showPopupMenu(this.view, R.menu.menu_order, null, new a0.b() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
                 // Fetched at selection time rather than construction. If none is set, the menu

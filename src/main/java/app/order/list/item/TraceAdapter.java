@@ -1,5 +1,6 @@
 package app.order.list.item;
 
+import com.prinolor.pdl.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class TraceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             dateParts = null;
         }
 
-        TextView timeView = walletHolder.findTextView(2131296994);
+        TextView timeView = walletHolder.findTextView(R.id.tvDate);
         String text;
         if (timeView != null) {
             g.e.a.b.f span = new g.e.a.b.f(timeView);
@@ -72,16 +73,16 @@ public final class TraceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             span.c();
         }
 
-        ImageView dotView = walletHolder.findImageView(2131296618);
+        ImageView dotView = walletHolder.findImageView(R.id.ivState);
         if (dotView != null) {
             // Only position 0 gets the first background; every later row gets the second.
-            dotView.setBackgroundResource(position == 0 ? 2131230867 : 2131230868);
+            dotView.setBackgroundResource(position == 0 ? R.drawable.dot_trace_current : R.drawable.dot_trace);
         }
 
         // Hidden only on the last row. With a single trace, position 0 is also the last, so it is
         // hidden there.
-        walletHolder.setVisible(2131297133, position != count - 1);
-        TextView remarkView = walletHolder.findTextView(2131297078);
+        walletHolder.setVisible(R.id.viewLine, position != count - 1);
+        TextView remarkView = walletHolder.findTextView(R.id.tvState);
         if (remarkView != null) {
             g.e.a.b.f remarkSpan = new g.e.a.b.f(remarkView);
             remarkSpan.a(trace.getRemark());
@@ -92,7 +93,7 @@ public final class TraceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493000, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trace, parent, false);
         return new TraceHolder(view);
     }
 }

@@ -1,5 +1,7 @@
 package com.prinolor.pdl.constant;
 
+import com.prinolor.pdl.R;
+
 /**
  * Each entry pairs an icon value, a label and the Action it opens; values() yields entries in this
  * order.
@@ -8,14 +10,14 @@ public enum MenuOfMime {
     /**
      * Merchant and Provider open the apply routes, not Action.Merchant or Action.Provider.
      */
-    Merchant(2131623971, "商家", Action.Merchants_Apply),
-    Provider(2131623974, "服务商", Action.Provider_Apply),
-    Address(2131623965, "地址管理", Action.Address),
-    Collection(2131623969, "商品收藏", Action.Collection),
-    Message(2131623972, "消息", Action.Message),
-    Service(2131623975, "联系客服", Action.Service),
-    MySharing(2131623973, "我的分享", Action.My_Sharing),
-    Settings(2131623976, "设置", Action.Settings);
+    Merchant(R.mipmap.ic_menu_merchant, "商家", Action.Merchants_Apply),
+    Provider(R.mipmap.ic_menu_provider, "服务商", Action.Provider_Apply),
+    Address(R.mipmap.ic_menu_address, "地址管理", Action.Address),
+    Collection(R.mipmap.ic_menu_collection, "商品收藏", Action.Collection),
+    Message(R.mipmap.ic_menu_message, "消息", Action.Message),
+    Service(R.mipmap.ic_menu_service, "联系客服", Action.Service),
+    MySharing(R.mipmap.ic_menu_sharing, "我的分享", Action.My_Sharing),
+    Settings(R.mipmap.ic_menu_settings, "设置", Action.Settings);
 
     private final Action action;
     private final int icon;

@@ -1,17 +1,19 @@
 package com.prinolor.pdl.constant;
 
+import com.prinolor.pdl.R;
+
 /**
  * All entries open Action.Order_List; only orderStatus tells them apart and selects the list
  * filter.
  */
 public enum MenuOfOrder {
-    WaitPay(2131623978, "待付款", Action.Order_List, OrderStatus.WAIT_PAYMENT),
-    UnDeliver(2131623977, "待发货", Action.Order_List, OrderStatus.PAYMENT),
+    WaitPay(R.mipmap.ic_order_wait_pay, "待付款", Action.Order_List, OrderStatus.WAIT_PAYMENT),
+    UnDeliver(R.mipmap.ic_order_undeliver, "待发货", Action.Order_List, OrderStatus.PAYMENT),
     /**
      * Delivered maps to OrderStatus.DELIVER and Assess to TO_BE_EVALUATED.
      */
-    Delivered(2131623970, "待收货", Action.Order_List, OrderStatus.DELIVER),
-    Assess(2131623967, "评价", Action.Order_List, OrderStatus.TO_BE_EVALUATED);
+    Delivered(R.mipmap.ic_order_delivered, "待收货", Action.Order_List, OrderStatus.DELIVER),
+    Assess(R.mipmap.ic_order_assess, "评价", Action.Order_List, OrderStatus.TO_BE_EVALUATED);
 
     private final Action action;
     private final int icon;

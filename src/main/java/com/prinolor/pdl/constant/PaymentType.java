@@ -1,12 +1,14 @@
 package com.prinolor.pdl.constant;
 
+import com.prinolor.pdl.R;
+
 /**
  * Selectable payment options, each with an icon value, a display name and the channel it pays
  * through.
  */
 public enum PaymentType {
-    WeChat(2131623995, "微信支付", PaymentPass.WE_CHAT),
-    AliPay(2131623944, "支付宝", PaymentPass.ALI_PAY);
+    WeChat(R.mipmap.ic_wechat_pay, "微信支付", PaymentPass.WE_CHAT),
+    AliPay(R.mipmap.ic_alipay, "支付宝", PaymentPass.ALI_PAY);
 
     private int icon;
     private String payName;

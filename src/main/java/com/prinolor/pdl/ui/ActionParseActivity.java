@@ -1,5 +1,6 @@
 package com.prinolor.pdl.ui;
 
+import com.prinolor.pdl.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public final class ActionParseActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492893;
+        return R.layout.activity_action_parse;
     }
 
 

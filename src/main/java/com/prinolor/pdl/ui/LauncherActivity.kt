@@ -1,5 +1,6 @@
 package com.prinolor.pdl.ui
 
+import com.prinolor.pdl.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.Utils
 import com.prinolor.pdl.beans.LoginResult
@@ -19,7 +20,7 @@ import g.j.c.k
 @Route(path = "/activity/launcher")
 class LauncherActivity : BaseActivity() {
     override fun bindView(): Int {
-        return 2131492905
+        return R.layout.activity_launcher
     }
 
     /**

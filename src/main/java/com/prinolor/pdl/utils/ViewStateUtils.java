@@ -1,5 +1,6 @@
 package com.prinolor.pdl.utils;
 
+import com.prinolor.pdl.R;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public final class ViewStateUtils {
         // is null, or when the text view is absent.
         View emptyView = stateView == null ? null : stateView.g();
         if (emptyView != null) {
-            TextView textView = (TextView) emptyView.findViewById(2131296999);
+            TextView textView = (TextView) emptyView.findViewById(R.id.tvEmpty);
             if (textView != null) {
                 textView.setText(emptyMsg);
             }
@@ -94,7 +95,7 @@ public final class ViewStateUtils {
             currentStateView.setOnRetryClickListener(onRetryClickListener);
         }
         if (retryMsg != null && retryView != null) {
-            view = retryView.findViewById(2131297062);
+            view = retryView.findViewById(R.id.tvRetry);
         }
         if (view != null && (textView = (TextView) view) != null) {
             textView.setText(retryMsg);
@@ -108,14 +109,14 @@ public final class ViewStateUtils {
         View view = null;
         View emptyView = stateView == null ? null : stateView.g();
         if (emptyView != null) {
-            view = emptyView.findViewById(2131296999);
+            view = emptyView.findViewById(R.id.tvEmpty);
         }
         if (view != null && (messageView = (TextView) view) != null) {
             messageView.setText(emptyMsg);
         }
         // 0 is View.VISIBLE. The other showEmpty overloads do not hide the operation view again,
         // so it stays visible once shown.
-        if (!(emptyView == null || (operationView = (TextView) emptyView.findViewById(2131296380)) == null)) {
+        if (!(emptyView == null || (operationView = (TextView) emptyView.findViewById(R.id.btnCustom)) == null)) {
             operationView.setVisibility(0);
             operationView.setText(customOperation);
             operationView.setOnClickListener(customClickListener);

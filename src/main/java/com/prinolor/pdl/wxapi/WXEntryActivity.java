@@ -48,7 +48,7 @@ public final class WXEntryActivity extends BaseActivity implements IWXAPIEventHa
 
     @Override
     public int bindView() {
-        return 2131492935;
+        return R.layout.activity_wx_entry;
     }
 
     @Override

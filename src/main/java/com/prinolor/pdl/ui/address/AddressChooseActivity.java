@@ -28,7 +28,7 @@ public final class AddressChooseActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492895;
+        return R.layout.activity_address_choose;
     }
 
     @Override

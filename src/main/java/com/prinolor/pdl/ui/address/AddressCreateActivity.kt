@@ -20,7 +20,7 @@ class AddressCreateActivity : BaseActivity() {
     var countyId: Int = -1
 
     override fun bindView(): Int {
-        return 2131492894
+        return R.layout.activity_address_create
     }
 
     companion object {
@@ -40,7 +40,7 @@ class AddressCreateActivity : BaseActivity() {
         // appear.
         flowLayout.removeAllViews()
         for (tagText in tagArray) {
-            val checkableText = layoutInflater.inflate(2131493051, null, false) as CheckableText
+            val checkableText = layoutInflater.inflate(R.layout.item_address_tag, null, false) as CheckableText
             checkableTextArray.add(checkableText)
             checkableText.text = tagText
             checkableText.setMOnCheckedChangeListener(

@@ -32,7 +32,7 @@ class AddressEditActivity : BaseActivity() {
     var address: Address? = null
 
     override fun bindView(): Int {
-        return 2131492894
+        return R.layout.activity_address_create
     }
 
     companion object {
@@ -63,7 +63,7 @@ class AddressEditActivity : BaseActivity() {
         val flowLayout = findViewById<FlowLayout>(R.id.flowLayout)
         flowLayout.removeAllViews()
         for (tagText in tagArray) {
-            val checkableText = layoutInflater.inflate(2131493051, null, false) as CheckableText
+            val checkableText = layoutInflater.inflate(R.layout.item_address_tag, null, false) as CheckableText
             checkableTextArray.add(checkableText)
             checkableText.text = tagText
             checkableText.setMOnCheckedChangeListener(

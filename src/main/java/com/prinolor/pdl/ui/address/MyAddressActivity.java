@@ -28,7 +28,7 @@ public final class MyAddressActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492896;
+        return R.layout.activity_address_list;
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class BankCardAddActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492897;
+        return R.layout.activity_bank_card_add;
     }
 
     @Override

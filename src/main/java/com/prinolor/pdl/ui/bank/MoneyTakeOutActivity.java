@@ -19,7 +19,7 @@ public final class MoneyTakeOutActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492911;
+        return R.layout.activity_money_take_out;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class MyBankCardActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492913;
+        return R.layout.activity_my_bank_card;
     }
 
     @Override

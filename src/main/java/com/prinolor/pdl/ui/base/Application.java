@@ -1,5 +1,6 @@
 package com.prinolor.pdl.ui.base;
 
+import com.prinolor.pdl.R;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.prinolor.pdl.service.InitService;
 
@@ -30,7 +31,7 @@ public final class Application extends android.app.Application {
         super.onCreate();
         a.c(this);
         j.a(16);
-        CrashReport.initCrashReport(this, getString(2131820737), false);
+        CrashReport.initCrashReport(this, getString(R.string.bugly_app_id), false);
         // initData runs last, so these service starts happen after crash reporting is initialized
         initData();
     }

@@ -1,5 +1,6 @@
 package com.prinolor.pdl.ui.base;
 
+import com.prinolor.pdl.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -76,7 +77,7 @@ public abstract class BaseBottomDialog extends g.j.a.a.g.d {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(2, 2131886318);
+        setStyle(2, R.style.BottomDialogTheme);
     }
 
     @Override
@@ -97,7 +98,7 @@ public abstract class BaseBottomDialog extends g.j.a.a.g.d {
         if (!(window == null || window.getAttributes() == null)) {
             WindowManager.LayoutParams windowAttributes = window.getAttributes();
             if (windowAttributes != null) {
-                windowAttributes.windowAnimations = 2131886802;
+                windowAttributes.windowAnimations = R.style.BottomDialogAnimation;
             }
         }
         Dialog dialog2 = getDialog();

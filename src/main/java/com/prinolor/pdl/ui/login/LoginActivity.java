@@ -77,7 +77,7 @@ public final class LoginActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492906;
+        return R.layout.activity_login;
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class LoginActivity extends BaseActivity {
             case 0:
                 t_2.J0(this.getSupportFragmentManager(), new LoginFragment(), R.id.fragmentContainer);
                 titleBar = (TitleBar)this._$_findCachedViewById(R.id.titleBar);
-                textRes = 2131820599;
+                textRes = R.string.login_by_sms;
                 // The phone is handed to the toggle, so it is passed on each time the user
                 // switches between the two login pages.
                 listener = new ModeClickListener(0, this, phone);
@@ -132,7 +132,7 @@ public final class LoginActivity extends BaseActivity {
             case 1:
                 t_2.J0(this.getSupportFragmentManager(), new LoginFragment2(), R.id.fragmentContainer);
                 titleBar = (TitleBar)this._$_findCachedViewById(R.id.titleBar);
-                textRes = 2131820598;
+                textRes = R.string.login_by_password;
                 listener = new ModeClickListener(1, this, phone);
                 titleBar.setTextButton(textRes, listener);
                 return;

@@ -48,13 +48,13 @@ public final class MainActivity extends BaseActivity
     public HashMap cachedViews;
 
     public MainActivity() {
-        this.selectedIcons = new int[]{2131623984,
-                2131623986, 2131623988,
-                2131623990, 2131623992};
+        this.selectedIcons = new int[]{R.mipmap.tab_home_on,
+                R.mipmap.tab_shops_on, R.mipmap.tab_pdl_on,
+                R.mipmap.tab_cart_on, R.mipmap.tab_mine_on};
         this.unselectedIcons = new int[]{
-                2131623985, 2131623987,
-                2131623989, 2131623991,
-                2131623993};
+                R.mipmap.tab_home_off, R.mipmap.tab_shops_off,
+                R.mipmap.tab_pdl_off, R.mipmap.tab_cart_off,
+                R.mipmap.tab_mine_off};
         this.fragments = new ArrayList<>();
         this.tabEntities = new ArrayList<>();
     }
@@ -105,14 +105,14 @@ public final class MainActivity extends BaseActivity
 
     @Override
     public int bindView() {
-        return 2131492907;
+        return R.layout.activity_main;
     }
 
     @Override
     public void initView() {
-        String[] titles = new String[]{this.getString(2131820732),
-                this.getString(2131820736), this.getString(2131820734),
-                this.getString(2131820735), this.getString(2131820733)};
+        String[] titles = new String[]{this.getString(R.string.tab_home),
+                this.getString(R.string.tab_shops), this.getString(R.string.tab_pdl),
+                this.getString(R.string.tab_shopping_cart), this.getString(R.string.tab_mine)};
 
         // Tab i gets titles[i], selectedIcons[i] and unselectedIcons[i]. This order must match the
         // fragment order below.
@@ -164,7 +164,7 @@ public final class MainActivity extends BaseActivity
     @Override
     public void intWindow() {
         super.intWindow();
-        t_2.Q0(this, this.getResources().getColor(2131099955));
+        t_2.Q0(this, this.getResources().getColor(R.color.white));
 
     }
 

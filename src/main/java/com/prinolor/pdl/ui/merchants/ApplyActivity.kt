@@ -38,8 +38,8 @@ class ApplyActivity : BaseActivity(), LocationListener {
             activity.findViewById<EditText>(R.id.etIdCard).setText(null)
             activity.findViewById<EditText>(R.id.etAddressDetail).setText(null)
 
-            activity.findViewById<ImageView>(R.id.ivPhotoOfDoor).setImageResource(2131623942)
-            activity.findViewById<ImageView>(R.id.ivPhotoOfLicense).setImageResource(2131623942)
+            activity.findViewById<ImageView>(R.id.ivPhotoOfDoor).setImageResource(R.mipmap.ic_add_image)
+            activity.findViewById<ImageView>(R.id.ivPhotoOfLicense).setImageResource(R.mipmap.ic_add_image)
 
             activity.findViewById<TextView>(R.id.btnCommit).text = "提交申请"
             // Replaces the ApplyClickListener set in initView with a CommitClickListener.

@@ -46,14 +46,14 @@ public final class MerchantsInfoActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492910;
+        return R.layout.activity_merchants_info;
     }
 
 
     @Override
     public void intWindow() {
         super.intWindow();
-        t_2.Q0(this, this.getResources().getColor(2131099955));
+        t_2.Q0(this, this.getResources().getColor(R.color.white));
     }
 
     @Override

@@ -96,7 +96,7 @@ public final class OrderCommentActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492915;
+        return R.layout.activity_order_comment;
     }
 
     /**
@@ -215,7 +215,7 @@ public final class OrderCommentActivity extends BaseActivity {
                     imagePaths.put(index, new ArrayList<>());
                     commentTexts.put(index, "");
                     // 评论商品对象
-                    View view = getLayoutInflater().inflate(2131493041, (FlowLayout) _$_findCachedViewById(R.id.flowLayout), false);
+                    View view = getLayoutInflater().inflate(R.layout.item_comment_photo, (FlowLayout) _$_findCachedViewById(R.id.flowLayout), false);
                     ((FlowLayout) _$_findCachedViewById(R.id.flowLayout)).addView(view);
 
                     ImageAddAdapter adapter = new ImageAddAdapter(new ArrayList<>());

@@ -65,7 +65,7 @@ public final class OrderDetailActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492917;
+        return R.layout.activity_order_detail;
     }
 
     public final OrderPresenter orderPresenter = new OrderPresenter();
@@ -251,8 +251,8 @@ public final class OrderDetailActivity extends BaseActivity {
     public final void addBottomButton(String text, View.OnClickListener listener) {
         TextView btnTextView = new TextView(this);
         btnTextView.setText(text);
-        btnTextView.setBackgroundResource(2131231073);
-        btnTextView.setTextColor(getResources().getColor(2131099701));
+        btnTextView.setBackgroundResource(R.drawable.bg_order_button);
+        btnTextView.setTextColor(getResources().getColor(R.color.order_button_text));
         btnTextView.setTextSize(14.0F);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, t_2.D(30.0F));
         params.rightMargin = 10;

@@ -62,7 +62,7 @@ public final class ProductCollectionsActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492920;
+        return R.layout.activity_product_collections;
     }
 
     @Override

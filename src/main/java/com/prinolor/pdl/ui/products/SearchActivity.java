@@ -58,7 +58,7 @@ public final class SearchActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492921;
+        return R.layout.activity_search;
     }
 
     @Override

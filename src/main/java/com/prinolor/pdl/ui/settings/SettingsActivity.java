@@ -52,7 +52,7 @@ public final class SettingsActivity extends BaseActivity {
 
     @Override
     public int bindView() {
-        return 2131492926;
+        return R.layout.activity_settings;
     }
 
     @Override
@@ -81,15 +81,15 @@ public final class SettingsActivity extends BaseActivity {
                 textView = (TextView)this._$_findCachedViewById(R.id.tvBindPhone);
                 g_2.d(textView, "tvBindPhone");
                 textView.setText("未绑定");
-                ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setTextColor(this.getResources().getColor(2131099785));
-                ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 2131623947, 0);
+                ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setTextColor(this.getResources().getColor(R.color.red));
+                ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_right, 0);
             } else {
                 ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setOnClickListener(new SettingsPhoneClickListener(1, this));
                 textView = (TextView)this._$_findCachedViewById(R.id.tvBindPhone);
                 g_2.d(textView, "tvBindPhone");
                 textView.setText("已绑定");
                 ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setTextColor(Color.parseColor("#808080"));
-                ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setCompoundDrawablesRelativeWithIntrinsicBounds(2131623948, 0, 2131623947, 0);
+                ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_phone_bound, 0, R.mipmap.ic_arrow_right, 0);
             }
 
             // The label follows getRealNameFlag, while the click below only acts when
@@ -103,7 +103,7 @@ public final class SettingsActivity extends BaseActivity {
                 textView = (TextView)this._$_findCachedViewById(R.id.tvBindId);
                 g_2.d(textView, "tvBindId");
                 textView.setText("未认证");
-                ((TextView)this._$_findCachedViewById(R.id.tvBindId)).setTextColor(this.getResources().getColor(2131099785));
+                ((TextView)this._$_findCachedViewById(R.id.tvBindId)).setTextColor(this.getResources().getColor(R.color.red));
             }
 
             ((TextView)this._$_findCachedViewById(R.id.tvBindId)).setOnClickListener(new View.OnClickListener() {

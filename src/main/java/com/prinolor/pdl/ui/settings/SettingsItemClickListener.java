@@ -1,5 +1,6 @@
 package com.prinolor.pdl.ui.settings;
 
+import com.prinolor.pdl.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -51,7 +52,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 ActionUtil.Companion.dealAction(Action.Login);
                 break;
             case 4:
-                url = ResUtils.getString(2131820766);
+                url = ResUtils.getString(R.string.privacy_policy_url);
                 intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the view intent can start without
                 // an activity context.

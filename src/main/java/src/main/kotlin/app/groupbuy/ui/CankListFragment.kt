@@ -28,7 +28,7 @@ import com.prinolor.pdl.utils.MyLinearLayoutManager
 import com.prinolor.pdl.utils.SkuManager
 import com.prinolor.pdl.utils.ViewStateUtils
 
-class CankListFragment : BaseFragment(2131492982) {
+class CankListFragment : BaseFragment(R.layout.fragment_cank_list) {
 
     lateinit var cankPresenter: CankPresenter
     private lateinit var stateUtils: ViewStateUtils

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 
-class GroupBuyFragment : BaseFragment(2131492983) {
+class GroupBuyFragment : BaseFragment(R.layout.fragment_group_buy) {
 
     private val merchandisePresenter = MerchandisePresenter()
 
