@@ -3,7 +3,7 @@ package app.config;
 import com.prinolor.pdl.beans.LoginResult;
 
 import g.e.a.b.e;
-import g.j.c.k;
+import com.google.gson.Gson;
 
 import t.o.c.g_2;
 
@@ -20,7 +20,7 @@ public final class LoginCache {
             String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
             g_2.d(loginResultJson, "loginResultJson");
             if (loginResultJson.length() > 0) {
-                loginResult = new k().b(loginResultJson, LoginResult.class);
+                loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);
             }
         }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.LoginResult;
 import com.prinolor.pdl.ui.base.BaseFragment;
@@ -69,7 +70,7 @@ public final class MineFragment extends BaseFragment {
         if (LoginCache.loginResult == null) {
             String loginInfo = g.e.a.b.e.a("sp_login_info").a.getString("key_login_info", "");
             if (loginInfo.length() > 0) {
-                LoginCache.loginResult = (LoginResult) new g.j.c.k().b(loginInfo, LoginResult.class);
+                LoginCache.loginResult = new Gson().fromJson(loginInfo, LoginResult.class);
             }
         }
         LoginResult loginResult = LoginCache.loginResult;

@@ -13,7 +13,7 @@ import app.config.LoginCache;
 
 import g.e.a.b.e;
 
-import g.j.c.k;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public final class PhoneRestFragment extends BaseFragment {
                 value = null;
             }
             if (value != null) {
-                LoginCache.loginResult = new k().b(value, LoginResult.class);
+                LoginCache.loginResult = new Gson().fromJson(value, LoginResult.class);
             }
         }
         LoginResult loginInfo = LoginCache.loginResult;

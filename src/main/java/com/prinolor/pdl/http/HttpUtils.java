@@ -1,7 +1,7 @@
 package com.prinolor.pdl.http;
 
 import g.e.a.b.j;
-import g.j.c.k;
+import com.google.gson.Gson;
 import g.j.c.y;
 
 import java.io.IOException;
@@ -55,7 +55,7 @@ public final class HttpUtils {
                     }
                     if (json != null) {
                         try {
-                            Object parseObject = new k().b(json, HttpResponseBody.class);
+                            Object parseObject = new Gson().fromJson(json, HttpResponseBody.class);
                             errorResponseBody = (HttpResponseBody) parseObject;
                         } catch (y e1) {
                             j.b(json, 0);

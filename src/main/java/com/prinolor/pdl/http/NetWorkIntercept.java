@@ -5,7 +5,7 @@ import com.prinolor.pdl.beans.LoginResult;
 import app.config.LoginCache;
 
 import g.e.a.b.e;
-import g.j.c.k;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.net.URL;
@@ -36,7 +36,7 @@ public final class NetWorkIntercept implements Interceptor {
             String loginResultJson = loginPrefs.a.getString("key_login_info", "");
             boolean hasLoginResult = loginResultJson.length() > 0;
             if (hasLoginResult) {
-                LoginCache.loginResult = (LoginResult) (new k().b(loginResultJson, LoginResult.class));
+                LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);
             }
         }
 

@@ -15,7 +15,7 @@ import app.config.OrderConfigSetter
 import app.config.SystemConfigListSetter
 import app.ui.dialog.TermsDialog
 import g.e.a.b.e
-import g.j.c.k
+import com.google.gson.Gson
 
 @Route(path = "/activity/launcher")
 class LauncherActivity : BaseActivity() {
@@ -33,7 +33,7 @@ class LauncherActivity : BaseActivity() {
             val jsonLoginResult = e.a("sp_login_info").a.getString("key_login_info", "")
             // An empty string means no login was saved, and LoginCache then stays null.
             if (jsonLoginResult.isNotEmpty()) {
-                theLoginResult = k().b(jsonLoginResult, LoginResult::class.java)
+                theLoginResult = Gson().fromJson(jsonLoginResult, LoginResult::class.java)
                 LoginCache.loginResult = theLoginResult
             }
         }

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.Utils;
 import com.prinolor.pdl.beans.response.WxAccessResp;
 
 import app.net.observer.Observer;
-import g.j.c.k;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -45,11 +45,11 @@ public final class AccessTokenCallback implements Callback {
         // Only status 200 is handled. Any other status reaches no observer callback; its response
         // is closed.
         if (response.code() == 200) {
-            k gson = new k();
+            Gson gson = new Gson();
             ResponseBody responseBody = response.body();
             // The body is read here on the callback thread, before posting, so the UI thread does
             // no I/O.
-            final WxAccessResp wxAccessResp = gson.b(responseBody == null ? null : responseBody.string(), WxAccessResp.class);
+            final WxAccessResp wxAccessResp = gson.fromJson(responseBody == null ? null : responseBody.string(), WxAccessResp.class);
 
             final Observer observer = $observer;
             com.blankj.utilcode.util.ThreadUtils.runOnUiThread(new Runnable() {

@@ -7,7 +7,7 @@ import com.prinolor.pdl.constant.Action
 import g.b.a.a.d.a
 import g.e.a.b.c
 import g.e.a.b.e
-import g.j.c.k
+import com.google.gson.Gson
 
 class ActionUtil {
     companion object {
@@ -20,7 +20,7 @@ class ActionUtil {
                 e.a("sp_login_info").a
                     .getString("key_login_info", "").let { string ->
                         if (string.isNotEmpty()) {
-                            LoginCache.loginResult = k().b(string, LoginResult::class.java)
+                            LoginCache.loginResult = Gson().fromJson(string, LoginResult::class.java)
                         }
                     }
             }

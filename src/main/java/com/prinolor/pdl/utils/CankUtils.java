@@ -11,7 +11,7 @@ import com.prinolor.pdl.ui.cank.OriginCankActivity;
 import app.config.LoginCache;
 import app.ui.adapter.CankProductClickListener;
 import g.e.a.b.e;
-import g.j.c.k;
+import com.google.gson.Gson;
 
 import t.o.c.g_2;
 
@@ -38,7 +38,7 @@ public final class CankUtils {
                 String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
                 g_2.d(loginResultJson, "loginResultJson");
                 if (loginResultJson.length() > 0) {
-                    LoginCache.loginResult = new k().b(loginResultJson, LoginResult.class);
+                    LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);
                 }
             }
 

@@ -15,7 +15,7 @@ import app.ui.address.AddressCreateObserver
 import g.e.a.b.b
 import g.e.a.b.d
 import g.e.a.b.j
-import g.j.c.k
+import com.google.gson.Gson
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -103,7 +103,7 @@ class CreateClickListener(
                     RxHttpClient.getInstance().getApiService()!!.createAddress(
                         RequestBody.create(
                             MediaType.parse("application/json;charset=UTF-8"),
-                            k().g(address)
+                            Gson().toJson(address)
                         )
                     ), AddressCreateObserver(activity)
                 )

@@ -15,7 +15,7 @@ import app.ui.address.EditRegionPickListener
 import g.e.a.b.b
 import g.e.a.b.d
 import g.e.a.b.j
-import g.j.c.k
+import com.google.gson.Gson
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -108,7 +108,7 @@ class EditClickListener(
                     RxHttpClient.getInstance().getApiService()!!.editAddress(
                         RequestBody.create(
                             MediaType.parse("application/json;charset=UTF-8"),
-                            k().g(activity.address!!)
+                            Gson().toJson(activity.address!!)
                         )
                     ), AddressEditObserver(activity)
                 )

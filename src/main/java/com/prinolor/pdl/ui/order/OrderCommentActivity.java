@@ -36,7 +36,7 @@ import app.order.ui.PhotoPickClickListener;
 import app.order.ui.PhotoSelectCallback;
 import app.config.LoginCache;
 import g.e.a.b.e;
-import g.j.c.k;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public final class OrderCommentActivity extends BaseActivity {
                 // An empty stored value leaves loginResult null, and the request is then sent with
                 // a null userId. Once a login loads, later goods skip the read.
                 if (loginResultJson.length() > 0) {
-                    LoginCache.loginResult = new k().b(loginResultJson, LoginResult.class);
+                    LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);
                 }
             }
             Integer userId = null;

@@ -13,7 +13,7 @@ import com.prinolor.pdl.utils.ActionUtil;
 
 import app.config.LoginCache;
 import g.e.a.b.e;
-import g.j.c.k;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -64,7 +64,7 @@ public final class SettingsActivity extends BaseActivity {
             String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
             g_2.d(loginResultJson, "loginResultJson");
             if (loginResultJson.length() > 0) {
-                LoginCache.loginResult = (LoginResult)(new k()).b(loginResultJson, LoginResult.class);
+                LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);
             }
         }
 

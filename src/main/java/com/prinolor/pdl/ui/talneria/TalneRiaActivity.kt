@@ -28,7 +28,7 @@ import com.prinolor.pdl.utils.image.ImageLoader
 import g.e.a.b.e
 import g.e.a.b.f
 import g.e.a.b.j
-import g.j.c.k
+import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_super_order.*
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -223,7 +223,7 @@ class TalneRiaActivity : BaseActivity() {
             if (loginResult == null) {
                 val info = e.a("sp_login_info").a.getString("key_login_info", "")
                 if (info.isNotEmpty()) {
-                    loginResult = k().b(info, LoginResult::class.java)
+                    loginResult = Gson().fromJson(info, LoginResult::class.java)
                     LoginCache.loginResult = loginResult
                 }
             }

@@ -12,7 +12,7 @@ import com.prinolor.pdl.ui.base.BaseActivity;
 
 import app.config.LoginCache;
 import g.e.a.b.e;
-import g.j.c.k;
+import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public final class MyWalletActivity extends BaseActivity {
             String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
             g_2.d(loginResultJson, "loginResultJson");
             if (loginResultJson.length() > 0) {
-                LoginCache.loginResult = new k().b(loginResultJson, LoginResult.class);
+                LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);
             }
         }
         LoginResult loginResult = LoginCache.loginResult;

@@ -12,7 +12,7 @@ import com.prinolor.pdl.beans.LoginResult;
 import com.prinolor.pdl.ui.base.BaseActivity;
 
 import g.e.a.b.e;
-import g.j.c.k;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public final class PhoneRestActivity extends BaseActivity {
 
             g_2.d(loginResultJson, "loginResultJson");
             if (loginResultJson.length() > 0) {
-                LoginCache.loginResult = new k().b(loginResultJson, LoginResult.class);
+                LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);
             }
         }
 
