@@ -13,7 +13,7 @@ import com.prinolor.pdl.utils.image.ImageLoader;
 import java.io.File;
 import java.util.List;
 
-import r.x.t_2;
+import com.blankj.utilcode.util.UriUtils;
 
 /**
  * Picker callback for one of four card images. type 1 to 4 selects ID front, ID back, bank front,
@@ -44,7 +44,7 @@ public final class ApplyImagePickCallback implements OnResultCallbackListener<Lo
         }
         // Content URIs are resolved to a local file path first
         if (Scheme.Companion.ofUri(source) == Scheme.CONTENT) {
-            File file = t_2.o1(Uri.parse(source));
+            File file = UriUtils.uri2File(Uri.parse(source));
             String path2 = file.getPath();
             source = path2;
         }

@@ -12,7 +12,9 @@ import java.util.List;
 
 import r.p.m;
 import r.p.s_2;
-import r.x.t_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CartItemsConsumer<T> implements s_2 {
     public final CartFragment cartFragment;
@@ -33,7 +35,7 @@ public final class CartItemsConsumer<T> implements s_2 {
         } else {
             // A non-empty list is not set here. CartListUpdateBlock takes it, together with the
             // fragment.
-            t_2.u0(m.a(fragment), null, null, new CartListUpdateBlock(fragment, list, null), 3, null);
+            BuildersKt.launch(m.a(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartListUpdateBlock(fragment, list, null));
         }
     }
 

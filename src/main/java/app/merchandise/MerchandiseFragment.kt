@@ -15,7 +15,7 @@ import app.net.observer.Observer
 
 import kotlinx.android.synthetic.main.fragment_content_merchandise.*
 
-import r.x.t_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * 商城-商品
@@ -83,7 +83,7 @@ class MerchandiseFragment : BaseFragment(R.layout.fragment_content_merchandise) 
 
         recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         recyclerView.adapter = adapter
-        val space = t_2.D(15f)
+        val space = SizeUtils.dp2px(15f)
         recyclerView.addItemDecoration(DividerDecoration(0, space, space))
         //分页加载
         refreshLayout.setOnLoadMoreListener { refreshLayout ->

@@ -12,7 +12,7 @@ import com.prinolor.pdl.ui.base.BaseFragment;
 
 import app.ui.adapter.ProductAdapter;
 import app.ui.widgets.decoration.DividerDecoration;
-import r.x.t_2;
+import com.blankj.utilcode.util.SizeUtils;
 import t.o.c.g_2;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class ProductListFragment extends BaseFragment {
         recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
         g_2.d(recyclerView, "recyclerView");
         recyclerView.setAdapter(this.adapter);
-        int spacing = t_2.D(15.0F);
+        int spacing = SizeUtils.dp2px(15.0F);
         ((RecyclerView) this._$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new DividerDecoration(0, spacing, spacing));
         // Pulling up loads the next page
         ((SmartRefreshLayout) this._$_findCachedViewById(R.id.refreshLayout))

@@ -13,7 +13,7 @@ import com.prinolor.pdl.utils.image.ImageLoader;
 import java.io.File;
 import java.util.List;
 
-import r.x.t_2;
+import com.blankj.utilcode.util.UriUtils;
 import t.o.c.Intrinsics;
 
 /**
@@ -33,7 +33,7 @@ public final class PhotoResultListener implements OnResultCallbackListener<Local
 
         // A content-scheme path is replaced by the path of the File obtained for that Uri.
         if (Scheme.Companion.ofUri(path) == Scheme.CONTENT) {
-            File file = t_2.o1(Uri.parse(path));
+            File file = UriUtils.uri2File(Uri.parse(path));
             Intrinsics.d(file, "file");
             path = file.getPath();
             Intrinsics.d(path, "file.path");

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-import r.x.t_2;
+import com.blankj.utilcode.util.FragmentUtils;
 
 /**
  * First step of changing the bound phone: shows the masked current number and moves on to
@@ -41,7 +41,7 @@ public final class PhoneRestFragment extends BaseFragment {
                 PhoneRestActivity restActivity = activity instanceof PhoneRestActivity ? (PhoneRestActivity) activity : null;
                 if (restActivity != null) {
                     // Continue with the step for binding the new phone number
-                    t_2.J0(restActivity.getSupportFragmentManager(), new PhoneBindFragment(), R.id.container);
+                    FragmentUtils.replace(restActivity.getSupportFragmentManager(), new PhoneBindFragment(), R.id.container);
                 }
             }
         });

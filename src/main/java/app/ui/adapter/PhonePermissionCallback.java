@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.annotation.SuppressLint;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 
 /**
@@ -25,7 +27,7 @@ public final class PhonePermissionCallback implements PermissionUtils.SimpleCall
     @SuppressLint("MissingPermission")
     public void onGranted() {
         // 权限授予成功, 调用拨号
-        r.x.t_2.Z0(r.x.t_2.J(this.phone));
+        ActivityUtils.startActivity(IntentUtils.getCallIntent(this.phone));
     }
 
     public final String phone;

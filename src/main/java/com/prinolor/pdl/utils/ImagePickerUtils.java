@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.x.t_2;
+import com.blankj.utilcode.util.UriUtils;
 
 import t.o.c.e;
 import t.o.c.g_2;
@@ -40,7 +40,7 @@ public final class ImagePickerUtils {
 
                     if (scheme == Scheme.CONTENT) {
                         // The file path resolved from the content URI is what gets added.
-                        File file = t_2.o1(Uri.parse(path));
+                        File file = UriUtils.uri2File(Uri.parse(path));
 
                         g_2.d(file, "file");
                         String realPath = file.getPath();

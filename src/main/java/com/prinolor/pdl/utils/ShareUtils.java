@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import r.x.t;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 分享工具类
@@ -99,7 +99,7 @@ public final class ShareUtils {
             // Needed when the starting context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setType("text/plain");
-            t.Z0(intent);
+            ActivityUtils.startActivity(intent);
         }
 
         /**

@@ -13,7 +13,8 @@ import g.e.a.b.j;
 
 import java.util.HashMap;
 
-import r.x.t_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.IntentUtils;
 
 /**
  * base fragment built from a layout id; subclasses provide onViewCreated() and onViewVisible()
@@ -43,7 +44,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void call(String str) {
-        t_2.Z0(t_2.J(str));
+        ActivityUtils.startActivity(IntentUtils.getCallIntent(str));
     }
 
     public final void showLoading() {

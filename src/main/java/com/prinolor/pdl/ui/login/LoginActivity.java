@@ -24,7 +24,7 @@ import app.login.WeChatLoginObserver;
 
 import java.util.HashMap;
 
-import r.x.t_2;
+import com.blankj.utilcode.util.FragmentUtils;
 
 /**
  * Opened through the router path "/activity/login". The pages are chosen by switchPage, modes 0 to
@@ -121,7 +121,7 @@ public final class LoginActivity extends BaseActivity {
         BaseFragment fragment;
         switch(mode) {
             case 0:
-                t_2.J0(this.getSupportFragmentManager(), new LoginFragment(), R.id.fragmentContainer);
+                FragmentUtils.replace(this.getSupportFragmentManager(), new LoginFragment(), R.id.fragmentContainer);
                 titleBar = (TitleBar)this._$_findCachedViewById(R.id.titleBar);
                 textRes = R.string.login_by_sms;
                 // The phone is handed to the toggle, so it is passed on each time the user
@@ -130,29 +130,29 @@ public final class LoginActivity extends BaseActivity {
                 titleBar.setTextButton(textRes, listener);
                 return;
             case 1:
-                t_2.J0(this.getSupportFragmentManager(), new LoginFragment2(), R.id.fragmentContainer);
+                FragmentUtils.replace(this.getSupportFragmentManager(), new LoginFragment2(), R.id.fragmentContainer);
                 titleBar = (TitleBar)this._$_findCachedViewById(R.id.titleBar);
                 textRes = R.string.login_by_password;
                 listener = new ModeClickListener(1, this, phone);
                 titleBar.setTextButton(textRes, listener);
                 return;
             case 2:
-                t_2.J0(this.getSupportFragmentManager(), new RegisterFragment(), R.id.fragmentContainer);
+                FragmentUtils.replace(this.getSupportFragmentManager(), new RegisterFragment(), R.id.fragmentContainer);
 
                 break;
             case 3:
                 fragmentManager = this.getSupportFragmentManager();
                 fragment = new VerifyCodeFragment(phone);
-                t_2.J0(fragmentManager, fragment, R.id.fragmentContainer);
+                FragmentUtils.replace(fragmentManager, fragment, R.id.fragmentContainer);
                 break;
             case 4:
                 fragmentManager = this.getSupportFragmentManager();
                 fragment = new VerifyCodeFragment2(phone);
-                t_2.J0(fragmentManager, fragment, R.id.fragmentContainer);
+                FragmentUtils.replace(fragmentManager, fragment, R.id.fragmentContainer);
                 break;
             case 5:
                 // Only mode 5 uses code. Modes 3 to 5 pass phone to their fragment.
-                t_2.J0(this.getSupportFragmentManager(), new ResetPasswordFragment(phone, code), R.id.fragmentContainer);
+                FragmentUtils.replace(this.getSupportFragmentManager(), new ResetPasswordFragment(phone, code), R.id.fragmentContainer);
                 break;
             default:
                 return;

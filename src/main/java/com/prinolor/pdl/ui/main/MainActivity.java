@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import r.x.t_2;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * 首页
@@ -164,7 +164,7 @@ public final class MainActivity extends BaseActivity
     @Override
     public void intWindow() {
         super.intWindow();
-        t_2.Q0(this, this.getResources().getColor(R.color.white));
+        BarUtils.setStatusBarColor(this, this.getResources().getColor(R.color.white));
 
     }
 

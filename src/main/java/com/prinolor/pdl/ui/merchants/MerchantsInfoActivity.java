@@ -24,7 +24,7 @@ import app.merchant.products.ShopInfoFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import r.x.t_2;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * 商家详情
@@ -53,7 +53,7 @@ public final class MerchantsInfoActivity extends BaseActivity {
     @Override
     public void intWindow() {
         super.intWindow();
-        t_2.Q0(this, this.getResources().getColor(R.color.white));
+        BarUtils.setStatusBarColor(this, this.getResources().getColor(R.color.white));
     }
 
     @Override

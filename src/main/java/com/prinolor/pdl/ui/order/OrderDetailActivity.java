@@ -25,7 +25,8 @@ import app.order.ui.OrderLogisticsFragment;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import r.x.t_2;
+import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 订单详情页面
@@ -93,7 +94,7 @@ public final class OrderDetailActivity extends BaseActivity {
             case 1:
                 //未支付
                 OrderDetailFragment mSummaryFragment = new OrderDetailFragment(orderId);
-                t_2.J0(getSupportFragmentManager(), mSummaryFragment, R.id.fl_orderDetailContainer);
+                FragmentUtils.replace(getSupportFragmentManager(), mSummaryFragment, R.id.fl_orderDetailContainer);
                 TextView mStatusTxtView = (TextView) _$_findCachedViewById(R.id.tvStatus);
                 mStatusTxtView.setText("下单成功,待支付");
 
@@ -111,13 +112,13 @@ public final class OrderDetailActivity extends BaseActivity {
                 break;
             case 2:
                 OrderInfoFragment mInfoFragment = new OrderInfoFragment(orderId);
-                t_2.J0(getSupportFragmentManager(), mInfoFragment, R.id.fl_orderDetailContainer);
+                FragmentUtils.replace(getSupportFragmentManager(), mInfoFragment, R.id.fl_orderDetailContainer);
                 TextView mStatusView = (TextView) _$_findCachedViewById(R.id.tvStatus);
                 mStatusView.setText("已支付，待发货");
                 return;
             case 3:
                 OrderLogisticsFragment mLogisticsFragment = new OrderLogisticsFragment(orderId);
-                t_2.J0(getSupportFragmentManager(), mLogisticsFragment, R.id.fl_orderDetailContainer);
+                FragmentUtils.replace(getSupportFragmentManager(), mLogisticsFragment, R.id.fl_orderDetailContainer);
 
                 TextView mSummaryView = (TextView) _$_findCachedViewById(R.id.tvStatus);
                 mSummaryView.setText("卖家已发货");
@@ -127,7 +128,7 @@ public final class OrderDetailActivity extends BaseActivity {
                 break;
             case 4:
                 OrderLogisticsFragment mLogisticsFragment2 = new OrderLogisticsFragment(orderId);
-                t_2.J0(getSupportFragmentManager(), mLogisticsFragment2, R.id.fl_orderDetailContainer);
+                FragmentUtils.replace(getSupportFragmentManager(), mLogisticsFragment2, R.id.fl_orderDetailContainer);
 
                 TextView mSummaryView2 = (TextView) _$_findCachedViewById(R.id.tvStatus);
                 mSummaryView2.setText("订单已完成，期待您的评价");
@@ -136,7 +137,7 @@ public final class OrderDetailActivity extends BaseActivity {
                 break;
             case 5:
                 OrderSummaryFragment mClosedFragment = new OrderSummaryFragment(orderId);
-                t_2.J0(getSupportFragmentManager(), mClosedFragment, R.id.fl_orderDetailContainer);
+                FragmentUtils.replace(getSupportFragmentManager(), mClosedFragment, R.id.fl_orderDetailContainer);
 
                 TextView mSummaryView3 = (TextView) _$_findCachedViewById(R.id.tvStatus);
                 mSummaryView3.setText("交易关闭");
@@ -146,7 +147,7 @@ public final class OrderDetailActivity extends BaseActivity {
                 break;
             case 6:
                 OrderLogisticsFragment mLogisticsFragment4 = new OrderLogisticsFragment(orderId);
-                t_2.J0(getSupportFragmentManager(), mLogisticsFragment4, R.id.fl_orderDetailContainer);
+                FragmentUtils.replace(getSupportFragmentManager(), mLogisticsFragment4, R.id.fl_orderDetailContainer);
 
                 TextView mSummaryView4 = (TextView) _$_findCachedViewById(R.id.tvStatus);
                 mSummaryView4.setText("交易成功");
@@ -254,7 +255,7 @@ public final class OrderDetailActivity extends BaseActivity {
         btnTextView.setBackgroundResource(R.drawable.bg_order_button);
         btnTextView.setTextColor(getResources().getColor(R.color.order_button_text));
         btnTextView.setTextSize(14.0F);
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, t_2.D(30.0F));
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, SizeUtils.dp2px(30.0F));
         params.rightMargin = 10;
         btnTextView.setLayoutParams(params);
         btnTextView.setGravity(17);

@@ -20,7 +20,7 @@ import com.prinolor.pdl.utils.ViewStateUtils
 import g.e.a.b.c
 import kotlinx.android.synthetic.main.activity_local_special_products.*
 import r.p.OnValueListener
-import r.x.FileUtils
+import com.blankj.utilcode.util.SizeUtils
 
 @Route(path = "/activity/product/local")
 class LocalSpecialProductsActivity : BaseActivity(), LocationListener {
@@ -49,7 +49,7 @@ class LocalSpecialProductsActivity : BaseActivity(), LocationListener {
         viewState.with(stateView)
         viewState.showEmpty("暂无商品")
         rv_local_products.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        val dividerWidth = FileUtils.dp2px(15f)
+        val dividerWidth = SizeUtils.dp2px(15f)
         rv_local_products.addItemDecoration(DividerDecoration(0, dividerWidth, dividerWidth))
         rv_local_products.adapter = adapter
         refreshLayout.setOnLoadMoreListener { it ->

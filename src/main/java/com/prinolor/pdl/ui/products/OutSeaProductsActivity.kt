@@ -18,7 +18,7 @@ import com.prinolor.pdl.ui.base.BaseActivity
 import com.prinolor.pdl.utils.ViewStateUtils
 import kotlinx.android.synthetic.main.activity_outsea_products.*
 import r.p.OnValueListener
-import r.x.FileUtils
+import com.blankj.utilcode.util.SizeUtils
 
 @Route(path = "/activity/product/outsea")
 class OutSeaProductsActivity : BaseActivity() {
@@ -39,7 +39,7 @@ class OutSeaProductsActivity : BaseActivity() {
         viewState.with(stateView)
         viewState.showEmpty()
         rv_outSea_products.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
-        val dividerWidth = FileUtils.dp2px(15f)
+        val dividerWidth = SizeUtils.dp2px(15f)
         rv_outSea_products.addItemDecoration(DividerDecoration(0, dividerWidth, dividerWidth))
         rv_outSea_products.adapter = adapter
         refreshLayout.setOnLoadMoreListener { it ->

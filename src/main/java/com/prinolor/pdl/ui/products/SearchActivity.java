@@ -16,7 +16,7 @@ import g.e.a.b.j;
 import java.util.HashMap;
 
 import androidx.fragment.app.FragmentManager;
-import r.x.t_2;
+import com.blankj.utilcode.util.FragmentUtils;
 
 import t.o.c.g_2;
 import t.s.d;
@@ -117,11 +117,11 @@ public final class SearchActivity extends BaseActivity {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // J0 only runs when c0's result differs from searchFragment, so repeat searches don't
         // place the fragment into the container again.
-        if (!g_2.a(t_2.c0(fragmentManager, null, false), activity.searchFragment)) {
+        if (!g_2.a(FragmentUtils.getTop(fragmentManager), activity.searchFragment)) {
             fragmentManager = activity.getSupportFragmentManager();
             MerchandiseFragment fragment = activity.searchFragment;
             g_2.c(fragment);
-            t_2.J0(fragmentManager, fragment, R.id.fragmentContainer);
+            FragmentUtils.replace(fragmentManager, fragment, R.id.fragmentContainer);
         }
 
         MerchandiseFragment currentFragment = activity.searchFragment;

@@ -14,7 +14,7 @@ import app.config.LoginCache;
 import g.e.a.b.e;
 import g.e.a.b.j;
 
-import r.x.t_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * One listener class whose mode picks the action. The static instances cover modes 0-4, and any
@@ -39,7 +39,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 LoginCache.loginResult = null;
                 e.a("sp_login_info").a.edit().putString("key_login_info", "").apply();
                 TagCache.entries.clear();
-                t_2.H();
+                ActivityUtils.finishAllActivities();
                 ActionUtil.Companion.dealAction(Action.Login);
                 break;
             case 1:
@@ -48,7 +48,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 j.b("请先登陆", 0);
                 break;
             case 3:
-                t_2.H();
+                ActivityUtils.finishAllActivities();
                 ActionUtil.Companion.dealAction(Action.Login);
                 break;
             case 4:
@@ -57,7 +57,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the view intent can start without
                 // an activity context.
                 intent.addFlags(268435456);
-                t_2.Z0(intent);
+                ActivityUtils.startActivity(intent);
                 break;
             default:
                 throw null;

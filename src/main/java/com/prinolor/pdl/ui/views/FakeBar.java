@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.prinolor.pdl.R;
 
-import r.x.t_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import t.o.c.g_2;
 
@@ -15,9 +15,9 @@ public final class FakeBar extends LinearLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 1073741824 is MeasureSpec.EXACTLY (1 << 30). The height is forced to t_2.a0() whatever
-        // the parent allows, while the width follows the parent.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(t_2.a0(), 1073741824));
+        // 1073741824 is MeasureSpec.EXACTLY (1 << 30). The height is forced to the status bar's height
+        // whatever the parent allows, while the width follows the parent.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(BarUtils.getStatusBarHeight(), 1073741824));
     }
 
     public FakeBar(Context context) {

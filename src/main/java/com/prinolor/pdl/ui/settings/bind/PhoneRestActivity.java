@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-import r.x.t_2;
+import com.blankj.utilcode.util.FragmentUtils;
 
 import t.o.c.g_2;
 
@@ -59,12 +59,12 @@ public final class PhoneRestActivity extends BaseActivity {
             // A null or empty phone shows PhoneBindFragment. Any other value shows
             // PhoneRestFragment.
             if (existPhone == null || existPhone.length() == 0) {
-                t_2.J0(getSupportFragmentManager(),
+                FragmentUtils.replace(getSupportFragmentManager(),
                         new PhoneBindFragment(),
                         R.id.container
                 );
             } else {
-                t_2.J0(getSupportFragmentManager(),
+                FragmentUtils.replace(getSupportFragmentManager(),
                         new PhoneRestFragment(),
                         R.id.container
                 );
