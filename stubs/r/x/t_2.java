@@ -1,5 +1,5 @@
 // Stands in for r.x.t_2, a class into which the minifier merged static helpers of several
-// libraries (utilcode, RxJava 2, Okio, kotlinx.coroutines); each method hands on to the one it was.
+// libraries (utilcode, RxJava 2, kotlinx.coroutines); each method hands on to the one it was.
 package r.x;
 
 import android.app.Activity;
@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.UriUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -30,11 +29,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
-
-import okio.Okio;
-
-import u.n;
-import u.w_2;
 
 public final class t_2 {
 
@@ -88,11 +82,6 @@ public final class t_2 {
     /** BarUtils.getStatusBarHeight. */
     public static int a0() {
         return BarUtils.getStatusBarHeight();
-    }
-
-    /** Okio.source(File). */
-    public static w_2 V0(File file) throws FileNotFoundException {
-        return new n(Okio.source(file));
     }
 
     /** RxJava's Exceptions.throwIfFatal. */

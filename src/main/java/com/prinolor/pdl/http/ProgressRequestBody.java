@@ -12,12 +12,9 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.internal.Util;
 
-import r.x.t_2;
-
-import u.d;
-import u.f;
-import u.n;
-import u.w_2;
+import okio.Buffer;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Streams a file as the request body and reports start, progress and finish to an optional
@@ -58,15 +55,15 @@ public final class ProgressRequestBody extends RequestBody {
     public void writeTo(okio.BufferedSink sink) throws IOException {
         long total = 0L;
         long current = 0L;
-        w_2 source = null;
+        Source source = null;
         try {
             File file = this.mFile;
             Objects.requireNonNull(file);
-            source = t_2.V0(file);
+            source = Okio.source(file);
             while (true) {
-                d sinkBuffer = new f(sink).a();
+                Buffer sinkBuffer = sink.buffer();
                 // Reads at most SEGMENT_SIZE (2048) bytes per pass. A result of -1 ends the loop.
-                long bytesRead = ((n) source).read(sinkBuffer, ProgressRequestBody.SEGMENT_SIZE);
+                long bytesRead = source.read(sinkBuffer, ProgressRequestBody.SEGMENT_SIZE);
                 if (bytesRead != -1L) {
                     if (total == 0L) {
                         if (!this.isStarted) {
