@@ -11,7 +11,7 @@ import com.prinolor.pdl.ui.products.LocalSpecialProductsActivity
 
 import app.net.observer.Observer
 
-import g.j.c.y
+import com.google.gson.JsonSyntaxException
 
 /**
  * 特色商品加载
@@ -32,9 +32,9 @@ internal class SpecialProductsObserver2(private val activity: LocalSpecialProduc
 
         activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
 
-        // An error of type y shows the empty state; any other error offers a retry that reloads
+        // A JsonSyntaxException shows the empty state; any other error offers a retry that reloads
         // with the same address.
-        if (e is y) {
+        if (e is JsonSyntaxException) {
             activity.viewState.showEmpty("暂无商品")
         } else {
             activity.viewState.showRetry {

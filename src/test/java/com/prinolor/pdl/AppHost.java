@@ -41,6 +41,9 @@ import java.util.function.BooleanSupplier;
 
 import app.config.LoginCache;
 import backend.ShopServer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -210,11 +213,11 @@ public final class AppHost {
     }
 
     /** The answer of one call to the backend (network calls run on the calling thread here). */
-    public static <T> T call(s.a.d<T> request) {
+    public static <T> T call(Observable<T> request) {
         List<Object> answer = new ArrayList<>();
-        request.a(new s.a.f<T>() {
+        request.subscribe(new Observer<T>() {
             @Override
-            public void b(s.a.j.b disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -236,7 +239,7 @@ public final class AppHost {
     }
 
     /** A session from the server, kept as the app keeps it after a sign-in. */
-    public static LoginResult signIn(s.a.d<LoginResult> login) {
+    public static LoginResult signIn(Observable<LoginResult> login) {
         LoginResult result = call(login);
         LoginCache.loginResult = result;
         g.e.a.b.e.a("sp_login_info").a.edit().putString("key_login_info", JSON.toJSONString(result)).commit();

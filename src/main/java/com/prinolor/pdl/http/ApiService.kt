@@ -38,7 +38,7 @@ import com.prinolor.pdl.constant.CankStateEnum
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-import s.a.d as Deferred
+import io.reactivex.Observable as Deferred
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -2,15 +2,15 @@ package com.prinolor.pdl.http;
 
 import g.e.a.b.j;
 import com.google.gson.Gson;
-import g.j.c.y;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
 import okhttp3.ResponseBody;
 
-import w.b0;
-import w.l;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * 网络请求的工具类
@@ -26,17 +26,17 @@ public final class HttpUtils {
          * 解析网络返回错误
          */
         public final HttpResponseBody parserError(Throwable e) {
-            // Returns null unless the throwable is an l whose error body reads and parses as
+            // Returns null unless the throwable is an HttpException whose error body reads and parses as
             // HttpResponseBody. Read and parse failures also give null instead of propagating.
             HttpResponseBody errorResponseBody = null;
-            if (e instanceof l) {
-                l httpException = (l) e;
-                b0 errorBody = httpException.e;
+            if (e instanceof HttpException) {
+                HttpException httpException = (HttpException) e;
+                Response errorBody = httpException.response();
                 try {
                     String json = null;
                     ResponseBody connectionEntity;
                     if (errorBody != null) {
-                        connectionEntity = errorBody.c;
+                        connectionEntity = errorBody.errorBody();
                     } else {
                         connectionEntity = null;
                     }
@@ -57,7 +57,7 @@ public final class HttpUtils {
                         try {
                             Object parseObject = new Gson().fromJson(json, HttpResponseBody.class);
                             errorResponseBody = (HttpResponseBody) parseObject;
-                        } catch (y e1) {
+                        } catch (JsonSyntaxException e1) {
                             j.b(json, 0);
                             errorResponseBody = null;
                         }

@@ -1,6 +1,7 @@
 package com.prinolor.pdl.http;
 
-import g.j.c.l;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -20,21 +21,22 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import w.c0;
-import w.d0;
-import w.j0.a.a;
-import w.j0.b.k;
-import w.y;
+import retrofit2.OpenPlatform;
+import retrofit2.OpenRetrofit;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Singleton that holds the OkHttp client, the d0 instance and the ApiService proxy. Obtain it
+ * Singleton that holds the OkHttp client, the Retrofit instance and the ApiService proxy. Obtain it
  * through Companion.getInstance().
  */
 public final class RxHttpClient {
 
     /**
      * Timeouts are in milliseconds and must be set before buildClient runs. The build steps depend
-     * on each other in this order: client, then d0, then the service proxy.
+     * on each other in this order: client, then Retrofit, then the service proxy.
      */
     public RxHttpClient() {
         this.DEFAULT_CONN_TIME_OUT = 10000L;
@@ -81,7 +83,7 @@ public final class RxHttpClient {
     }
 
     private final void buildRetrofit() {
-        y platform = y.a;
+        OpenPlatform platform = OpenPlatform.get();
         List converterFactories = new ArrayList<>();
         List callAdapterFactories = new ArrayList<>();
         OkHttpClient client = this.client;
@@ -94,33 +96,33 @@ public final class RxHttpClient {
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + url);
         }
-        // The final converter list is w.a, then k, then the gson-based a, then platform.c(), in
-        // that order.
-        callAdapterFactories.add(new w.i0.a.g_2(null, false));
-        converterFactories.add(new k());
-        l gsonBuilder = new l();
-        gsonBuilder.g_4 = true;
-        gsonBuilder.l = true;
-        g.j.c.k gson = gsonBuilder.a();
-        converterFactories.add(new a(gson));
-        Executor callbackExecutor = platform.b();
+        // The final converter list is the built-in converters, then scalars, then Gson, then the
+        // platform's defaults, in that order.
+        callAdapterFactories.add(RxJava2CallAdapterFactory.create());
+        converterFactories.add(ScalarsConverterFactory.create());
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        gsonBuilder.serializeSpecialFloatingPointValues();
+        Gson gson = gsonBuilder.create();
+        converterFactories.add(GsonConverterFactory.create(gson));
+        Executor callbackExecutor = platform.defaultCallbackExecutor();
         List adapterFactories = new ArrayList<>(callAdapterFactories);
-        adapterFactories.addAll(platform.a(callbackExecutor));
-        // Capacity example: two added factories plus the built-in w.a give 3, and platform.d() is
-        // added to that.
+        adapterFactories.addAll(platform.defaultCallAdapterFactories(callbackExecutor));
+        // Capacity example: two added factories plus the built-in converters give 3, and the
+        // platform's default count is added to that.
         int converterCount = converterFactories.size() + 1;
-        int converterCapacity = platform.d() + converterCount;
+        int converterCapacity = platform.defaultConverterFactoriesSize() + converterCount;
         List allConverterFactories = new ArrayList<>(converterCapacity);
-        allConverterFactories.add(new w.a());
+        allConverterFactories.add(OpenRetrofit.builtInConverters());
         allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.c());
+        allConverterFactories.addAll(platform.defaultConverterFactories());
         List unmodifiableConverters = Collections.unmodifiableList(allConverterFactories);
         List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
-        this.retrofit = new d0(client, url, unmodifiableConverters, unmodifiableAdapters, callbackExecutor, false);
+        this.retrofit = OpenRetrofit.newRetrofit(client, url, unmodifiableConverters, unmodifiableAdapters, callbackExecutor, false);
     }
 
     private final void buildApiService() {
-        d0 retrofit = this.retrofit;
+        Retrofit retrofit = this.retrofit;
         Objects.requireNonNull(retrofit);
         if (!ApiService.class.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -128,26 +130,26 @@ public final class RxHttpClient {
         if (ApiService.class.getInterfaces().length > 0) {
             throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
         }
-        // When retrofit.f is set, every non-static method not excluded by platform.f is handed to
-        // retrofit.b up front, not on first call.
-        if (retrofit.f) {
-            y platform = y.a;
+        // When validateEagerly is set, every non-static method that is no default method is loaded
+        // up front, not on first call.
+        if (OpenRetrofit.validateEagerly(retrofit)) {
+            OpenPlatform platform = OpenPlatform.get();
             for (Method method : ApiService.class.getDeclaredMethods()) {
-                if (!platform.f(method) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
+                if (!platform.isDefaultMethod(method) && !Modifier.isStatic(method.getModifiers())) {
+                    OpenRetrofit.loadServiceMethod(retrofit, method);
                 }
             }
         }
-        // Every ApiService call goes through c0, which is bound to this retrofit instance.
+        // Every ApiService call goes through the service handler, bound to this retrofit instance.
         this.apiService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
-                new Class[]{ApiService.class}, new c0(retrofit, ApiService.class));
+                new Class[]{ApiService.class}, OpenRetrofit.serviceHandler(retrofit, ApiService.class));
     }
 
-    public final d0 getRetrofit() {
+    public final Retrofit getRetrofit() {
         return this.retrofit;
     }
 
-    public final void setRetrofit(d0 retrofit) {
+    public final void setRetrofit(Retrofit retrofit) {
         this.retrofit = retrofit;
     }
 
@@ -193,7 +195,7 @@ public final class RxHttpClient {
     private OkHttpClient client;
     public static final String Base_Lite_Program = "http://203.0.113.10:9999";
 
-    private d0 retrofit;
+    private Retrofit retrofit;
 
     private ApiService apiService;
 

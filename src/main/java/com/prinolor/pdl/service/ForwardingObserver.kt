@@ -1,21 +1,20 @@
 package com.prinolor.pdl.service
 
 import app.net.observer.Observer
-import s.a.f
-import s.a.j.b
+import io.reactivex.disposables.Disposable
 
 /**
- * Relays onNext, onError and onComplete to observer. b does nothing.
+ * Relays onNext, onError and onComplete to observer. onSubscribe does nothing.
  */
-class ForwardingObserver<T>(private val observer: Observer<T>): f<T> {
+class ForwardingObserver<T>(private val observer: Observer<T>): io.reactivex.Observer<T> {
 
     override fun onError(e: Throwable) {
         observer.onError(e)
     }
 
-    override fun b(d: b) {}
+    override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         observer.onNext(t)
     }
 

@@ -35,11 +35,15 @@ import com.prinolor.pdl.http.RxHttpClient
 import java.util.Objects
 import r.j.a.h
 import r.j.a.i
-import r.x.t_2
-import s.a.b
-import s.a.d
-import s.a.m.e.b.c
-import s.a.m.g.j
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.observable.OpenObserveOnObserver
+import io.reactivex.internal.schedulers.TrampolineScheduler
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 
 /**
  * An [IntentService] subclass for handling asynchronous task requests in
@@ -246,29 +250,29 @@ class InitService : IntentService("InitService") {
      * is returned to the caller.
      */
     fun <T> subscribeObservable(
-        observable: d<T>,
+        observable: Observable<out T>,
         observer: Observer<T>
     ) {
-        val subscribed = observable.c(s.a.n.a.a_4)
-        val scheduler = s.a.i.a.a.a_4
+        val subscribed = observable.subscribeOn(Schedulers.io())
+        val scheduler = AndroidSchedulers.mainThread()
         // Fails at once with the message "scheduler == null" before any subscription is made.
         Objects.requireNonNull(scheduler, "scheduler == null")
-        val bufferSize = b.a
-        s.a.m.b.b.a(bufferSize, "bufferSize")
+        val bufferSize = Flowable.bufferSize()
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize")
         val forwarding = ForwardingObserver(observer)
         try {
             // A trampoline scheduler delivers events directly, any other one through its worker.
-            if (scheduler is j) {
-                subscribed.a(forwarding)
+            if (scheduler is TrampolineScheduler) {
+                subscribed.subscribe(forwarding)
             } else {
-                val worker = scheduler.a()
-                subscribed.a(c(forwarding, worker, false, bufferSize))
+                val worker = scheduler.createWorker()
+                subscribed.subscribe(OpenObserveOnObserver(forwarding, worker, false, bufferSize))
             }
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            t_2.f1(e)
-            t_2.E0(e)
+            Exceptions.throwIfFatal(e)
+            RxJavaPlugins.onError(e)
             val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             npe.initCause(e)
             throw npe

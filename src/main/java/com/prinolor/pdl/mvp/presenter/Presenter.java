@@ -7,14 +7,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.OpenObserveOnObserver;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import r.p.j;
 import r.p.l;
-import r.x.t_2;
-
-import s.a.d;
-import s.a.f;
-import s.a.j.b;
-import s.a.m.e.b.c;
 
 /**
  * Base for all presenters. Requests go through subscribe, and every subscription is disposed when
@@ -24,7 +30,7 @@ public abstract class Presenter implements j {
     /**
      * Gets one entry per subscription made through subscribe; all entries are disposed on destroy.
      */
-    public final List<b> disposables = new ArrayList();
+    public final List<Disposable> disposables = new ArrayList();
 
     @Override
     public void d(l source, r.p.f.a event) {
@@ -33,23 +39,23 @@ public abstract class Presenter implements j {
             Iterator iterator = this.disposables.iterator();
 
             while(iterator.hasNext()) {
-                b disposable = (b)iterator.next();
-                disposable.a();
+                Disposable disposable = (Disposable)iterator.next();
+                disposable.dispose();
             }
         }
 
     }
 
-    public final <T> void subscribe(d<T> observable, Observer<? super T> observer) {
-        d upstream = observable.c(s.a.n.a.a_4);
-        s.a.g_2 scheduler = s.a.i.a.a.a_4;
+    public final <T> void subscribe(Observable<T> observable, Observer<? super T> observer) {
+        Observable upstream = observable.subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(scheduler, "scheduler == null");
-        int bufferSize = s.a.b.a;
-        s.a.m.b.b.a(bufferSize, "bufferSize");
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // forwards the events to the observer and keeps each disposable for cleanup
-        f wrapper = new f<T>() {
+        io.reactivex.Observer wrapper = new io.reactivex.Observer<T>() {
             @Override
-            public void b(b disposable) {
+            public void onSubscribe(Disposable disposable) {
                 // Recorded when the subscription starts, so a destroy arriving during the request
                 // can still dispose it.
                 Presenter.this.disposables.add(disposable);
@@ -73,18 +79,18 @@ public abstract class Presenter implements j {
 
         try {
             // subscribe directly for this scheduler type, otherwise through a worker
-            if (scheduler instanceof s.a.m.g.j) {
-                upstream.a(wrapper);
+            if (scheduler instanceof TrampolineScheduler) {
+                upstream.subscribe(wrapper);
             } else {
-                s.a.g_2.b worker = scheduler.a();
-                upstream.a(new c(wrapper, worker, false, bufferSize));
+                Scheduler.Worker worker = scheduler.createWorker();
+                upstream.subscribe(new OpenObserveOnObserver(wrapper, worker, false, bufferSize));
             }
 
         } catch (NullPointerException npe) {
             throw npe;
         } catch (Throwable throwable) {
-            t_2.f1(throwable);
-            t_2.E0(throwable);
+            Exceptions.throwIfFatal(throwable);
+            RxJavaPlugins.onError(throwable);
             NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             wrapped.initCause(throwable);
             throw wrapped;

@@ -9,7 +9,9 @@ import android.view.WindowManager;
 
 import java.util.HashMap;
 
-import s.a.j.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.OpenCompositeDisposable;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * base for bottom dialogs; disposables added through addDispose are released when the view is
@@ -17,27 +19,27 @@ import s.a.j.a;
  */
 public abstract class BaseBottomDialog extends g.j.a.a.g.d {
     private HashMap _$_findViewCache;
-    private final a mCompositeDisposable = new a();
+    private final OpenCompositeDisposable mCompositeDisposable = new OpenCompositeDisposable();
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // drop the collected disposables while keeping the container usable
-        a compositeDisposable = this.mCompositeDisposable;
-        if (!compositeDisposable.f) {
-            s.a.m.h.b<s.a.j.b> resources = null;
+        OpenCompositeDisposable compositeDisposable = this.mCompositeDisposable;
+        if (!compositeDisposable.disposed) {
+            OpenHashSet<Disposable> resources = null;
             boolean disposed;
             // the flag is read again under the lock so two callers racing here cannot both take
             // the same set; the set is then handled outside the lock
             synchronized (compositeDisposable) {
-                disposed = compositeDisposable.f;
+                disposed = compositeDisposable.disposed;
                 if (!disposed) {
-                    resources = compositeDisposable.e;
-                    compositeDisposable.e = null;
+                    resources = compositeDisposable.resources;
+                    compositeDisposable.resources = null;
                 }
             }
             if (!disposed) {
-                compositeDisposable.f(resources);
+                compositeDisposable.dispose(resources);
             }
         }
         _$_clearFindViewByIdCache();
@@ -70,8 +72,8 @@ public abstract class BaseBottomDialog extends g.j.a.a.g.d {
         return findViewById;
     }
 
-    public final void addDispose(s.a.j.b disposable) {
-        this.mCompositeDisposable.d(disposable);
+    public final void addDispose(Disposable disposable) {
+        this.mCompositeDisposable.add(disposable);
     }
 
     @Override
