@@ -21,7 +21,6 @@ import com.prinolor.pdl.utils.SkuManager;
 
 import app.net.observer.Observer;
 import app.ui.adapter.ImageSetAdapter;
-import kotlin.jvm.internal.Intrinsics;
 import text.span.SpanBuilder;
 
 import java.util.ArrayList;
@@ -75,10 +74,9 @@ public final class ProductLoadCallback implements Observer {
         boolean isVideoMain = false;
         String firstImageUrl = null;
 
-        Product p2 = activity.product;
-        if (p2 != null && p2.getOuterLinkLists() != null) {
+        if (product != null && product.getOuterLinkLists() != null) {
             // 遍历 OuterLinkLists，筛选不同类型的 Link
-            for (OuterLink outerLink : p2.getOuterLinkLists()) {
+            for (OuterLink outerLink : product.getOuterLinkLists()) {
                 // Any type 3 link sets isVideoMain, even one with an empty image URL. If there are
                 // several, the last non-empty URL wins.
                 if (outerLink.getType() == 3) {
@@ -124,9 +122,8 @@ public final class ProductLoadCallback implements Observer {
         TextView tvPrice = (TextView) activity._$_findCachedViewById(R.id.tvPrice);
         StringBuilder priceBuilder = new StringBuilder();
         priceBuilder.append("¥ ");
-        Product p3 = activity.product;
         // A null product shows "¥ null".
-        priceBuilder.append(p3 != null ? p3.getSellingPrice() : null);
+        priceBuilder.append(product != null ? product.getSellingPrice() : null);
         tvPrice.setText(priceBuilder.toString());
 
         // "现在购买"按钮价格
@@ -134,49 +131,38 @@ public final class ProductLoadCallback implements Observer {
         StringBuilder sbBtn = new StringBuilder();
         // Unlike tvPrice this uses no space and puts the label on a second line.
         sbBtn.append((char) 165); // '¥'
-        Product p4 = activity.product;
-        sbBtn.append(p4 != null ? p4.getSellingPrice() : null);
+        sbBtn.append(product != null ? product.getSellingPrice() : null);
         sbBtn.append("\n现在购买");
         btnBuyNow.setText(sbBtn.toString());
 
         // 商品名
         TextView tvName = (TextView) activity._$_findCachedViewById(R.id.tvMerchandiseName);
-        Product p5 = activity.product;
-        tvName.setText(p5 != null ? p5.getProductName() : null);
+        tvName.setText(product != null ? product.getProductName() : null);
 
         // 收藏状态
         TextView tvCollect = (TextView) activity._$_findCachedViewById(R.id.tvCollect);
         SpanBuilder spanBuilder2 = new SpanBuilder(tvCollect);
-        Product p6 = activity.product;
         // 已收藏 / 未收藏图标资源
-        int icon = ((p6 != null && p6.isCollect()) ? R.drawable.icon_collected : R.drawable.icon_uncollected);
+        int icon = ((product != null && product.isCollect()) ? R.drawable.icon_collected : R.drawable.icon_uncollected);
         spanBuilder2.reset();
         spanBuilder2.imagePosition = 1;
         spanBuilder2.imageResId = icon;
         spanBuilder2.imagePadding = 0;
-        Product p7 = activity.product;
-        String text = (p7 != null && p7.isCollect()) ? "取消收藏" : "收藏";
+        String text = (product != null && product.isCollect()) ? "取消收藏" : "收藏";
         spanBuilder2.append(text);
 
         // 地址
         TextView tvAddr = (TextView) activity._$_findCachedViewById(R.id.tvDeliverAddress);
-        Product p8 = activity.product;
-        tvAddr.setText(p8 != null ? p8.getDeliverAddress() : null);
+        tvAddr.setText(product != null ? product.getDeliverAddress() : null);
 
         // 运费
         TextView tvExpress = (TextView) activity._$_findCachedViewById(R.id.tvExpressPrice);
-        Product p9 = activity.product;
         String shippingInfo = "免邮费";
-        if (p9 != null) {
-            p9.getPostFee();
-            Product p10 = activity.product;
-            Intrinsics.checkNotNull(p10);
+        if (product != null) {
             // A positive fee is shown as its plain value, e.g. 8 → "8". Zero or negative shows
             // "免邮费".
-            if (p10.getPostFee() > 0) {
-                Product p11 = activity.product;
-                Intrinsics.checkNotNull(p11);
-                shippingInfo = String.valueOf(p11.getPostFee());
+            if (product.getPostFee() > 0) {
+                shippingInfo = String.valueOf(product.getPostFee());
             } else {
                 shippingInfo = "免邮费";
             }
@@ -185,27 +171,21 @@ public final class ProductLoadCallback implements Observer {
 
         // 销量
         TextView tvSales = (TextView) activity._$_findCachedViewById(R.id.tvMonthSales);
-        Product p12 = activity.product;
         // A null sales count shows 0.
-        int sales = (p12 != null && p12.getSales() != null) ? p12.getSales() : 0;
+        int sales = (product != null && product.getSales() != null) ? product.getSales() : 0;
         tvSales.setText(String.valueOf(sales));
 
         // 属性/保障
         StringBuilder sb = new StringBuilder();
-        int index2 = 0;
-        Product p13 = activity.product;
-        if (p13 != null && p13.getProductAttributes() != null) {
-            for (ProductAttribute productAttribute : p13.getProductAttributes()) {
+        int index = 0;
+        if (product != null && product.getProductAttributes() != null) {
+            for (ProductAttribute productAttribute : product.getProductAttributes()) {
                 sb.append(productAttribute.getName());
-                Product p14 = activity.product;
-                Intrinsics.checkNotNull(p14);
-                int i = index2 + 1;
-                List<ProductAttribute> productAttributes = p14.getProductAttributes();
-                Intrinsics.checkNotNull(productAttributes);
+                List<ProductAttribute> productAttributes = product.getProductAttributes();
                 // 除最后一项外换行
-                if (index2 < productAttributes.size() - 1) {
+                if (index < productAttributes.size() - 1) {
                     sb.append("\n");
-                    index2 = i;
+                    index++;
                 }
             }
         }
@@ -215,15 +195,13 @@ public final class ProductLoadCallback implements Observer {
         // 6. 初始化详情图 RecyclerView
         RecyclerView rvImages = (RecyclerView) activity._$_findCachedViewById(R.id.imageListView);
 
-        RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(R.id.imageListView);
-        Context context = recyclerView.getContext();
+        Context context = rvImages.getContext();
 
         // The layout manager is set before the adapter.
         rvImages.setLayoutManager(new MyLinearLayoutManager(context));
 
-        RecyclerView rvImages2 = (RecyclerView) activity._$_findCachedViewById(R.id.imageListView);
         // The adapter receives the detail images in insertion order, without duplicates.
-        rvImages2.setAdapter(new ImageSetAdapter(imageList));
+        rvImages.setAdapter(new ImageSetAdapter(imageList));
     }
 
     /**

@@ -35,19 +35,16 @@ public final class SkuSelectHandler implements ConfirmListener {
     /**
      * Only read in the select-only branch; launching a bargain ignores it.
      */
-    public final boolean $autoSubmit;
+    public final boolean autoSubmit;
 
-    public final boolean $selectOnly;
+    public final boolean selectOnly;
 
     public final CankProductDetailActivity activity;
 
-    /**
-     * z is the select-only flag and z2 the auto-submit flag, kept in that order.
-     */
-    public SkuSelectHandler(CankProductDetailActivity activity, boolean z, boolean z2) {
+    public SkuSelectHandler(CankProductDetailActivity activity, boolean selectOnly, boolean autoSubmit) {
         this.activity = activity;
-        this.$selectOnly = z;
-        this.$autoSubmit = z2;
+        this.selectOnly = selectOnly;
+        this.autoSubmit = autoSubmit;
     }
 
     /**
@@ -68,7 +65,7 @@ public final class SkuSelectHandler implements ConfirmListener {
             List attributes = OrderUtils.Companion.buildSpecList(product, skuId);
 
             // 分支 A: 发起砍价
-            if (!this.$selectOnly) {
+            if (!this.selectOnly) {
                 // 查找与所选 SKU 对应的活动项
                 ActivityInfo activityInfo = this.activity.activityInfo;
                 String skuIdRef = sku.skuId;
@@ -117,7 +114,7 @@ public final class SkuSelectHandler implements ConfirmListener {
             // 分支 B: 仅选择规格，更新界面
 
             // 1. 保存当前选中的 SKU 对象
-            this.activity.order = sku;
+            this.activity.selectedSku = sku;
 
             // 2. 更新按钮文字
             Button button = (Button) this.activity._$_findCachedViewById(R.id.btnBuyNow);
@@ -144,9 +141,9 @@ public final class SkuSelectHandler implements ConfirmListener {
             this.activity.quantity = quantity;
 
             // 5. 需要时直接提交订单
-            if (this.$autoSubmit) {
-                // Runs after order and quantity are stored, so the order uses the new selection.
-                CankProductDetailActivity.access$confirmOrder(this.activity);
+            if (this.autoSubmit) {
+                // Runs after the SKU and quantity are stored, so the order uses the new selection.
+                this.activity.confirmOrder();
             }
         }
     }

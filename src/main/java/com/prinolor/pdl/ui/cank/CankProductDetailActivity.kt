@@ -33,12 +33,6 @@ class CankProductDetailActivity : BaseActivity() {
     companion object {
         @JvmField
         var activityId: Int = 0
-
-        /** The name SkuSelectHandler calls, once the chosen spec and quantity are stored. */
-        @JvmStatic
-        fun `access$confirmOrder`(activity: CankProductDetailActivity) {
-            activity.confirmOrder()
-        }
     }
 
     @JvmField
@@ -50,7 +44,7 @@ class CankProductDetailActivity : BaseActivity() {
     @JvmField
     val cankPresenter = CankPresenter()
     @JvmField
-    var order: Sku? = null
+    var selectedSku: Sku? = null
     @JvmField
     var quantity: Int = 1
     private val merchandisePresenter = MerchandisePresenter()
@@ -83,10 +77,13 @@ class CankProductDetailActivity : BaseActivity() {
         dialog.show(supportFragmentManager, "sku")
     }
 
-    /** An ordinary order of the chosen spec at full price, on the order confirm page. */
+    /**
+     * An ordinary order of the chosen spec at full price, on the order confirm page; SkuSelectHandler
+     * calls it once the chosen spec and quantity are stored.
+     */
     fun confirmOrder() {
         SingleOrderConfirmActivity.product = product
-        SingleOrderConfirmActivity.sku = order
+        SingleOrderConfirmActivity.sku = selectedSku
         SingleOrderConfirmActivity.quantity = quantity
         SingleOrderConfirmActivity.orderType = OrderType.ORDINARY
         ActionUtil.dealAction(Action.TalneRia_Confirm)
