@@ -38,9 +38,8 @@ public final class CankDetailObserver implements Observer {
         // Amount already cut is the original price minus the reduction price. It is null when the
         // original price is missing, which then shows as 0.0.
         Double cutPrice = originalPrice != null ? originalPrice - detail.getLaunch().getReductionPrice() : null;
-        // Rounded to two places half-up (mode 4 is BigDecimal.ROUND_HALF_UP). For example, 100.0 -
-        // 87.456 = 12.544 becomes 12.54.
-        double reductionPrice = new BigDecimal(cutPrice != null ? cutPrice.doubleValue() : 0.0).setScale(2, 4).doubleValue();
+        // Rounded to two places half-up: 100.0 - 87.456 = 12.544 becomes 12.54.
+        double reductionPrice = new BigDecimal(cutPrice != null ? cutPrice.doubleValue() : 0.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         // "already cut X yuan, can still drop Y to get the discount"
         f span = new f((TextView)this.activity._$_findCachedViewById(R.id.tvCutDownState));
         span.a("已砍");
@@ -89,8 +88,7 @@ public final class CankDetailObserver implements Observer {
         companion.loadImage(activity, cover, ivProduct);
 
         Intrinsics.c(this.activity.cankDetail);
-        ActivityInfo activeProduct2 = this.activity.cankDetail.getLaunch().getActiveProduct();
-        String endTime = activeProduct2 != null ? activeProduct2.getEndTime() : null;
+        String endTime = activeProduct != null ? activeProduct.getEndTime() : null;
         // The countdown only starts when the active product has an end time.
         if (endTime != null) {
             TimeUtils.Companion.formatTimeByNow(endTime, (TextView)this.activity._$_findCachedViewById(R.id.tvCountDown)).c();

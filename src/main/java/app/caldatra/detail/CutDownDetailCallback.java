@@ -54,11 +54,11 @@ public final class CutDownDetailCallback implements Observer {
             }
         }
 
-        double decimal_val = 0.0;
+        double roundedCut = 0.0;
         if (amountCutDown != null) {
             // 保留2位小数，四舍五入
-            BigDecimal bigDecimal = new BigDecimal(amountCutDown).setScale(2, 4);
-            decimal_val = bigDecimal.doubleValue();
+            BigDecimal bigDecimal = new BigDecimal(amountCutDown).setScale(2, BigDecimal.ROUND_HALF_UP);
+            roundedCut = bigDecimal.doubleValue();
         }
 
         // 2. 更新文本状态
@@ -73,7 +73,7 @@ public final class CutDownDetailCallback implements Observer {
         builder.bold = true;
         builder.color = priceColor;
         // The double is printed by string concatenation, so 14.5 shows as "14.5元", not "14.50元".
-        builder.append(decimal_val + "元");
+        builder.append(roundedCut + "元");
         builder.textSize = 22;
         builder.bold = true;
         builder.color = color;
@@ -84,15 +84,14 @@ public final class CutDownDetailCallback implements Observer {
 
         // 3. 还可降价金额 = 总降价额度 - 已砍金额
         double availableCut = 0.0;
-        CankDetail d2 = activity.cankDetail;
-        if (d2 != null) {
-             CankActivity launch = d2.getLaunch();
+        if (detail != null) {
+             CankActivity launch = detail.getLaunch();
              if (launch != null) {
                   Double total = launch.getTotalPriceReduction();
                   if (total != null) {
                       // Subtracts the rounded cut and rounds the same way. A missing total shows
                       // 0.0.
-                      availableCut = new BigDecimal(total - decimal_val).setScale(2, 4).doubleValue();
+                      availableCut = new BigDecimal(total - roundedCut).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                   }
              }
         }
@@ -110,9 +109,8 @@ public final class CutDownDetailCallback implements Observer {
 
         // 4. 加载图片
         String coverUrl = null;
-        CankDetail d3 = activity.cankDetail;
-        if (d3 != null) {
-            CankActivity launch = d3.getLaunch();
+        if (detail != null) {
+            CankActivity launch = detail.getLaunch();
             if (launch != null) {
                 ActivityInfo product = launch.getActiveProduct();
                 if (product != null) {

@@ -40,7 +40,7 @@ public final class HelpCutJoinCallback implements Observer {
         // The action string selects which task InitService runs.
         intent.setAction("com.prinolor.pdl.ui.action.user_info");
         // From API 26 a service started this way must call startForeground soon after starting.
-        if (Build.VERSION.SDK_INT >= 26) context.startForegroundService(intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.startForegroundService(intent);
         else context.startService(intent);
 
         // 2. 获取 ProductId, CutAmount, Commission
@@ -61,8 +61,7 @@ public final class HelpCutJoinCallback implements Observer {
         Attend attend = result.getAttend();
         Double cutAmount = attend != null ? attend.getReductionAmount() : null;
 
-        Attend attend2 = result.getAttend();
-        Double commission = attend2 != null ? attend2.getCommissionPrice() : null;
+        Double commission = attend != null ? attend.getCommissionPrice() : null;
 
         CutPriceResultDialog dialog =
             new CutPriceResultDialog(productId, cutAmount, commission);
