@@ -25,17 +25,17 @@ public final class ActivityInfoClick implements View.OnClickListener {
         // The goods id of the group's first item is used. It stays 0 when the group, its items or
         // that item is null, or the items are empty.
         Group group = this.activityInfo.getGroup();
-        int i = 0;
+        int goodsId = 0;
         if (group != null) {
             List<Item> items = group.getItems();
             if (items != null && !items.isEmpty()) {
                 Item item = items.get(0);
                 if (item != null) {
-                    i = item.getGoodsId();
+                    goodsId = item.getGoodsId();
                 }
             }
         }
-        bundle.putInt("id", i);
+        bundle.putInt("id", goodsId);
         // The static field is set before dealAction so the detail screen can read this activity's
         // info.
         TalneRiaActivity.activityInfo = this.activityInfo;

@@ -18,7 +18,7 @@ object BannerClickHandler2 :OnBannerClickListener {
             when (this.tapType) {
                 BannerLinkType.COMMODITY_INFO.name -> {
                     ToastUtil.show("这是商品", 0)
-                    // The "id" extra passed is the constant "1".
+                    // The "id" extra is rawData read as a product id; a non-number throws.
                     ActionUtil.dealAction(Action.Merchandise, Bundle().apply { putInt("id", rawData.toInt()) })
                 }
                 BannerLinkType.WEB_LINK.name -> {

@@ -26,14 +26,14 @@ public final class CankClick implements View.OnClickListener {
         List<Item> items = this.activityInfo.getGroup().getItems();
         // The goods id of the first item is used. It stays 0 when items is null or empty or that
         // item is null.
-        int i = 0;
+        int goodsId = 0;
         if (items != null && !items.isEmpty()) {
             Item item = items.get(0);
             if (item != null) {
-                i = item.getGoodsId();
+                goodsId = item.getGoodsId();
             }
         }
-        bundle.putInt("id", i);
+        bundle.putInt("id", goodsId);
         ActionUtil.Companion.dealAction(Action.Cank_Product, bundle);
     }
 }

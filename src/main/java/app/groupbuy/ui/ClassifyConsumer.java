@@ -53,9 +53,8 @@ public final class ClassifyConsumer implements r.p.s_2 {
         // The adapter is only built on the first delivery; later deliveries reuse it with the
         // refilled page list.
         if (fragment.adapter == null) {
-            HomeFragment2 homeFragment2 = fragment;
-            FragmentManager childFragmentManager = homeFragment2.getChildFragmentManager();
-            homeFragment2.adapter = new FragmentListAdapter(childFragmentManager, fragment.fragments);
+            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+            fragment.adapter = new FragmentListAdapter(childFragmentManager, fragment.fragments);
         }
 
         ViewPager viewPager = (ViewPager) fragment._$_findCachedViewById(R.id.homeViewPager);

@@ -22,9 +22,9 @@ public final class ClassifyObserver implements r.p.s_2 {
 
     @Override
     public void a(Object o) {
-        List<ProductClassify> list2 = (List<ProductClassify>) o;
-        if (list2 != null && this.host.getContext() != null) {
-            for (ProductClassify productClassify : list2) {
+        List<ProductClassify> classifies = (List<ProductClassify>) o;
+        if (classifies != null && this.host.getContext() != null) {
+            for (ProductClassify productClassify : classifies) {
                 List covers = t.s.d.m(productClassify.getCover(), new String[]{","}, false, 0, 6);
                 String tag = productClassify.getTag();
                 int hashCode = tag.hashCode();

@@ -18,12 +18,12 @@ public final class MarqueeClick implements MarqueeView.ItemClickListener {
     }
 
     @Override
-    public void onItemClick(int i, View view) {
+    public void onItemClick(int position, View view) {
         // A negative index opens search with no keywords. Otherwise the clicked hot-search word is
         // passed as "keywords".
-        if (i > -1) {
+        if (position > -1) {
             Bundle bundle = new Bundle();
-            bundle.putString("keywords", this.items.get(i).getWord());
+            bundle.putString("keywords", this.items.get(position).getWord());
             ActionUtil.Companion.dealAction(Action.Merchandise_Search, bundle);
             return;
         }

@@ -44,8 +44,7 @@ class MerchantsFragment: BaseFragment(R.layout.fragment_merchants), LocationList
                 _ ->
             presenter.loadMerchants(pageIndex + 1, pageSize, address, searchView.text.toString(), ShopPageCallback(this))
         }
-        val oberver = BannerConsumer(this)
-        presenter.subscribe(RxHttpClient.getInstance().apiService!!.getShopsBanner(), oberver)
+        presenter.subscribe(RxHttpClient.getInstance().apiService!!.getShopsBanner(), BannerConsumer(this))
         // With no address yet, location is requested and shops load later from onLocationChanged.
         // A known address is reused right away. If the context is not a BaseActivity, loadShops
         // shows the no-location empty state.
@@ -61,7 +60,6 @@ class MerchantsFragment: BaseFragment(R.layout.fragment_merchants), LocationList
         }
         searchView?.setOnEditorActionListener(object : TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                val content = searchView.text.toString()
                 loadShops()
                 return true
             }

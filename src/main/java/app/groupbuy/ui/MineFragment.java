@@ -55,14 +55,12 @@ public final class MineFragment extends BaseFragment {
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.menuRecv2);
         recyclerView2.setAdapter(new MenuAdapter2(1));
         ((TextView) _$_findCachedViewById(R.id.goWallet)).setOnClickListener(ActionClick.walletClick);
-        int i = R.id.tvNickName;
-        ((TextView) _$_findCachedViewById(i)).setOnClickListener(ActionClick.loginClick);
+        ((TextView) _$_findCachedViewById(R.id.tvNickName)).setOnClickListener(ActionClick.loginClick);
         ((TextView) _$_findCachedViewById(R.id.btnOrderList)).setOnClickListener(ActionClick.orderListClick);
     }
 
     @Override
     public void onViewVisible() {
-        int i = R.id.tvNickName;
         // The in-memory login is empty, for example after a process restart. It is restored from
         // "sp_login_info" / "key_login_info". An empty stored string means nothing was saved, so
         // parsing is skipped.
@@ -81,9 +79,9 @@ public final class MineFragment extends BaseFragment {
                 String headPortrait = loginResult.getUser().getHeadPortrait();
                 ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivAvatar);
                 companion.loadAvatar(context, headPortrait, imageView);
-                TextView textView = (TextView) _$_findCachedViewById(i);
+                TextView textView = (TextView) _$_findCachedViewById(R.id.tvNickName);
                 textView.setText(loginResult.getUser().getName());
-                TextView textView2 = (TextView) _$_findCachedViewById(i);
+                TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvNickName);
                 textView2.setOnClickListener(null);
                 TextView textView3 = (TextView) _$_findCachedViewById(R.id.tvBalance);
                 // Rounds half up to two decimals and then converts to double, so trailing zeros

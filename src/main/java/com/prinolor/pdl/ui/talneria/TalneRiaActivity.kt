@@ -62,10 +62,10 @@ class TalneRiaActivity : BaseActivity() {
             tvCountDown?.text = "\u5df2\u7ed3\u675f"
             return
         }
-        var c = mills
+        var remaining = mills
         // A day is 86,400,000 ms. HH wraps at 24, so whole days are shown separately: 90,061,000
         // ms gives day 1 and "01:01:01".
-        val day = c / 86400000
+        val day = remaining / 86400000
         var result = ""
         if (day > 0) {
             result = "$day\u5929 "
@@ -73,15 +73,15 @@ class TalneRiaActivity : BaseActivity() {
 
         // the remaining time is a duration, so it is formatted without the device's UTC offset
         val format = SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
-        tvCountDown?.text = "\u8ddd\u7ed3\u675f: $result" + format.format(Date(c))
+        tvCountDown?.text = "\u8ddd\u7ed3\u675f: $result" + format.format(Date(remaining))
         // Each call schedules one follow-up a second later with one second less. The chain
         // continues until the value reaches 0 and the ended text is shown.
-        c -= 1000L
+        remaining -= 1000L
         // isResumed turns false only in onDestroy, so the chain stops once the screen is
         // destroyed.
         if (isResumed) {
             com.blankj.utilcode.util.ThreadUtils.getMainHandler().postDelayed({
-                updateCountDown(c)
+                updateCountDown(remaining)
             }, 1000L)
         }
     }
