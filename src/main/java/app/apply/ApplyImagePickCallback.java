@@ -23,9 +23,9 @@ public final class ApplyImagePickCallback implements OnResultCallbackListener<Lo
     public final ApplyActivity activity;
     public final int type;
 
-    public ApplyImagePickCallback(ApplyActivity activity, int type2) {
+    public ApplyImagePickCallback(ApplyActivity activity, int type) {
         this.activity = activity;
-        this.type = type2;
+        this.type = type;
     }
 
     @Override
@@ -45,8 +45,7 @@ public final class ApplyImagePickCallback implements OnResultCallbackListener<Lo
         // Content URIs are resolved to a local file path first
         if (Scheme.Companion.ofUri(source) == Scheme.CONTENT) {
             File file = t_2.o1(Uri.parse(source));
-            String path2 = file.getPath();
-            source = path2;
+            source = file.getPath();
         }
         // Each case stores the path on the activity before showing it, so the stored path and the
         // preview always match. 10 is the corner radius.

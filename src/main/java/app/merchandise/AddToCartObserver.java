@@ -28,9 +28,9 @@ public final class AddToCartObserver implements Observer {
 
     }
 
-    public AddToCartObserver(DetailActivity a) {
+    public AddToCartObserver(DetailActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

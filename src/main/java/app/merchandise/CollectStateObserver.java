@@ -24,9 +24,9 @@ public final class CollectStateObserver implements Observer {
         DetailActivity.refreshCollectButton(this.activity);
     }
 
-    public CollectStateObserver(DetailActivity a) {
+    public CollectStateObserver(DetailActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -53,8 +53,8 @@ public final class ListLoadMoreObserver implements Observer {
 
     }
 
-    public ListLoadMoreObserver(ProductListFragment f) {
+    public ListLoadMoreObserver(ProductListFragment fragment) {
         super();
-        this.fragment = f;
+        this.fragment = fragment;
     }
 }

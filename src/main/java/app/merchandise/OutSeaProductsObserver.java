@@ -35,9 +35,9 @@ public final class OutSeaProductsObserver implements Observer {
 
     }
 
-    public OutSeaProductsObserver(OutSeaProductsActivity a) {
+    public OutSeaProductsObserver(OutSeaProductsActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -44,9 +44,9 @@ public final class PagedLoadObserver implements Observer {
         ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(false);
     }
 
-    public PagedLoadObserver(MerchandiseFragment o, int i) {
+    public PagedLoadObserver(MerchandiseFragment owner, int pageThreshold) {
         super();
-        this.owner = o;
-        this.pageThreshold = i;
+        this.owner = owner;
+        this.pageThreshold = pageThreshold;
     }
 }

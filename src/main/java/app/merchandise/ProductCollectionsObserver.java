@@ -70,9 +70,9 @@ public final class ProductCollectionsObserver implements Observer {
 
     }
 
-    public ProductCollectionsObserver(ProductCollectionsActivity a) {
+    public ProductCollectionsObserver(ProductCollectionsActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -198,8 +198,8 @@ public final class ProductDetailObserver implements Observer {
         g_2.e(e, "e");
     }
 
-    public ProductDetailObserver(DetailActivity a) {
+    public ProductDetailObserver(DetailActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 }

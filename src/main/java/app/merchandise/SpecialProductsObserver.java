@@ -32,9 +32,9 @@ public final class SpecialProductsObserver implements Observer {
 
     }
 
-    public SpecialProductsObserver(LocalSpecialProductsActivity a) {
+    public SpecialProductsObserver(LocalSpecialProductsActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class ToggleCollectObserver implements Observer {
         DetailActivity detailActivity = this.activity;
         // The response text is not checked. Any delivered result flips the local flag, so a second
         // delivery flips it back.
-        detailActivity.collected = detailActivity.collected ^ true;
+        detailActivity.collected = !detailActivity.collected;
         // The product keeps the same state, as CollectStateObserver does: the next tap reads its
         // direction from the product.
         if (detailActivity.product != null) {
@@ -25,9 +25,9 @@ public final class ToggleCollectObserver implements Observer {
         DetailActivity.refreshCollectButton(detailActivity);
     }
 
-    public ToggleCollectObserver(DetailActivity a) {
+    public ToggleCollectObserver(DetailActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -44,12 +44,10 @@ public final class ShopInfoObserver implements Observer {
             Intrinsics.d(ivPhotoOfDoor, "ivPhotoOfDoor");
             companion.loadImage(activity, imgHead, ivPhotoOfDoor);
 
-            ImageLoader.Companion companion2 = ImageLoader.Companion;
-            ApplyActivity activity2 = this.activity;
             String imgBusiness = shop.getImgBusiness();
             ImageView ivPhotoOfLicense = (ImageView)this.activity._$_findCachedViewById(R.id.ivPhotoOfLicense);
             Intrinsics.d(ivPhotoOfLicense, "ivPhotoOfLicense");
-            companion2.loadImage(activity2, imgBusiness, ivPhotoOfLicense);
+            companion.loadImage(activity, imgBusiness, ivPhotoOfLicense);
 
             // The label is chosen in the switch and set once, after it.
             TextView btnCommit = (TextView)this.activity._$_findCachedViewById(R.id.btnCommit);
