@@ -69,11 +69,11 @@ public final class OrderInfoFragment extends BaseFragment {
         }
         View view = (View) viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View findViewById = getView();
-            if (findViewById == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = findViewById.findViewById(i);
+            view = root.findViewById(i);
             viewCache.put(i, view);
         }
         return view;

@@ -25,10 +25,10 @@ public final class OrderLogisticsFragment extends BaseFragment {
 
     public Order order;
 
-    public OrderLogisticsFragment(int i) {
+    public OrderLogisticsFragment(int orderId) {
         // layout resource id
         super(R.layout.fragment_order_logistics);
-        orderId = i;
+        this.orderId = orderId;
         presenter = new OrderPresenter();
     }
 
@@ -83,15 +83,15 @@ public final class OrderLogisticsFragment extends BaseFragment {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View hashMap = (View) viewCache.get(Integer.valueOf(i));
-        if (hashMap == null) {
+        View cached = (View) viewCache.get(Integer.valueOf(i));
+        if (cached == null) {
             View view = getView();
             if (view == null) {
                 return null;
             }
-            hashMap = view.findViewById(i);
-            viewCache.put(i, hashMap);
+            cached = view.findViewById(i);
+            viewCache.put(i, cached);
         }
-        return hashMap;
+        return cached;
     }
 }

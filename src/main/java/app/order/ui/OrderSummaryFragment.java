@@ -20,10 +20,10 @@ public final class OrderSummaryFragment extends BaseFragment {
 
     public Order order;
 
-    public OrderSummaryFragment(int i) {
+    public OrderSummaryFragment(int orderId) {
         // layout resource id
         super(R.layout.fragment_order_summary);
-        orderId = i;
+        this.orderId = orderId;
         presenter = new OrderPresenter();
     }
 
@@ -65,15 +65,15 @@ public final class OrderSummaryFragment extends BaseFragment {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View hashMap = (View) viewCache.get(Integer.valueOf(i));
-        if (hashMap == null) {
+        View cached = (View) viewCache.get(Integer.valueOf(i));
+        if (cached == null) {
             View view = getView();
             if (view == null) {
                 return null;
             }
-            hashMap = view.findViewById(i);
-            viewCache.put(i, hashMap);
+            cached = view.findViewById(i);
+            viewCache.put(i, cached);
         }
-        return hashMap;
+        return cached;
     }
 }
