@@ -17,9 +17,9 @@ public final class CommentTextWatcher implements TextWatcher {
 
     public final int index;
 
-    public CommentTextWatcher(OrderCommentActivity orderCommentActivity, int i) {
-        this.activity = orderCommentActivity;
-        this.index = i;
+    public CommentTextWatcher(OrderCommentActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class CommentUploadCallback implements Observer {
 
     public final OrderCommentActivity activity;
 
-    public CommentUploadCallback(CountDownLatch countDownLatch, int i, OrderCommentActivity orderCommentActivity) {
-        latch = countDownLatch;
-        index = i;
-        activity = orderCommentActivity;
+    public CommentUploadCallback(CountDownLatch latch, int index, OrderCommentActivity activity) {
+        this.latch = latch;
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override
@@ -42,12 +42,12 @@ public final class CommentUploadCallback implements Observer {
 
     @Override
     public void onNext(Object obj) {
-        String str = (String) obj;
+        String imagePath = (String) obj;
         latch.countDown();
         ArrayList arrayList = (ArrayList) activity.imagePaths.get(Integer.valueOf(index));
         // The path is recorded only when imagePaths already holds a list for this index.
         if (arrayList != null) {
-            arrayList.add(str);
+            arrayList.add(imagePath);
         }
         // Comments are submitted only by the upload that brings this latch to zero, and only when
         // every latch in uploadLatches is also at zero. An empty list counts as all done.

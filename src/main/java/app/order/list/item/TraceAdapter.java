@@ -34,7 +34,7 @@ public final class TraceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TraceHolder walletHolder = (TraceHolder) holder;
+        TraceHolder traceHolder = (TraceHolder) holder;
         Trace trace = this.traces.get(position);
         int count = this.traces.size();
         TimeUtils.Companion timeUtils = TimeUtils.Companion;
@@ -48,7 +48,7 @@ public final class TraceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             dateParts = null;
         }
 
-        TextView timeView = walletHolder.findTextView(R.id.tvDate);
+        TextView timeView = traceHolder.findTextView(R.id.tvDate);
         String text;
         if (timeView != null) {
             g.e.a.b.f span = new g.e.a.b.f(timeView);
@@ -73,7 +73,7 @@ public final class TraceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             span.c();
         }
 
-        ImageView dotView = walletHolder.findImageView(R.id.ivState);
+        ImageView dotView = traceHolder.findImageView(R.id.ivState);
         if (dotView != null) {
             // Only position 0 gets the first background; every later row gets the second.
             dotView.setBackgroundResource(position == 0 ? R.drawable.dot_trace_current : R.drawable.dot_trace);
@@ -81,8 +81,8 @@ public final class TraceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Hidden only on the last row. With a single trace, position 0 is also the last, so it is
         // hidden there.
-        walletHolder.setVisible(R.id.viewLine, position != count - 1);
-        TextView remarkView = walletHolder.findTextView(R.id.tvState);
+        traceHolder.setVisible(R.id.viewLine, position != count - 1);
+        TextView remarkView = traceHolder.findTextView(R.id.tvState);
         if (remarkView != null) {
             g.e.a.b.f remarkSpan = new g.e.a.b.f(remarkView);
             remarkSpan.a(trace.getRemark());

@@ -23,7 +23,6 @@ public final class OrderActionClickListener implements View.OnClickListener {
             case 0:
                 // 支付分支
                 OrderDetailActivity activity = (OrderDetailActivity) target;
-                int i = OrderDetailActivity.DEFAULT_INDEX;
                 // 显示加载动画
                 activity.showLoading();
                 // 加载信息 并跳转支付
@@ -32,14 +31,12 @@ public final class OrderActionClickListener implements View.OnClickListener {
             case 1:
                 // 下订单
                 OrderDetailActivity activity2 = (OrderDetailActivity) target;
-                int index1 = OrderDetailActivity.DEFAULT_INDEX;
                 activity2.showLoading();
                 // Types 1 and 2 do the same reorder.
                 activity2.orderPresenter.quickPlaceOrder(activity2.orderId, new PayJumpWithStatusObserver(activity2));
                 break;
             case 2:
                 OrderDetailActivity activity3 = (OrderDetailActivity) target;
-                int index2 = OrderDetailActivity.DEFAULT_INDEX;
                 activity3.showLoading();
                 activity3.orderPresenter.quickPlaceOrder(activity3.orderId, new PayJumpWithStatusObserver(activity3));
                 return;

@@ -90,8 +90,7 @@ public final class OrderCommentActivity extends BaseActivity {
     public final HashMap<Integer, String> commentTexts = new HashMap<>();
 
     public OrderCommentActivity() {
-        List<CountDownLatch> mutableListOf = new ArrayList<>();
-        uploadLatches = mutableListOf;
+        uploadLatches = new ArrayList<>();
     }
 
     @Override
