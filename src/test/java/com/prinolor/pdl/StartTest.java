@@ -29,7 +29,7 @@ import app.groupbuy.ui.MainTabFragment;
 import app.groupbuy.ui.MerchantsFragment;
 import app.groupbuy.ui.MineFragment;
 
-/** S1-S3: the app starts from its launcher, the terms on a first launch, the five tabs. */
+/** The app starts from its launcher, the terms on a first launch, the five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -39,7 +39,7 @@ public class StartTest {
         LoginCache.loginResult = null;
     }
 
-    // S1: signed out, the launcher goes on to the main screen with its five tabs, and closes.
+    // Signed out, the launcher goes on to the main screen with its five tabs, and closes.
     @Test
     public void startsOnTheMainScreen() {
         g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();
@@ -53,7 +53,7 @@ public class StartTest {
         assertEquals("首页", ((TextView) tabs.getChildAt(0).findViewById(com.flyco.tablayout.R.id.tv_tab_title)).getText().toString());
     }
 
-    // S2: a first launch shows the terms and waits; accepting opens the main screen, for good.
+    // A first launch shows the terms and waits; accepting opens the main screen, for good.
     @Test
     public void firstLaunchAsksForTheTerms() {
         g.e.a.b.e.b("", 0).a.edit().clear().commit();
@@ -67,7 +67,7 @@ public class StartTest {
         assertFalse(g.e.a.b.e.b("", 0).a.getBoolean("firstLaunch", true));
     }
 
-    // S2: declining the terms closes the app, and the next launch asks again.
+    // Declining the terms closes the app, and the next launch asks again.
     @Test
     public void decliningTheTermsClosesTheApp() {
         g.e.a.b.e.b("", 0).a.edit().clear().commit();
@@ -79,7 +79,7 @@ public class StartTest {
         assertTrue(g.e.a.b.e.b("", 0).a.getBoolean("firstLaunch", true));
     }
 
-    // S3: each tab shows its own page.
+    // Each tab shows its own page.
     @Test
     public void eachTabShowsItsPage() {
         g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();

@@ -68,7 +68,7 @@ import app.ui.adapter.ActivityAdapter;
 import backend.ShopServer;
 
 /**
- * Bargains (K1-K13, X3), from the app's start against the backend stand-in. The seed data has two
+ * Bargains, from the app's start against the backend stand-in. The seed data has two
  * running bargain deals (翡翠吊坠 with the specs 平安扣 / 如意, 手镯) and one running bargain of
  * user 1 on the 手镯 (399.0, cut 12.5 by user 2, floor 259.0).
  */

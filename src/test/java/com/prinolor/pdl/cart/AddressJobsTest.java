@@ -38,7 +38,7 @@ import java.util.List;
 import app.config.LoginCache;
 import com.prinolor.pdl.beans.LoginResult;
 
-/** Delivery addresses (A1-A4): the list the Mine menu opens, adding, editing and deleting. */
+/** Delivery addresses: the list the Mine menu opens, adding, editing and deleting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class AddressJobsTest {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The cart tab (C2-C6), from the app's start, with two shops and three items in the cart. */
+/** The cart tab, from the app's start, with two shops and three items in the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class CartJobsTest {

@@ -50,7 +50,7 @@ import app.sku.callback.Sku;
 import app.skumodel.SkuAttribute;
 
 /**
- * Checkout (C6-C10, A5, A6, X1, X2): the confirm screens, the delivery address, the pay way, the
+ * Checkout: the confirm screens, the delivery address, the pay way, the
  * messages for the sellers, and the hand-over to the payment mini program; orders stay unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

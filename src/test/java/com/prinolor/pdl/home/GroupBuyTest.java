@@ -33,7 +33,7 @@ import app.groupbuy.ui.GroupBuyFragment;
 import app.groupbuy.ui.MainTabFragment;
 import app.ui.dialog.SkuJoinDialog;
 
-/** Group buys and super orders (G1 to G5), from the third tab of the main screen. */
+/** Group buys and super orders, from the third tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaceGeocoder.class)
 public class GroupBuyTest {
@@ -50,7 +50,7 @@ public class GroupBuyTest {
         return Steps.page(this.host.top(), GroupBuyFragment.class).requireView();
     }
 
-    // G1: the featured deal with its countdown, price, progress, sales and the avatars of who joined.
+    // The featured deal with its countdown, price, progress, sales and the avatars of who joined.
     @Test
     public void showsTheFeaturedDeal() {
         View page = groupBuy();
@@ -66,7 +66,7 @@ public class GroupBuyTest {
         assertNotEquals(countDown, text(page, R.id.tvCountDown));
     }
 
-    // G2 and G3: the running deals; one opens with its joined users and detail images.
+    // The running deals; one opens with its joined users and detail images.
     @Test
     public void browsesAndOpensARunningDeal() {
         View page = groupBuy();
@@ -81,7 +81,7 @@ public class GroupBuyTest {
         assertEquals(2, ((RecyclerView) deal.findViewById(R.id.rv_product_images)).getAdapter().getItemCount());
     }
 
-    // G4: joining asks for a sign-in first.
+    // Joining asks for a sign-in first.
     @Test
     public void joiningNeedsASignIn() {
         tap(this.host = AppHost.startOnMain(), tabPrice());
@@ -94,7 +94,7 @@ public class GroupBuyTest {
         return Steps.page(this.host.top(), GroupBuyFragment.class).requireView().findViewById(R.id.tvProductPrice);
     }
 
-    // G4: signed in, the chosen spec of the deal goes to the confirm screen with the deal's price
+    // Signed in, the chosen spec of the deal goes to the confirm screen with the deal's price
     // and id, and the order placed is an unpaid super order in the order list.
     @Test
     public void joinsADeal() {
@@ -120,7 +120,7 @@ public class GroupBuyTest {
         assertEquals("去支付", orders.get(placed + 2));
     }
 
-    // G5: the past deals; one opens as ended.
+    // The past deals; one opens as ended.
     @Test
     public void showsPastDeals() {
         View page = groupBuy();
@@ -132,7 +132,7 @@ public class GroupBuyTest {
         assertEquals("活动已结束", text(this.host.top(), R.id.tvCountDown));
     }
 
-    // G1 to G3: a deal whose group has no items shows, its price does nothing, and its row opens it.
+    // A deal whose group has no items shows, its price does nothing, and its row opens it.
     @Test
     public void showsAndOpensADealWithoutItems() {
         View page = groupBuy();
@@ -148,7 +148,7 @@ public class GroupBuyTest {
         assertEquals("万人团·普洱熟茶饼", text(this.host.top(), R.id.tvProduct));
     }
 
-    // G3: the deal screen opened with no deal chosen closes at once.
+    // The deal screen opened with no deal chosen closes at once.
     @Test
     public void closesWithoutADeal() {
         this.host = AppHost.startOnMain();

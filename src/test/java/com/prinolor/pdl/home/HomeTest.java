@@ -37,7 +37,7 @@ import java.util.List;
 import app.groupbuy.ui.HomeFragment2;
 import app.merchandise.ProductListFragment;
 
-/** The home tab (S4 to S8), from the app's start against the backend stand-in. */
+/** The home tab, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaceGeocoder.class)
 public class HomeTest {
@@ -55,7 +55,7 @@ public class HomeTest {
         return this.host.top().getIntent().getBundleExtra("bundle").getInt("id");
     }
 
-    // S4: the banner, the hot searches, the featured deals with their grids, the tiles and the
+    // The banner, the hot searches, the featured deals with their grids, the tiles and the
     // category pages, as the server has them.
     @Test
     public void showsTheHomePage() {
@@ -83,7 +83,7 @@ public class HomeTest {
         assertEquals("地方特产", categories.getTitleView(1).getText().toString());
     }
 
-    // S5: a product banner opens that product.
+    // A product banner opens that product.
     @Test
     public void opensTheProductOfABanner() {
         ViewPager banner = (ViewPager) ((Banner) this.home.findViewById(R.id.banner)).getChildAt(0);
@@ -92,7 +92,7 @@ public class HomeTest {
         assertEquals(101, openedId());
     }
 
-    // S6: the marquee opens the search; the hot-search entry shown opens the product it links to.
+    // The marquee opens the search; the hot-search entry shown opens the product it links to.
     @Test
     public void searchesFromTheHotSearches() {
         View marquee = this.home.findViewById(R.id.marqueeText);
@@ -107,7 +107,7 @@ public class HomeTest {
         assertEquals(101, openedId());
     }
 
-    // S7: each category page lists its products (a parent category takes in its children's), best
+    // Each category page lists its products (a parent category takes in its children's), best
     // sellers first; pulling up when all are shown adds nothing.
     @Test
     public void browsesTheProductsOfACategory() {
@@ -124,7 +124,7 @@ public class HomeTest {
         assertEquals(107, openedId());
     }
 
-    // S8: the "more" links turn to the group-buy and bargain pages of the third tab; the tiles and
+    // The "more" links turn to the group-buy and bargain pages of the third tab; the tiles and
     // the featured deal open their screens.
     @Test
     public void jumpsToTheOtherScreens() {
@@ -151,7 +151,7 @@ public class HomeTest {
         assertEquals("万人团·普洱熟茶饼", text(this.host.top(), R.id.tvProduct));
     }
 
-    // S4 and S8: the featured deals and the listed one open also when their groups have no items.
+    // The featured deals and the listed one open also when their groups have no items.
     @Test
     public void opensDealsWithoutItems() {
         com.prinolor.pdl.beans.ActivityInfo deal = Steps.withoutItems("/activity/top_activity");

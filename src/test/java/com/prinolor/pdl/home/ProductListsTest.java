@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.groupbuy.ui.HomeFragment2;
 
-/** Searching and the local and overseas lists (P1 to P3), opened from the home tab. */
+/** Searching and the local and overseas lists, opened from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaceGeocoder.class)
 public class ProductListsTest {
@@ -56,7 +56,7 @@ public class ProductListsTest {
         return this.host.top().findViewById(R.id.fragmentContainer);
     }
 
-    // P1: a keyword finds the products whose names hold it, best sellers first, and pulling up
+    // A keyword finds the products whose names hold it, best sellers first, and pulling up
     // adds the next page until there are no more; one that matches nothing shows the empty view.
     @Test
     public void searchesProductsByKeyword() {
@@ -82,7 +82,7 @@ public class ProductListsTest {
         assertEquals("暂无数据", text(results(), R.id.tvEmpty));
     }
 
-    // P1: an empty box searches the words the screen was opened with, or asks for words.
+    // An empty box searches the words the screen was opened with, or asks for words.
     @Test
     public void anEmptySearchAsksForWords() {
         tap(this.host, this.home.findViewById(R.id.marqueeText));
@@ -91,7 +91,7 @@ public class ProductListsTest {
         assertEquals(List.of(), texts(this.host.top().getWindow().getDecorView(), R.id.tv_product_title));
     }
 
-    // P2: once the location may be used, the city found heads the local specialties, nearest shops
+    // Once the location may be used, the city found heads the local specialties, nearest shops
     // first.
     @Test
     public void browsesLocalSpecialtiesNearMe() {
@@ -109,7 +109,7 @@ public class ProductListsTest {
                 texts(local.getWindow().getDecorView(), R.id.tv_product_title));
     }
 
-    // P2: asked for the location first, the list waits for the grant and then goes on.
+    // Asked for the location first, the list waits for the grant and then goes on.
     @Test
     public void asksForTheLocationFirst() {
         PlaceGeocoder.add("昆明市", 25.0453, 102.7097);
@@ -126,7 +126,7 @@ public class ProductListsTest {
         assertEquals("昆明市", text(local, R.id.tvLocation));
     }
 
-    // P2: a place the geocoder cannot name is reported, and no products are asked for.
+    // A place the geocoder cannot name is reported, and no products are asked for.
     @Test
     public void saysWhenThePlaceIsUnknown() {
         AppHost.grantLocation();
@@ -137,7 +137,7 @@ public class ProductListsTest {
         assertEquals(List.of(), texts(local.getWindow().getDecorView(), R.id.tv_product_title));
     }
 
-    // P3: the overseas list shows the products of the category tagged OVERSEAS.
+    // The overseas list shows the products of the category tagged OVERSEAS.
     @Test
     public void browsesOverseasProducts() {
         tap(this.host, this.home.findViewById(R.id.layoutSearchOutSea));
@@ -146,7 +146,7 @@ public class ProductListsTest {
         assertEquals(List.of("澳洲绵羊油面霜 100ml", "深海鱼油软胶囊"), texts(outSea.getWindow().getDecorView(), R.id.tv_product_title));
     }
 
-    // P1 and S7: pulling up adds the next page as rows inserted after the shown ones.
+    // Pulling up adds the next page as rows inserted after the shown ones.
     @Test
     public void pullingUpInsertsTheNextPage() {
         tap(this.host, this.home.findViewById(R.id.marqueeText));

@@ -36,7 +36,7 @@ import app.login.VerifyCodeFragment;
 import app.login.VerifyCodeFragment2;
 import backend.ShopServer;
 
-/** Signing in (L1-L6), each from the app's start against the backend stand-in. */
+/** Signing in, each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private ShopServer server;

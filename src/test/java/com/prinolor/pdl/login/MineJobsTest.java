@@ -46,7 +46,7 @@ import app.ui.dialog.BankCardDialog;
 import app.ui.dialog.OptionDialog;
 import backend.ShopServer;
 
-/** The Mine tab, wallet, bank cards and settings (S9, W1-W5, T1-T10), from the app's start. */
+/** The Mine tab, wallet, bank cards and settings, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private ShopServer server;
@@ -92,7 +92,7 @@ public class MineJobsTest {
         }
         // Signed in, the name is no way to the login screen.
         assertFalse(mine.findViewById(R.id.tvNickName).hasOnClickListeners());
-        // The order shortcut opens the orders screen (O1, tested with the orders).
+        // The order shortcut opens the orders screen (tested with the orders).
         mine.findViewById(R.id.btnOrderList).performClick();
         Intent orders = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), orders.getComponent().getClassName());

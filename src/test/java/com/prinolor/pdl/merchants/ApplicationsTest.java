@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import app.groupbuy.ui.MineFragment;
 
-/** Applying to become a merchant (M6) or a service provider (M7), from the Mine tab, against the backend stand-in. */
+/** Applying to become a merchant or a service provider, from the Mine tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaceGeocoder.class)
 public class ApplicationsTest {

@@ -45,7 +45,7 @@ import app.groupbuy.ui.MerchantsFragment;
 import app.ui.adapter.ShopAdapter;
 import app.merchant.products.ShopInfoFragment;
 
-/** The merchants tab and a shop's page (M1-M5), each from the app's start against the backend stand-in. */
+/** The merchants tab and a shop's page, each from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaceGeocoder.class)
 public class MerchantsTabTest {

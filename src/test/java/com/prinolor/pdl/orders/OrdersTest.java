@@ -55,7 +55,7 @@ import java.util.Map;
 import app.config.LoginCache;
 import app.order.ui.OrderListFragment;
 
-/** Orders and after-sale (O1-O10), from the app's start against the backend stand-in. */
+/** Orders and after-sale, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private AppHost host;
@@ -84,7 +84,7 @@ public class OrdersTest {
     // ---- the jobs ------------------------------------------------------------------------------
 
     @Test
-    public void o1_listsOrdersByStatus() {
+    public void listsOrdersByStatus() {
         int placed = placeOrder(105, 1051, "单瓶", "WE_CHAT");
         OrderListActivity list = openList(null);
         List<String> all = texts(page(list, OrderStatus.ALL));
@@ -102,7 +102,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void o2_paysAnUnpaidOrderFromTheList() {
+    public void paysAnUnpaidOrderFromTheList() {
         int placed = placeOrder(105, 1051, "单瓶", "ALI_PAY");
         OrderListActivity list = openList(OrderStatus.WAIT_PAYMENT);
         click(page(list, OrderStatus.WAIT_PAYMENT), R.id.order_btn_pay);
@@ -119,7 +119,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void o3_cancelsAnOrder() {
+    public void cancelsAnOrder() {
         int placed = placeOrder(105, 1051, "单瓶", "WE_CHAT");
         OrderListActivity list = openList(OrderStatus.WAIT_PAYMENT);
         click(page(list, OrderStatus.WAIT_PAYMENT), R.id.order_btn_cancel);
@@ -130,7 +130,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void o4_confirmsReceipt() {
+    public void confirmsReceipt() {
         OrderListActivity list = openList(OrderStatus.DELIVER);
         click(page(list, OrderStatus.TO_BE_RECEIVED), R.id.order_btn_confirm);
         confirm("是否确认收货？");
@@ -139,7 +139,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void o5_ordersTheSameItemsAgain() {
+    public void ordersTheSameItemsAgain() {
         OrderListActivity list = openList(OrderStatus.TO_BE_EVALUATED);
         click(page(list, OrderStatus.TO_BE_EVALUATED), R.id.order_btn_comment);
         // Order 1002 was paid with Alipay: the new order goes there to be paid.
@@ -152,7 +152,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void o6_showsAClosedOrdersDetails() {
+    public void showsAClosedOrdersDetails() {
         OrderListActivity list = openList(null);
         RecyclerView rows = rows(page(list, OrderStatus.ALL));
         int closed = positionOf(rows, "订单关闭");
@@ -167,7 +167,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void o7_paysFromTheOrderPageAndSeesTheStatus() {
+    public void paysFromTheOrderPageAndSeesTheStatus() {
         int placed = placeOrder(105, 1051, "单瓶", "ALI_PAY");
         OrderDetailActivity detail = openDetail(placed);
         host.advance(1000);
@@ -184,7 +184,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void o8_copiesTheOrderNumber() {
+    public void copiesTheOrderNumber() {
         OrderDetailActivity detail = openDetail(1003);
         detail.findViewById(R.id.tvCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) AppHost.app().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -192,7 +192,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void o9_tracksAShipment() {
+    public void tracksAShipment() {
         OrderListActivity list = openList(OrderStatus.DELIVER);
         click(page(list, OrderStatus.TO_BE_RECEIVED), R.id.btnGetLogistics);
         LogisticsActivity logistics = host.top();
@@ -204,7 +204,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void o10_reviewsGoodsWithAPhoto() throws Exception {
+    public void reviewsGoodsWithAPhoto() throws Exception {
         OrderCommentActivity comment = openReview();
         List<View> items = children(comment.findViewById(R.id.flowLayout));
         assertEquals(2, items.size());

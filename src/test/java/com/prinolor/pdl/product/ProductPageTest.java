@@ -41,7 +41,7 @@ import app.config.LoginCache;
 import app.ui.dialog.SkuJoinDialog;
 
 /**
- * The product page's jobs (P4 to P10, C1), each from the app's start against the backend
+ * The product page's jobs, each from the app's start against the backend
  * stand-in, through the views a user taps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class ProductPageTest {
         this.host.advance(1000);
     }
 
-    // P4: price, name, address, postage, sales, guarantees, banner pages and detail images.
+    // Price, name, address, postage, sales, guarantees, banner pages and detail images.
     @Test
     public void showsTheProductsDetails() {
         DetailActivity detail = openProduct(102);
@@ -77,7 +77,7 @@ public class ProductPageTest {
         assertEquals("收藏", collectLabel(detail));
     }
 
-    // P4: a signed-in user sees that the product is in their collection.
+    // A signed-in user sees that the product is in their collection.
     @Test
     public void showsTheCollectStateOfTheSignedInUser() {
         signIn("13800000001", "pdl123456");
@@ -86,7 +86,7 @@ public class ProductPageTest {
         assertEquals("取消收藏", collectLabel(detail));
     }
 
-    // P5: the chooser shows each spec's values; the SKU of the chosen values sets the price, an
+    // The chooser shows each spec's values; the SKU of the chosen values sets the price, an
     // out-of-stock one cannot be chosen, and the choice with its quantity goes to the label.
     @Test
     public void choosesASpecAndQuantity() {
@@ -114,7 +114,7 @@ public class ProductPageTest {
         assertNull(findSkuDialog(detail));
     }
 
-    // P6: collecting and uncollecting flips the button and what the server holds.
+    // Collecting and uncollecting flips the button and what the server holds.
     @Test
     public void collectsAndUncollectsTheProduct() {
         signIn("13800000002", "pdl654321");
@@ -128,7 +128,7 @@ public class ProductPageTest {
         assertFalse(call(api().getProductCollectionInfo(105)));
     }
 
-    // P7: the collection list (the Mine menu's action) shows the collected products; a tile opens
+    // The collection list (the Mine menu's action) shows the collected products; a tile opens
     // the product.
     @Test
     public void listsMyCollectedProducts() {
@@ -148,7 +148,7 @@ public class ProductPageTest {
         assertEquals("冰种翡翠吊坠", text(detail, R.id.tvMerchandiseName));
     }
 
-    // P8: the reviews of the shown product, with their photos.
+    // The reviews of the shown product, with their photos.
     @Test
     public void readsTheProductsReviews() {
         signIn("13800000001", "pdl123456");
@@ -165,7 +165,7 @@ public class ProductPageTest {
         assertEquals(1, photos.getAdapter().getItemCount());
     }
 
-    // P9: customer service is not open yet.
+    // Customer service is not open yet.
     @Test
     public void customerServiceIsNotOpenYet() {
         DetailActivity detail = openProduct(101);
@@ -173,7 +173,7 @@ public class ProductPageTest {
         assertEquals("暂未开放", AppHost.lastToast());
     }
 
-    // P10: the cart button closes the product and shows the main screen's cart tab.
+    // The cart button closes the product and shows the main screen's cart tab.
     @Test
     public void goesToTheCart() {
         DetailActivity detail = openProduct(101);
@@ -184,7 +184,7 @@ public class ProductPageTest {
         assertEquals(3, ((ViewPager) main.findViewById(R.id.mainViewPager)).getCurrentItem());
     }
 
-    // C1: signed in, adding without a chosen spec opens the chooser first; the server takes the
+    // Signed in, adding without a chosen spec opens the chooser first; the server takes the
     // chosen SKU and quantity into the cart.
     @Test
     public void addsTheProductToTheCart() {
@@ -203,7 +203,7 @@ public class ProductPageTest {
         assertEquals(3, cart.get(0).getNumber());
     }
 
-    // C1: a quantity over the chosen SKU's stock is refused, and the cart stays as it was.
+    // A quantity over the chosen SKU's stock is refused, and the cart stays as it was.
     @Test
     public void refusesMoreThanTheStock() {
         signIn("13800000002", "pdl654321");
@@ -219,7 +219,7 @@ public class ProductPageTest {
         assertTrue(call(api().getMyCart(false)).isEmpty());
     }
 
-    // C1: signed out, adding asks to sign in and opens no chooser.
+    // Signed out, adding asks to sign in and opens no chooser.
     @Test
     public void asksToSignInBeforeAdding() {
         DetailActivity detail = openProduct(106);
