@@ -17,7 +17,7 @@ import java.util.Objects;
  */
 public final class LoginClickListener implements View.OnClickListener {
     public final int type;
-    public final Object fragment;
+    public final SmsLoginFragment fragment;
 
     @Override
     public final void onClick(final View view) {
@@ -26,43 +26,42 @@ public final class LoginClickListener implements View.OnClickListener {
             if (n != 1) {
                 throw null;
             }
-            final CheckBox checkBox = (CheckBox)((LoginFragment2) this.fragment)._$_findCachedViewById(R.id.checkBox);
+            final CheckBox checkBox = (CheckBox)this.fragment._$_findCachedViewById(R.id.checkBox);
             // WeChat login needs the terms checkbox to be checked first.
             if (!checkBox.isChecked()) {
-                ((LoginFragment2) this.fragment).toastShort("请仔细阅读隐私政策和服务条款，并勾选");
+                this.fragment.toastShort("请仔细阅读隐私政策和服务条款，并勾选");
             } else {
-                WeChatUtils.Companion.wxLogin(((LoginFragment2) this.fragment).requireContext());
+                WeChatUtils.Companion.wxLogin(this.fragment.requireContext());
             }
         }
         else {
-            final EditText editText = (EditText)((LoginFragment2) this.fragment)._$_findCachedViewById(R.id.etPhoneNum);
+            final EditText editText = (EditText)this.fragment._$_findCachedViewById(R.id.etPhoneNum);
             final String string = editText.getEditableText().toString();
             // The phone check runs before the terms check, so an invalid number is reported first.
             boolean isMobile = g.e.a.b.d.a(string);
             if (!isMobile) {
-                ((LoginFragment2) this.fragment).toastShort("请输入合法的手机号");
+                this.fragment.toastShort("请输入合法的手机号");
                 return;
             }
-            final CheckBox checkBox2 = (CheckBox)((LoginFragment2) this.fragment)._$_findCachedViewById(R.id.checkBox);
-            if (!checkBox2.isChecked()) {
-                ((LoginFragment2) this.fragment).toastShort("请仔细阅读隐私政策和服务条款，并勾选");
+            final CheckBox checkBox = (CheckBox)this.fragment._$_findCachedViewById(R.id.checkBox);
+            if (!checkBox.isChecked()) {
+                this.fragment.toastShort("请仔细阅读隐私政策和服务条款，并勾选");
                 return;
             }
             // Only non-empty input sends a request.
             if (string.length() > 0) {
-                final LoginFragment2 fragment2 = (LoginFragment2) this.fragment;
                 // Loading is shown before subscribing. SmsCodeRequestObserver receives the typed
                 // phone string.
-                fragment2.showLoading("发送中");
-                final SmsCodeRequestObserver observer = new SmsCodeRequestObserver(fragment2, string);
+                this.fragment.showLoading("发送中");
+                final SmsCodeRequestObserver observer = new SmsCodeRequestObserver(this.fragment, string);
                 ApiService apiService = RxHttpClient.Companion.getInstance().getApiService();
                 Objects.requireNonNull(apiService);
-                fragment2.presenter.subscribe(apiService.getVerifyCode(string), observer);
+                this.fragment.presenter.subscribe(apiService.getVerifyCode(string), observer);
             }
         }
     }
 
-    public LoginClickListener(int type, Object fragment) {
+    public LoginClickListener(int type, SmsLoginFragment fragment) {
         this.type = type;
         this.fragment = fragment;
     }

@@ -8,7 +8,7 @@ import app.net.observer.Observer;
 import app.util.SpanBuilder;
 
 public final class SendCodeObserver implements Observer {
-    public final RegisterFragment registerFragment;
+    public final RetrievePasswordFragment fragment;
     public final String phone;
 
     @Override
@@ -17,24 +17,21 @@ public final class SendCodeObserver implements Observer {
         // retrieve-password SMS code request.
         boolean isRegistered = (boolean)result;
         if (isRegistered) {
-            RegisterFragment fragment = registerFragment;
-            String str = phone;
             Presenter presenter = fragment.presenter;
             if (presenter != null) {
-                SmsCodeObserver observer = new SmsCodeObserver(fragment, str);
+                SmsCodeObserver observer = new SmsCodeObserver(fragment, phone);
                 // Loading is not stopped on this path, and onComplete does nothing.
                 presenter.subscribe(SpanBuilder.apiServiceOf(RxHttpClient.Companion)
-                        .sendVerifyCode(str, VerifyCodeType.RETRIEVE_PASSWORD_SMS_TEMPLATE.name()), observer);
+                        .sendVerifyCode(phone, VerifyCodeType.RETRIEVE_PASSWORD_SMS_TEMPLATE.name()), observer);
             }
         } else {
-            RegisterFragment fragment = registerFragment;
             fragment.toastShort("该手机号未注册");
             fragment.stopLoading();
         }
     }
 
-    public SendCodeObserver(RegisterFragment registerFragment, String phone) {
-        this.registerFragment = registerFragment;
+    public SendCodeObserver(RetrievePasswordFragment fragment, String phone) {
+        this.fragment = fragment;
         this.phone = phone;
     }
 
@@ -46,7 +43,6 @@ public final class SendCodeObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         // Errors show the exception message and stop loading.
-        final RegisterFragment fragment = registerFragment;
         fragment.toastShort(e.getMessage());
         fragment.stopLoading();
     }

@@ -5,9 +5,9 @@ import app.util.ToastUtil
 import com.prinolor.pdl.ui.login.LoginActivity
 
 /**
- * Handles the SMS code request result for RegisterFragment.
+ * Handles the SMS code request result for RetrievePasswordFragment.
  */
-class SmsCodeObserver(val pageHost:RegisterFragment, val phone:String) : Observer<Any?> {
+class SmsCodeObserver(val pageHost:RetrievePasswordFragment, val phone:String) : Observer<Any?> {
 
     override fun onNext(data: Any?) {
         // The payload must be a non-null Boolean or the cast throws. A false result leaves the

@@ -5,7 +5,7 @@ import app.util.ToastUtil
 import com.prinolor.pdl.http.HttpUtils
 import com.prinolor.pdl.ui.login.LoginActivity
 
-class SmsCodeRequestObserver(private val host:LoginFragment2, private val phone:String) : Observer<Any?> {
+class SmsCodeRequestObserver(private val host:SmsLoginFragment, private val phone:String) : Observer<Any?> {
 
     override fun onNext(data: Any?) {
         val isSmsSend = data as Boolean

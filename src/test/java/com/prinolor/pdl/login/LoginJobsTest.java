@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.config.LoginCache;
 import app.login.LoginFragment;
-import app.login.LoginFragment2;
-import app.login.RegisterFragment;
+import app.login.SmsLoginFragment;
+import app.login.RetrievePasswordFragment;
 import app.login.ResetPasswordFragment;
 import app.login.VerifyCodeFragment;
-import app.login.VerifyCodeFragment2;
+import app.login.RetrievePasswordCodeFragment;
 import backend.ShopServer;
 
 /** Signing in, each from the app's start against the backend stand-in. */
@@ -110,7 +110,7 @@ public class LoginJobsTest {
     public void smsCodeLogin() {
         AppHost host = openLogin();
         host.tap(R.id.textBtn);
-        assertTrue(loginPage(host) instanceof LoginFragment2);
+        assertTrue(loginPage(host) instanceof SmsLoginFragment);
         host.type(R.id.etPhoneNum, "1380000");
         agree(host);
         host.tap(R.id.btnGetCode);
@@ -161,7 +161,7 @@ public class LoginJobsTest {
         AppHost host = openLogin();
         assertEquals("验证码登录", host.text(R.id.textBtn));
         host.tap(R.id.textBtn);
-        assertTrue(loginPage(host) instanceof LoginFragment2);
+        assertTrue(loginPage(host) instanceof SmsLoginFragment);
         assertEquals("密码登录", host.text(R.id.textBtn));
         host.tap(R.id.textBtn);
         assertTrue(loginPage(host) instanceof LoginFragment);
@@ -211,14 +211,14 @@ public class LoginJobsTest {
     public void forgottenPasswordIsResetBySmsCode() {
         AppHost host = openLogin();
         host.tap(R.id.tvForgetPwd);
-        assertTrue(loginPage(host) instanceof RegisterFragment);
+        assertTrue(loginPage(host) instanceof RetrievePasswordFragment);
         host.type(R.id.etPhoneNum, "13900000000");
         host.tap(R.id.btnGetCode);
         assertEquals("该手机号未注册", AppHost.lastToast());
 
         host.type(R.id.etPhoneNum, "13800000002");
         host.tap(R.id.btnGetCode);
-        assertTrue(loginPage(host) instanceof VerifyCodeFragment2);
+        assertTrue(loginPage(host) instanceof RetrievePasswordCodeFragment);
         assertEquals("13800000002", host.text(R.id.tvPhoneNum));
         enterCode(host, this.server.lastSmsCode("13800000002"));
         host.tap(R.id.btnConfirm);

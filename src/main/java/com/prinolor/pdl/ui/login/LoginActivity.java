@@ -15,11 +15,11 @@ import com.prinolor.pdl.ui.views.TitleBar;
 import com.prinolor.pdl.utils.WeChatUtils;
 
 import app.login.LoginFragment;
-import app.login.LoginFragment2;
-import app.login.RegisterFragment;
+import app.login.SmsLoginFragment;
+import app.login.RetrievePasswordFragment;
 import app.login.ResetPasswordFragment;
 import app.login.VerifyCodeFragment;
-import app.login.VerifyCodeFragment2;
+import app.login.RetrievePasswordCodeFragment;
 import app.login.WeChatLoginObserver;
 
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public final class LoginActivity extends BaseActivity {
     }
 
     /**
-     * mode 0 and mode 1 swap between LoginFragment and LoginFragment2 and set a title-bar button
+     * mode 0 and mode 1 swap between LoginFragment and SmsLoginFragment and set a title-bar button
      * that toggles to the other one. Modes 2 to 5 show register, the two verify-code pages and
      * reset password, and clear that button. Any other mode changes nothing.
      */
@@ -130,14 +130,14 @@ public final class LoginActivity extends BaseActivity {
                 titleBar.setTextButton(textRes, listener);
                 return;
             case 1:
-                t_2.J0(this.getSupportFragmentManager(), new LoginFragment2(), R.id.fragmentContainer);
+                t_2.J0(this.getSupportFragmentManager(), new SmsLoginFragment(), R.id.fragmentContainer);
                 titleBar = (TitleBar)this._$_findCachedViewById(R.id.titleBar);
                 textRes = R.string.login_by_password;
                 listener = new ModeClickListener(1, this, phone);
                 titleBar.setTextButton(textRes, listener);
                 return;
             case 2:
-                t_2.J0(this.getSupportFragmentManager(), new RegisterFragment(), R.id.fragmentContainer);
+                t_2.J0(this.getSupportFragmentManager(), new RetrievePasswordFragment(), R.id.fragmentContainer);
 
                 break;
             case 3:
@@ -147,7 +147,7 @@ public final class LoginActivity extends BaseActivity {
                 break;
             case 4:
                 fragmentManager = this.getSupportFragmentManager();
-                fragment = new VerifyCodeFragment2(phone);
+                fragment = new RetrievePasswordCodeFragment(phone);
                 t_2.J0(fragmentManager, fragment, R.id.fragmentContainer);
                 break;
             case 5:

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Login screen. One button requests an SMS code for the typed phone number, the other starts
  * WeChat login.
  */
-public final class LoginFragment2 extends BaseFragment {
+public final class SmsLoginFragment extends BaseFragment {
     public final LoginPresenter presenter = new LoginPresenter();
     public HashMap viewCache;
 
@@ -69,7 +69,7 @@ public final class LoginFragment2 extends BaseFragment {
         }
     }
 
-    public LoginFragment2() {
+    public SmsLoginFragment() {
         super(R.layout.fragment_login_sms);
     }
 }

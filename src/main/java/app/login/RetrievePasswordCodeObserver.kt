@@ -5,16 +5,16 @@ import com.prinolor.pdl.http.HttpUtils
 import com.prinolor.pdl.ui.login.LoginActivity
 import app.util.ToastUtil
 
-class LoginActionObserver(private val host:VerifyCodeFragment2, private val phone:String) : Observer<Any?> {
+class RetrievePasswordCodeObserver(private val host:RetrievePasswordCodeFragment, private val code:String) : Observer<Any?> {
 
     override fun onNext(data: Any?) {
         // True means the user exists. Only then, and only under LoginActivity, it moves on with
-        // host.phoneNumber and this observer's phone. False leaves the page, and onComplete stops
+        // host.phoneNumber and the verified code. False leaves the page, and onComplete stops
         // loading.
         val isUserExists = data as Boolean
         val pageHost = host.activity
         if (isUserExists && pageHost is LoginActivity) {
-            pageHost.switchPage(5, host.phoneNumber, phone)
+            pageHost.switchPage(5, host.phoneNumber, code)
         }
     }
 

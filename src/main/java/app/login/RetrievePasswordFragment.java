@@ -20,7 +20,7 @@ import app.util.SpanBuilder;
  * Checks whether the typed phone exists on the server before any code is sent. SendCodeObserver
  * decides what follows.
  */
-public final class RegisterFragment extends BaseFragment {
+public final class RetrievePasswordFragment extends BaseFragment {
     public final LoginPresenter presenter;
     public HashMap viewCache;
 
@@ -34,10 +34,10 @@ public final class RegisterFragment extends BaseFragment {
         ((Button)this._$_findCachedViewById(R.id.btnGetCode)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
-                final String phone = SpanBuilder.textOf((EditText)RegisterFragment.this._$_findCachedViewById(R.id.etPhoneNum), "etPhoneNum");
+                final String phone = SpanBuilder.textOf((EditText)RetrievePasswordFragment.this._$_findCachedViewById(R.id.etPhoneNum), "etPhoneNum");
                 // An empty phone field does nothing: no toast, no loading and no request.
                 if (phone.length() > 0) {
-                    final RegisterFragment fragment = RegisterFragment.this;
+                    final RetrievePasswordFragment fragment = RetrievePasswordFragment.this;
                     // Loading is shown before the request. SendCodeObserver stops it on error or
                     // when the number is not registered.
                     fragment.showLoading("正在发送");
@@ -85,7 +85,7 @@ public final class RegisterFragment extends BaseFragment {
         }
     }
 
-    public RegisterFragment() {
+    public RetrievePasswordFragment() {
         super(R.layout.fragment_register);
         // The presenter is created in the constructor, so it exists before onViewCreated installs
         // the click listener.

@@ -20,12 +20,12 @@ import java.util.Objects;
  * Screen where the user enters a code for phoneNumber. The same number is shown in tvPhoneNum and
  * sent with the code, with type REPLACEMENT_OF_MOBILE_PHONE_NUMBER.
  */
-public final class VerifyCodeFragment2 extends BaseFragment {
+public final class RetrievePasswordCodeFragment extends BaseFragment {
     public HashMap _$_findViewCache;
     public final String phoneNumber;
     public final LoginPresenter presenter;
 
-    public VerifyCodeFragment2(String phoneNumber) {
+    public RetrievePasswordCodeFragment(String phoneNumber) {
         super(R.layout.fragment_verify_code_2);
         this.phoneNumber = phoneNumber;
         this.presenter = new LoginPresenter();
@@ -92,10 +92,10 @@ public final class VerifyCodeFragment2 extends BaseFragment {
                 // Loading is shown before the request starts. VerifyCodeObserver receives this
                 // fragment and the typed code.
                 showLoading("验证中");
-                Presenter presenter = VerifyCodeFragment2.this.presenter;
+                Presenter presenter = RetrievePasswordCodeFragment.this.presenter;
                 Objects.requireNonNull(inputValue);
                 VerifyCodeType type = VerifyCodeType.REPLACEMENT_OF_MOBILE_PHONE_NUMBER;
-                LoginActionObserver observer = new LoginActionObserver(VerifyCodeFragment2.this, inputValue);
+                RetrievePasswordCodeObserver observer = new RetrievePasswordCodeObserver(RetrievePasswordCodeFragment.this, inputValue);
                 // The enum's name() is sent as the type string, so renaming the constant changes
                 // the request.
                 presenter.subscribe(g.c.a.a.a.y(RxHttpClient.Companion).verifyCode(phoneNumber, inputValue, type.name()), observer);
