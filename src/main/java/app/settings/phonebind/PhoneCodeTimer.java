@@ -21,8 +21,7 @@ public final class PhoneCodeTimer extends CountDownTimer {
         // Re-enables the button that PhoneCodeObserver disabled when the code was sent.
         TextView btnGetCode = (TextView) activity._$_findCachedViewById(R.id.btnGetCode);
         btnGetCode.setEnabled(true);
-        TextView btnGetCode2 = (TextView) activity._$_findCachedViewById(R.id.btnGetCode);
-        btnGetCode2.setText("获取验证码");
+        btnGetCode.setText("获取验证码");
     }
 
     @Override

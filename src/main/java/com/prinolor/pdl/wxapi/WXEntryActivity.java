@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -32,17 +33,15 @@ public final class WXEntryActivity extends BaseActivity implements IWXAPIEventHa
     public void initView() {
         String appId = getString(R.string.wechat_app_id);
         wxApi = WXAPIFactory.createWXAPI(this, appId, false);
-        IWXAPI iWXAPI = wxApi;
-        if (iWXAPI != null) {
+        if (wxApi != null) {
             // The app is registered under the same app id that the API instance was created with.
-            iWXAPI.registerApp(appId);
+            wxApi.registerApp(appId);
         }
         Intent intent = getIntent();
         setIntent(intent);
-        IWXAPI iWXAPI2 = wxApi;
         // handleIntent dispatches the callback to onReq or onResp, with this activity as the
         // handler.
-        iWXAPI2.handleIntent(intent, this);
+        wxApi.handleIntent(intent, this);
         finish();
     }
 
@@ -57,8 +56,7 @@ public final class WXEntryActivity extends BaseActivity implements IWXAPIEventHa
         // handled the same way as in initView.
         super.onNewIntent(intent);
         setIntent(intent);
-        IWXAPI iWXAPI = wxApi;
-        iWXAPI.handleIntent(intent, this);
+        wxApi.handleIntent(intent, this);
         finish();
     }
 
@@ -69,21 +67,21 @@ public final class WXEntryActivity extends BaseActivity implements IWXAPIEventHa
     @Override
     public void onResp(BaseResp sendResp) {
         int type = sendResp.getType();
-        // Type 19 is the mini program launch response; it needs no handling here
-        if (type != 19) {
+        // The mini program launch response needs no handling here
+        if (type != ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             switch (sendResp.errCode) {
-                case -4:
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     j.b("微信禁止了您的操作", 0);
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     j.b("您取消了登陆操作", 0);
                     break;
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     // Any response that is not a mini program launch and succeeds is treated as a
                     // login auth result. Its code goes to the Login action under the key "code".
-                    String str = ((SendAuth.Resp) sendResp).code;
+                    String code = ((SendAuth.Resp) sendResp).code;
                     Bundle bundle = new Bundle();
-                    bundle.putString("code", str);
+                    bundle.putString("code", code);
                     ActionUtil.Companion.dealAction(Action.Login, bundle);
                     break;
                 default:

@@ -37,7 +37,7 @@ public final class MyBankCardActivity extends BaseActivity {
         TextView tvEmptyTip = (TextView) _$_findCachedViewById(R.id.tvEmptyTip);
         // the tip is visible (0) only while the list is empty and gone (8) otherwise; it is set
         // once here, so later changes to bankCards do not update it
-        tvEmptyTip.setVisibility(this.bankCards.isEmpty() ? 0 : 8);
+        tvEmptyTip.setVisibility(this.bankCards.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -53,10 +53,9 @@ public final class SettingsItemClickListener implements View.OnClickListener {
                 break;
             case 4:
                 url = ResUtils.getString(R.string.privacy_policy_url);
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the view intent can start without
-                // an activity context.
-                intent.addFlags(268435456);
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                // A new task, so the view intent can start without an activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 t_2.Z0(intent);
                 break;
             default:

@@ -22,14 +22,14 @@ import t.o.c.g_2;
 
 /**
  * One class serves both buttons. The index picks the action, and the target must be a
- * PhoneBindPage (PhoneBindActivity or PhoneBindFragment) or the cast fails on click.
+ * PhoneBindPage (PhoneBindActivity or PhoneBindFragment).
  */
 public final class ButtonClickListener implements View.OnClickListener {
 
-    private final Object target;
+    private final PhoneBindPage target;
     private final int index;
 
-    public ButtonClickListener(int index, Object target) {
+    public ButtonClickListener(int index, PhoneBindPage target) {
         this.index = index;
         this.target = target;
     }
@@ -40,11 +40,11 @@ public final class ButtonClickListener implements View.OnClickListener {
         int notEmpty = 1;
         if (index != 0) {
             if (index == 1) {
-                PhoneBindPage activity = (PhoneBindPage) this.target;
+                PhoneBindPage activity = this.target;
                 EditText phoneEditText = (EditText) activity._$_findCachedViewById(R.id.etPhoneNum);
                 g_2.d(phoneEditText, "etPhoneNum");
                 String phone = phoneEditText.getEditableText().toString();
-                EditText codeEditText = (EditText) ((PhoneBindPage) this.target)._$_findCachedViewById(R.id.etCode);
+                EditText codeEditText = (EditText) this.target._$_findCachedViewById(R.id.etCode);
                 g_2.d(codeEditText, "etCode");
                 String code = codeEditText.getEditableText().toString();
                 // The binding request sends phone and code exactly as typed. There is no local
@@ -64,8 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             // Any index other than 0 or 1 throws a NullPointerException on click.
             throw null;
         }
-        PhoneBindPage activity = (PhoneBindPage) this.target;
-        int flag = PhoneBindActivity.DEFAULT_FLAG;
+        PhoneBindPage activity = this.target;
         EditText phoneEditText = (EditText) activity._$_findCachedViewById(R.id.etPhoneNum);
         g_2.d(phoneEditText, "etPhoneNum");
         String phone = phoneEditText.getEditableText().toString();
