@@ -11,6 +11,6 @@ public final class OrderConfigSetter<T> implements s_2 {
     @Override
     public void a(Object value) {
         OrderConfig config = (OrderConfig) value;
-        GlobalConfig.shared.orderConfig = config;
+        GlobalConfig.orderConfig = config;
     }
 }

@@ -13,7 +13,6 @@ public final class SystemConfigListSetter<T> implements s_2 {
     @Override
     public void a(Object value) {
         List configs = (List) value;
-        GlobalConfig shared = GlobalConfig.shared;
         g_2.d(configs, "it");
         g_2.e(configs, "<set-?>");
 

@@ -27,7 +27,6 @@ public final class AddressListObserver implements Observer<List<Address>> {
                 if (address.getSetDefault()) {
                     hasDefault = true;
                     g_2.e(address, "address");
-                    TagCache cache = TagCache.INSTANCE;
                     TagCache.<Address>getOrCreate("/user/addressL_current").j(address);
                 }
             }
@@ -37,7 +36,6 @@ public final class AddressListObserver implements Observer<List<Address>> {
         if (!hasDefault) {
             TagCache.<Address>getOrCreate("/user/addressL_current").j(null);
         }
-        TagCache cache = TagCache.INSTANCE;
         TagCache.<List<Address>>getOrCreate("/user/addressL_list").j(result);
     }
 

@@ -12,7 +12,6 @@ public final class AreaListObserver implements Observer<List> {
     @Override
     public void onNext(List result) {
         g_2.e(result, "result");
-        TagCache cache = TagCache.INSTANCE;
         // Passes the area list to the entry cached under this tag.
         TagCache.<List>getOrCreate("/product/area_list").j(result);
     }

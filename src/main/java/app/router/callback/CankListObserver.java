@@ -12,7 +12,6 @@ public final class CankListObserver implements Observer<Page2> {
     @Override
     public void onNext(Page2 result) {
         g_2.e(result, "result");
-        TagCache cache = TagCache.INSTANCE;
         // Passes each page to the entry cached under this tag.
         TagCache.<Page2>getOrCreate("/activity/cank_list").j(result);
     }

@@ -16,7 +16,6 @@ public final class CartRefreshObserver implements Observer<List> {
     @Override
     public void onNext(List config) {
         g_2.e(config, "config");
-        TagCache cache = TagCache.INSTANCE;
         // Passes the refreshed cart list to the entry cached under this tag.
         TagCache.<List>getOrCreate("/cart/refresh").j(config);
     }
@@ -34,7 +33,6 @@ public final class CartRefreshObserver implements Observer<List> {
         // other failures change nothing.
         if (errorResponse != null) {
             if (errorResponse.getHttpStatus() == 400) {
-                TagCache cache = TagCache.INSTANCE;
                 TagCache.<List>getOrCreate("/cart/refresh").j(new ArrayList<>());
             }
         }

@@ -12,7 +12,6 @@ public final class ClassifyListObserver implements Observer<List> {
     @Override
     public void onNext(List result) {
         g_2.e(result, "result");
-        TagCache cache = TagCache.INSTANCE;
         // Passes the classify list to the entry cached under this tag.
         TagCache.<List>getOrCreate("/product/classify_list").j(result);
     }

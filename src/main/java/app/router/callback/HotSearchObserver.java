@@ -12,7 +12,6 @@ public final class HotSearchObserver implements Observer<List> {
     @Override
     public void onNext(List result) {
         g_2.e(result, "result");
-        TagCache cache = TagCache.INSTANCE;
         // Passes the hot search list to the entry cached under this tag.
         TagCache.<List>getOrCreate("/product/hot_search_list").j(result);
     }

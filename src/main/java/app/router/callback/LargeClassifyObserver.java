@@ -12,7 +12,6 @@ public final class LargeClassifyObserver implements Observer<List> {
     @Override
     public void onNext(List result) {
         g_2.e(result, "result");
-        TagCache cache = TagCache.INSTANCE;
         // Passes the large classify list to the entry cached under this tag.
         TagCache.<List>getOrCreate("/product/classify_large").j(result);
     }

@@ -13,7 +13,6 @@ public final class OrderConfigObserver implements Observer<OrderConfig> {
     public void onNext(OrderConfig config) {
         g_2.e(config, "config");
 
-        TagCache cache = TagCache.INSTANCE;
         // Passes the order config to the entry under this tag; GlobalConfig is not updated here.
         TagCache.<OrderConfig>getOrCreate("/orders/configs").j(config);
 

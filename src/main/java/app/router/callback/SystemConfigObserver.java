@@ -14,7 +14,6 @@ public final class SystemConfigObserver implements Observer<List<SystemConfig>> 
     @Override
     public void onNext(List<SystemConfig> config) {
         g_2.e(config, "config");
-        TagCache cache = TagCache.INSTANCE;
         // Passes the config list to the entry under this tag; GlobalConfig is not updated here.
         TagCache.<List<SystemConfig>>getOrCreate("/system/configs").j(config);
     }

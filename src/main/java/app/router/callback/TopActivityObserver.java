@@ -12,7 +12,6 @@ public final class TopActivityObserver implements Observer<ActivityInfo> {
     @Override
     public void onNext(ActivityInfo result) {
         g_2.e(result, "result");
-        TagCache cache = TagCache.INSTANCE;
         // Passes the activity info to the entry cached under this tag.
         TagCache.<ActivityInfo>getOrCreate("/activity/top_activity").j(result);
     }

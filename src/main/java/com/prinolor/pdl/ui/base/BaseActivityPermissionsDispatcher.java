@@ -32,7 +32,7 @@ public final class BaseActivityPermissionsDispatcher {
      * not permission was granted
      */
     public static final void onRequestPermissionsResult(BaseActivity baseActivity, int requestCode, int[] grantResults) {
-        if (requestCode != 0) {
+        if (requestCode != REQUEST_GETLOCATION) {
             return;
         }
         if (b.b(Arrays.copyOf(grantResults, grantResults.length))) {

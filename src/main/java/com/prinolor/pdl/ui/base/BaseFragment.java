@@ -38,8 +38,8 @@ public abstract class BaseFragment extends Fragment {
         return this.firstLoad;
     }
 
-    public final void setFirstLoad(boolean z) {
-        this.firstLoad = z;
+    public final void setFirstLoad(boolean firstLoad) {
+        this.firstLoad = firstLoad;
     }
 
     public final void call(String str) {
@@ -109,8 +109,8 @@ public abstract class BaseFragment extends Fragment {
         j.b("未知错误", 0);
     }
 
-    public BaseFragment(int i) {
-        super(i);
+    public BaseFragment(int layoutId) {
+        super(layoutId);
     }
 
     @Override

@@ -12,15 +12,15 @@ public final class BaseFragmentCallPermissionRequest implements a {
     private final String phone;
     private final WeakReference<BaseFragment> weakTarget;
 
-    public BaseFragmentCallPermissionRequest(BaseFragment baseFragment, String str) {
-        this.phone = str;
+    public BaseFragmentCallPermissionRequest(BaseFragment baseFragment, String phone) {
+        this.phone = phone;
         this.weakTarget = new WeakReference<>(baseFragment);
     }
 
     public void proceed() {
         BaseFragment baseFragment = this.weakTarget.get();
         if (baseFragment != null) {
-            baseFragment.requestPermissions(BaseFragmentPermissionsDispatcher.PERMISSION_CALL, 1);
+            baseFragment.requestPermissions(BaseFragmentPermissionsDispatcher.PERMISSION_CALL, BaseFragmentPermissionsDispatcher.REQUEST_CALL);
         }
     }
 

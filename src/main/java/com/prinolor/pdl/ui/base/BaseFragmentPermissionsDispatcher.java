@@ -13,7 +13,7 @@ public final class BaseFragmentPermissionsDispatcher {
     /**
      * code 1 keeps call results apart from the location request code 0
      */
-    private static final int REQUEST_CALL = 1;
+    static final int REQUEST_CALL = 1;
 
     public static final void callWithPermissionCheck(BaseFragment baseFragment, String phone) {
         // requireActivity throws when the fragment is not attached
@@ -24,7 +24,7 @@ public final class BaseFragmentPermissionsDispatcher {
         } else {
             // keep the request so the result callback can finish it
             PENDING_CALL = new BaseFragmentCallPermissionRequest(baseFragment, phone);
-            baseFragment.requestPermissions(permissions, 1);
+            baseFragment.requestPermissions(permissions, REQUEST_CALL);
         }
     }
 
@@ -32,7 +32,7 @@ public final class BaseFragmentPermissionsDispatcher {
      * only code 1 is handled; its pending call is cleared whether granted or denied
      */
     public static final void onRequestPermissionsResult(BaseFragment baseFragment, int requestCode, int[] grantResults) {
-        if (requestCode != 1) {
+        if (requestCode != REQUEST_CALL) {
             return;
         }
         if (b.b(Arrays.copyOf(grantResults, grantResults.length))) {
