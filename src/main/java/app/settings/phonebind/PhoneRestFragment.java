@@ -66,14 +66,12 @@ public final class PhoneRestFragment extends BaseFragment {
             // Show only the first three and last four digits of the bound number
             String str = null;
             if (phone != null) {
-                String substring = phone.substring(0, 3);
-                str = substring;
+                str = phone.substring(0, 3);
             }
             sb.append(str);
             sb.append("****");
             if (phone != null) {
-                String substring2 = phone.substring(phone.length() - 4, phone.length());
-                str = substring2;
+                str = phone.substring(phone.length() - 4, phone.length());
             }
             sb.append(str);
             tvOldPhone.setText(sb.toString());
