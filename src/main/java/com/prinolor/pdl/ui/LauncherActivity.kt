@@ -9,7 +9,6 @@ import com.prinolor.pdl.ui.base.Application
 import com.prinolor.pdl.ui.base.BaseActivity
 import com.prinolor.pdl.utils.ActionUtil
 import app.cache.TagCache
-import app.config.GlobalConfig
 import app.config.LoginCache
 import app.config.OrderConfigSetter
 import app.config.SystemConfigListSetter
@@ -38,9 +37,6 @@ class LauncherActivity : BaseActivity() {
             }
         }
         (application as Application).initData()
-        GlobalConfig.shared
-        GlobalConfig.instance
-        GlobalConfig.instance
 
         //注册订单配置
         TagCache.getOrCreate("/orders/configs").register(OrderConfigSetter.INSTANCE)

@@ -4,6 +4,7 @@ import com.prinolor.pdl.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -77,7 +78,7 @@ public abstract class BaseBottomDialog extends g.j.a.a.g.d {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(2, R.style.BottomDialogTheme);
+        setStyle(STYLE_NO_FRAME, R.style.BottomDialogTheme);
     }
 
     @Override
@@ -101,16 +102,15 @@ public abstract class BaseBottomDialog extends g.j.a.a.g.d {
                 windowAttributes.windowAnimations = R.style.BottomDialogAnimation;
             }
         }
-        Dialog dialog2 = getDialog();
-        if (dialog2 != null) {
-            dialog2.setCanceledOnTouchOutside(true);
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(true);
         }
         if (window != null) {
-            window.addFlags(2);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.dimAmount = 0.5f;
-            window.setLayout(-1, -1);
-            window.setSoftInputMode(48);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
     }
 }
