@@ -3,7 +3,7 @@ package app.cache;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagCache {
     public final static TagCache INSTANCE = null;
@@ -12,13 +12,13 @@ public final class TagCache {
 
     @SuppressWarnings("unchecked")
     public static final TaggedLiveData getOrCreate(String tag) {
-        g_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if (!entries.containsKey(tag)) {
             TaggedLiveData<Object> liveData = new TaggedLiveData<Object>(tag);
             entries.put(tag, liveData);
         }
         Object cached = entries.get(tag);
-        g_2.c(cached);
+        Intrinsics.checkNotNull(cached);
         // Raw, so every caller must use the same type for a given tag.
         return (TaggedLiveData) cached;
     }

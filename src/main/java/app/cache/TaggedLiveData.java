@@ -2,7 +2,7 @@ package app.cache;
 
 import r.p.r_2;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaggedLiveData<T> extends r_2<T> {
 
@@ -11,7 +11,7 @@ public final class TaggedLiveData<T> extends r_2<T> {
      */
     public TaggedLiveData(String tag) {
         super();
-        g_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     /**

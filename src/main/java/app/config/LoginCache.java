@@ -5,7 +5,7 @@ import com.prinolor.pdl.beans.LoginResult;
 import g.e.a.b.e;
 import g.j.c.k;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginCache {
 
@@ -18,7 +18,7 @@ public final class LoginCache {
     public static final LoginResult getLoginResult() {
         if (loginResult == null) {
             String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
-            g_2.d(loginResultJson, "loginResultJson");
+            Intrinsics.checkNotNullExpressionValue(loginResultJson, "loginResultJson");
             if (loginResultJson.length() > 0) {
                 loginResult = new k().b(loginResultJson, LoginResult.class);
             }

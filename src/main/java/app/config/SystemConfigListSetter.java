@@ -4,7 +4,7 @@ import java.util.List;
 
 import r.p.s_2;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SystemConfigListSetter<T> implements s_2 {
 
@@ -14,8 +14,8 @@ public final class SystemConfigListSetter<T> implements s_2 {
     public void a(Object value) {
         List configs = (List) value;
         GlobalConfig shared = GlobalConfig.shared;
-        g_2.d(configs, "it");
-        g_2.e(configs, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(configs, "it");
+        Intrinsics.checkNotNullParameter(configs, "<set-?>");
 
         GlobalConfig.systemConfigs = configs;
     }

@@ -4,7 +4,7 @@ import com.prinolor.pdl.service.InitService;
 import com.prinolor.pdl.ui.products.DetailActivity;
 
 import app.net.observer.Observer;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class AddToCartObserver implements Observer {
     @Override
     public void onNext(Object result) {
         Collection it = (List) result;
-        g_2.e(it, "result");
+        Intrinsics.checkNotNullParameter(it, "result");
         if (!it.isEmpty()) {
             g.e.a.b.j.b("已添加到购物车", 0);
             InitService.startRefreshCart(this.activity);
@@ -41,7 +41,7 @@ public final class AddToCartObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.activity.stopLoading();
         this.activity.toastError(e);
     }

@@ -4,7 +4,7 @@ import com.prinolor.pdl.beans.Product;
 import com.prinolor.pdl.ui.products.DetailActivity;
 
 import app.net.observer.Observer;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectStateObserver implements Observer {
 
@@ -36,6 +36,6 @@ public final class CollectStateObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         // Errors change no state, so the collect button keeps what it showed before.
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 }

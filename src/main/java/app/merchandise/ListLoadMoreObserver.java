@@ -5,7 +5,7 @@ import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.Page3;
 
 import app.net.observer.Observer;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListLoadMoreObserver implements Observer {
 
@@ -14,7 +14,7 @@ public final class ListLoadMoreObserver implements Observer {
     @Override
     public void onNext(Object result) {
         Page3 it = (Page3) result;
-        g_2.e(it, "result");
+        Intrinsics.checkNotNullParameter(it, "result");
         // Results are appended only while the server total exceeds the loaded count. For example,
         // a total of 45 with 40 loaded appends the results and moves currentPage from 2 to 3.
         if (it.getTotal() > this.fragment.adapter.products.size()) {
@@ -45,7 +45,7 @@ public final class ListLoadMoreObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.fragment._$_findCachedViewById(R.id.refreshLayout);
         if (refreshLayout != null) {
             refreshLayout.finishLoadMore(false);

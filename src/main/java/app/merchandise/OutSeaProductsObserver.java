@@ -9,7 +9,7 @@ import com.prinolor.pdl.beans.Page3;
 import com.prinolor.pdl.ui.products.OutSeaProductsActivity;
 
 import app.net.observer.Observer;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OutSeaProductsObserver implements Observer {
 
@@ -18,7 +18,7 @@ public final class OutSeaProductsObserver implements Observer {
     @Override
     public void onNext(Object result) {
         Page3 it = (Page3) result;
-        g_2.e(it, "result");
+        Intrinsics.checkNotNullParameter(it, "result");
         // When the total is no more than the items shown, nothing is appended. Otherwise the state
         // view is hidden, the results are appended and page goes up by one.
         if (it.getTotal() <= this.activity.adapter.getItemCount()) {
@@ -47,7 +47,7 @@ public final class OutSeaProductsObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(false);
     }
 }

@@ -6,7 +6,7 @@ import com.prinolor.pdl.beans.Page3;
 import com.prinolor.pdl.utils.PageDateUtils;
 
 import app.net.observer.Observer;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PagedLoadObserver implements Observer {
 
@@ -16,7 +16,7 @@ public final class PagedLoadObserver implements Observer {
     @Override
     public void onNext(Object result) {
         Page3 it = (Page3) result;
-        g_2.e(it, "result");
+        Intrinsics.checkNotNullParameter(it, "result");
         // Results are appended only when the returned page number exceeds the threshold set at
         // construction. Otherwise they are discarded.
         if (it.getPageNumber() > this.pageThreshold) {
@@ -40,7 +40,7 @@ public final class PagedLoadObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         ((SmartRefreshLayout) this.owner._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(false);
     }
 

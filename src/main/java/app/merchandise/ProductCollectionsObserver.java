@@ -9,7 +9,7 @@ import com.prinolor.pdl.ui.products.ProductCollectionsActivity;
 import com.prinolor.pdl.utils.PageDateUtils;
 
 import app.net.observer.Observer;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ public final class ProductCollectionsObserver implements Observer {
     @Override
     public void onNext(Object result) {
         Page2 it = (Page2) result;
-        g_2.e(it, "result");
+        Intrinsics.checkNotNullParameter(it, "result");
         ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).setEnableRefresh(true);
         if (PageDateUtils.Companion.isNotEmpty(it)) {
             this.activity.viewStateUtils.showContent();
@@ -45,7 +45,7 @@ public final class ProductCollectionsObserver implements Observer {
             this.activity.collectionAdapter.products.addAll(products);
             this.activity.collectionAdapter.notifyDataSetChanged();
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout);
-            g_2.d(refreshLayout, "refreshLayout");
+            Intrinsics.checkNotNullExpressionValue(refreshLayout, "refreshLayout");
             // Only a layout in the Refreshing state is finished here; other states are left
             // unchanged.
             if (refreshLayout.getState() == g.m.a.b.b.b.b.Refreshing) {
@@ -62,7 +62,7 @@ public final class ProductCollectionsObserver implements Observer {
             this.activity.viewStateUtils.showEmpty("暂无收藏任何商品");
             ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(false);
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout);
-            g_2.d(refreshLayout, "refreshLayout");
+            Intrinsics.checkNotNullExpressionValue(refreshLayout, "refreshLayout");
             if (refreshLayout.getState() == g.m.a.b.b.b.b.Refreshing) {
                 ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).finishRefresh(true);
             }
@@ -82,6 +82,6 @@ public final class ProductCollectionsObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         // Errors change no view state here.
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 }

@@ -4,7 +4,7 @@ import com.prinolor.pdl.ui.products.CommentsActivity;
 
 import app.cache.TagCache;
 import app.net.observer.Observer;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts a page of a product's comments into the TagCache entry of the product's id, which
@@ -22,7 +22,7 @@ public final class ProductCommentsObserver implements Observer {
 
     @Override
     public void onNext(Object result) {
-        g_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         TagCache.getOrCreate(this.productId).j(result);
     }
 
@@ -32,7 +32,7 @@ public final class ProductCommentsObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.activity.toastError(e);
     }
 }

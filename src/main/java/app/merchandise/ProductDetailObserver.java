@@ -18,7 +18,7 @@ import com.prinolor.pdl.utils.MyLinearLayoutManager;
 
 import app.net.observer.Observer;
 import app.ui.adapter.ImageSetAdapter;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,7 +37,7 @@ public final class ProductDetailObserver implements Observer {
     @Override
     public void onNext(Object result) {
         Page4 products = (Page4) result;
-        g_2.e(products, "products");
+        Intrinsics.checkNotNullParameter(products, "products");
         Collection data = products.getData();
         boolean isEmpty = data == null || data.isEmpty();
         this.activity.product = isEmpty ? null : (Product) products.getData().get(0);
@@ -92,7 +92,7 @@ public final class ProductDetailObserver implements Observer {
         }
 
         if (videoCoverImg != null) {
-            g_2.c(videoCoverImg);
+            Intrinsics.checkNotNull(videoCoverImg);
             // Inserted after the loop so the cover is always page 0. For example, images [a, b]
             // with cover c give [c, a, b].
             imageUrls.add(0, videoCoverImg);
@@ -109,23 +109,23 @@ public final class ProductDetailObserver implements Observer {
         product = this.activity.product;
         priceView.setText(priceText.append(product != null ? product.getSellingPrice() : null).toString());
         TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tvMerchandiseName);
-        g_2.d(textView, "tvMerchandiseName");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvMerchandiseName");
         product = this.activity.product;
         textView.setText(product != null ? product.getProductName() : null);
         DetailActivity.refreshCollectButton(this.activity);
         textView = (TextView) this.activity._$_findCachedViewById(R.id.tvDeliverAddress);
-        g_2.d(textView, "tvDeliverAddress");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvDeliverAddress");
         product = this.activity.product;
         textView.setText(product != null ? product.getDeliverAddress() : null);
         textView = (TextView) this.activity._$_findCachedViewById(R.id.tvExpressPrice);
-        g_2.d(textView, "tvExpressPrice");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvExpressPrice");
         product = this.activity.product;
         String postFeeText;
         // The label is chosen only by the product null check and fee > 0. A zero or negative fee
         // shows the fixed no-fee label.
         if (product != null && Double.valueOf(product.getPostFee()) != null) {
             product = this.activity.product;
-            g_2.c(product);
+            Intrinsics.checkNotNull(product);
             if (product.getPostFee() > 0) {
                 product = this.activity.product;
                 // The fee is shown as its double text. A fee of 12.5 shows "12.5" and a fee of 10
@@ -139,7 +139,7 @@ public final class ProductDetailObserver implements Observer {
         }
         textView.setText(postFeeText);
         textView = (TextView) this.activity._$_findCachedViewById(R.id.tvMonthSales);
-        g_2.d(textView, "tvMonthSales");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvMonthSales");
         product = this.activity.product;
         Integer sales;
         int salesCount;
@@ -159,9 +159,9 @@ public final class ProductDetailObserver implements Observer {
                 for (ProductAttribute e : (Iterable<ProductAttribute>) attributes) {
                     sb.append(e.getName());
                     Product current = this.activity.product;
-                    g_2.c(current);
+                    Intrinsics.checkNotNull(current);
                     List<ProductAttribute> attributeList = current.getProductAttributes();
-                    g_2.c(attributeList);
+                    Intrinsics.checkNotNull(attributeList);
                     // Names are joined with newlines and no trailing one, so [A, B, C] gives
                     // "A\nB\nC". index counts the separators written so far.
                     if (index < attributeList.size() - 1) {
@@ -173,17 +173,17 @@ public final class ProductDetailObserver implements Observer {
         }
 
         textView = (TextView) this.activity._$_findCachedViewById(R.id.tvGuarantee);
-        g_2.d(textView, "tvGuarantee");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvGuarantee");
         textView.setText(sb);
         RecyclerView imageListView = (RecyclerView) this.activity._$_findCachedViewById(R.id.imageListView);
-        g_2.d(imageListView, "imageListView");
+        Intrinsics.checkNotNullExpressionValue(imageListView, "imageListView");
         RecyclerView contextView = (RecyclerView) this.activity._$_findCachedViewById(R.id.imageListView);
-        g_2.d(contextView, "imageListView");
+        Intrinsics.checkNotNullExpressionValue(contextView, "imageListView");
         Context context = contextView.getContext();
-        g_2.d(context, "imageListView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "imageListView.context");
         imageListView.setLayoutManager(new MyLinearLayoutManager(context));
         imageListView = (RecyclerView) this.activity._$_findCachedViewById(R.id.imageListView);
-        g_2.d(imageListView, "imageListView");
+        Intrinsics.checkNotNullExpressionValue(imageListView, "imageListView");
         // A new adapter is set on every result, so it replaces the previous image list instead of
         // adding to it.
         imageListView.setAdapter(new ImageSetAdapter(imageSet));
@@ -195,7 +195,7 @@ public final class ProductDetailObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     public ProductDetailObserver(DetailActivity a) {

@@ -13,7 +13,7 @@ import com.prinolor.pdl.ui.base.BaseFragment;
 import app.ui.adapter.ProductAdapter;
 import app.ui.widgets.decoration.DividerDecoration;
 import r.x.t_2;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,10 +52,10 @@ public final class ProductListFragment extends BaseFragment {
         // The presenter is tied to the fragment lifecycle before any request goes through it.
         this.addLifecycleObserver(this.presenter);
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
-        g_2.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.recyclerView);
-        g_2.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setAdapter(this.adapter);
         int spacing = t_2.D(15.0F);
         ((RecyclerView) this._$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new DividerDecoration(0, spacing, spacing));
@@ -64,7 +64,7 @@ public final class ProductListFragment extends BaseFragment {
                 .setOnLoadMoreListener(new g.m.a.b.b.c.e() {
                     @Override
                     public final void a(g.m.a.b.b.a.f it) {
-                        g_2.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         ProductListFragment fragment = ProductListFragment.this;
                         // currentPage itself advances only in ListLoadMoreObserver after new items
                         // arrive, so a failed load asks for the same page again.
@@ -84,7 +84,7 @@ public final class ProductListFragment extends BaseFragment {
 
     public ProductListFragment(String classifyId) {
         super(R.layout.fragment_product_list);
-        g_2.e(classifyId, "classifyId");
+        Intrinsics.checkNotNullParameter(classifyId, "classifyId");
         this.classifyId = classifyId;
         this.presenter = new MerchandisePresenter();
         this.adapter = new ProductAdapter(new ArrayList<>());

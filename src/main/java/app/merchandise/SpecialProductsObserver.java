@@ -6,7 +6,7 @@ import com.prinolor.pdl.beans.Page3;
 import com.prinolor.pdl.ui.products.LocalSpecialProductsActivity;
 
 import app.net.observer.Observer;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpecialProductsObserver implements Observer {
 
@@ -15,7 +15,7 @@ public final class SpecialProductsObserver implements Observer {
     @Override
     public void onNext(Object result) {
         Page3 it = (Page3) result;
-        g_2.e(it, "result");
+        Intrinsics.checkNotNullParameter(it, "result");
         // When the total is no more than the items already shown, nothing is appended and page
         // stays put. Otherwise the results are appended and page goes up by one.
         if (it.getTotal() <= this.activity.adapter.getItemCount()) {
@@ -44,7 +44,7 @@ public final class SpecialProductsObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(false);
     }
 }

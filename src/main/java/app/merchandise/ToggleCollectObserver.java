@@ -3,7 +3,7 @@ package app.merchandise;
 import com.prinolor.pdl.ui.products.DetailActivity;
 
 import app.net.observer.Observer;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToggleCollectObserver implements Observer {
 
@@ -12,7 +12,7 @@ public final class ToggleCollectObserver implements Observer {
     @Override
     public void onNext(Object result) {
         String response = (String) result;
-        g_2.e(response, "result");
+        Intrinsics.checkNotNullParameter(response, "result");
         DetailActivity detailActivity = this.activity;
         // The response text is not checked. Any delivered result flips the local flag, so a second
         // delivery flips it back.
@@ -38,7 +38,7 @@ public final class ToggleCollectObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.activity.stopLoading();
         this.activity.toastError(e);
     }

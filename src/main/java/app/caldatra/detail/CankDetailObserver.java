@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 
 import app.net.observer.Observer;
 import g.e.a.b.f;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the bargain detail screen from a CankDetail result. Errors get no handling beyond the null
@@ -23,14 +23,14 @@ import t.o.c.Intrinsics;
  */
 public final class CankDetailObserver implements Observer {
     @Override public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
 
     }
     @Override public void onComplete() {
     }
     @Override public void onNext(Object r) {
         CankDetail detail = ( CankDetail ) r;
-        Intrinsics.e(detail, "result");
+        Intrinsics.checkNotNullParameter(detail, "result");
         // The detail is stored on the activity first, because every later read goes back through
         // activity.cankDetail.
         this.activity.cankDetail = detail;
@@ -56,7 +56,7 @@ public final class CankDetailObserver implements Observer {
         span.j = 15;
         span.k = true;
         span.d = this.activity.priceColor;
-        Intrinsics.c(this.activity.cankDetail);
+        Intrinsics.checkNotNull(this.activity.cankDetail);
         Double totalPriceReduction = this.activity.cankDetail.getLaunch().getTotalPriceReduction();
         // Remaining drop is the total reduction minus the rounded amount already cut, e.g. 30.0 -
         // 12.54, rounded the same way. It shows 0.0 when the total is missing.
@@ -70,25 +70,25 @@ public final class CankDetailObserver implements Observer {
         span.k = true;
         span.d = this.activity.priceColor;
         span.c();
-        Intrinsics.c(this.activity.cankDetail);
+        Intrinsics.checkNotNull(this.activity.cankDetail);
         // When no further reduction is confirmed, the invite button reads "already the lowest
         // price".
         if (!this.activity.cankDetail.getWhetherSurePriceReduction()) {
             Button btnInvite = (Button)this.activity._$_findCachedViewById(R.id.btnInvite);
-            Intrinsics.d(btnInvite, "btnInvite");
+            Intrinsics.checkNotNullExpressionValue(btnInvite, "btnInvite");
             btnInvite.setText("已是最低价");
         }
 
         ImageLoader.Companion companion = ImageLoader.Companion;
         OriginCankActivity activity = this.activity;
-        Intrinsics.c(this.activity.cankDetail);
+        Intrinsics.checkNotNull(this.activity.cankDetail);
         ActivityInfo activeProduct = this.activity.cankDetail.getLaunch().getActiveProduct();
         String cover = activeProduct != null ? activeProduct.getCover() : null;
         ImageView ivProduct = (ImageView)this.activity._$_findCachedViewById(R.id.ivProduct);
-        Intrinsics.d(ivProduct, "ivProduct");
+        Intrinsics.checkNotNullExpressionValue(ivProduct, "ivProduct");
         companion.loadImage(activity, cover, ivProduct);
 
-        Intrinsics.c(this.activity.cankDetail);
+        Intrinsics.checkNotNull(this.activity.cankDetail);
         ActivityInfo activeProduct2 = this.activity.cankDetail.getLaunch().getActiveProduct();
         String endTime = activeProduct2 != null ? activeProduct2.getEndTime() : null;
         // The countdown only starts when the active product has an end time.

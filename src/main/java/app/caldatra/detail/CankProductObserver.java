@@ -7,18 +7,18 @@ import com.prinolor.pdl.ui.cank.OriginCankActivity;
 import java.util.Collection;
 
 import app.net.observer.Observer;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CankProductObserver implements Observer {
     @Override public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.activity.toastError(e);
     }
     @Override public void onComplete() {
     }
     @Override public void onNext(Object r) {
         Page4 page = ( Page4 ) r;
-        Intrinsics.e(page, "result");
+        Intrinsics.checkNotNullParameter(page, "result");
         Collection data = page.getData();
         // Only the first product of the page is used. A null or empty list leaves product null,
         // and that null still goes to skuManager.init and confirmBargainOrder.

@@ -6,7 +6,7 @@ import com.prinolor.pdl.http.HttpUtils;
 import com.prinolor.pdl.ui.merchants.ApplyActivity;
 
 import app.net.observer.Observer;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result handler for the merchant application request. Loading is stopped on error and on
@@ -14,7 +14,7 @@ import t.o.c.Intrinsics;
  */
 public final class ApplyObserver implements Observer {
     @Override public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.activity.stopLoading();
         HttpResponseBody body = HttpUtils.Companion.parserError(e);
         // An error that yields no body or no message ends without any toast.
@@ -31,7 +31,7 @@ public final class ApplyObserver implements Observer {
         this.activity.stopLoading();
     }
     @Override public void onNext(Object r) {
-        Intrinsics.e(( BaseResponse ) r, "result");
+        Intrinsics.checkNotNullParameter(( BaseResponse ) r, "result");
         // Success only shows a toast. The form and screen are left as they are.
         g.e.a.b.j.b("您的申请已提交成功", 0);
 

@@ -13,7 +13,7 @@ import com.prinolor.pdl.utils.FileUploadUtils;
 
 import java.util.Objects;
 
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the upload step of the merchant application. It shows loading on start, records each
@@ -21,7 +21,7 @@ import t.o.c.Intrinsics;
  */
 public final class ApplyUploadListener implements FileUploadUtils.OnFileUploadListener {
     @Override public void onError(Throwable exception) {
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.activity.stopLoading();
         // On failure, loading is stopped and the exception message is shown as a toast.
         g.e.a.b.j.b(exception.getMessage(), 0);
@@ -31,7 +31,7 @@ public final class ApplyUploadListener implements FileUploadUtils.OnFileUploadLi
         this.activity.showLoading("正在提交");
     }
     @Override public void onFinishOne(int index, String remotePath) {
-        Intrinsics.e(remotePath, "remotePath");
+        Intrinsics.checkNotNullParameter(remotePath, "remotePath");
         // Index 0 is the door photo and index 1 the license photo; any other index is ignored. The
         // remote path is kept as the ImageView tag, which onFinishAll reads back.
         if (index != 0) {
@@ -48,9 +48,9 @@ public final class ApplyUploadListener implements FileUploadUtils.OnFileUploadLi
         Presenter presenter = this.activity.merchantsPresenter;
         String shopName = g.c.a.a.a.z((EditText)this.activity._$_findCachedViewById(R.id.etShopName), "etShopName");
         TextView tvRegion = (TextView)this.activity._$_findCachedViewById(R.id.tvRegion);
-        Intrinsics.d(tvRegion, "tvRegion");
+        Intrinsics.checkNotNullExpressionValue(tvRegion, "tvRegion");
         EditText etAddressDetail = (EditText)this.activity._$_findCachedViewById(R.id.etAddressDetail);
-        Intrinsics.d(etAddressDetail, "etAddressDetail");
+        Intrinsics.checkNotNullExpressionValue(etAddressDetail, "etAddressDetail");
         // The address is the region text, a space, then the detail text, e.g. region + " " +
         // street.
         String address = new StringBuilder().append(tvRegion.getText()).append(' ').append((Object)etAddressDetail.getEditableText()).toString();
@@ -61,7 +61,7 @@ public final class ApplyUploadListener implements FileUploadUtils.OnFileUploadLi
         String licenseImage = ((ImageView)this.activity._$_findCachedViewById(R.id.ivPhotoOfLicense)).getTag().toString();
         Location location = this.activity.location;
         // A null activity.location fails here, before the request is built.
-        Intrinsics.c(location);
+        Intrinsics.checkNotNull(location);
         ApplyObserver applyObserver = new ApplyObserver(this.activity);
         Objects.requireNonNull(presenter);
         presenter.subscribe(g.c.a.a.a.y(RxHttpClient.Companion).merchantApply(shopName, address, idCard, phone, doorImage, licenseImage, location.getLatitude(), location.getLongitude()), applyObserver);

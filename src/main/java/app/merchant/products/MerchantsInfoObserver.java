@@ -10,7 +10,7 @@ import com.prinolor.pdl.ui.merchants.MerchantsInfoActivity;
 import com.prinolor.pdl.utils.image.ImageLoader;
 
 import app.net.observer.Observer;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the loaded Shop on MerchantsInfoActivity. If the info fragment exists, it also passes the
@@ -18,13 +18,13 @@ import t.o.c.Intrinsics;
  */
 public final class MerchantsInfoObserver implements Observer {
     @Override public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
 
     }
     @Override public void onComplete() {
     }
     @Override public void onNext(Object r) {
-        Intrinsics.e(( Shop ) r, "result");
+        Intrinsics.checkNotNullParameter(( Shop ) r, "result");
         ((TextView)this.activity._$_findCachedViewById(R.id.tvAddress)).setText((( Shop ) r).getMerchantContactAddress());
         ((TextView)this.activity._$_findCachedViewById(R.id.tvMerchantsName)).setText((( Shop ) r).getMerchantsShortName());
         ImageLoader.Companion.loadRoundCornerImage(this.activity, (( Shop ) r).getImgHead(), (ImageView)this.activity._$_findCachedViewById(R.id.imageView), 10);

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.List;
 
 import r.x.t_2;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives a picked photo and stores its path on ApplyActivity as the door or the license photo.
@@ -26,7 +26,7 @@ public final class PhotoResultListener implements OnResultCallbackListener<Local
         // still stored and loaded.
         if (result != null && !result.isEmpty()) {
             path = result.get(0).getPath();
-            Intrinsics.d(path, "result[0].path");
+            Intrinsics.checkNotNullExpressionValue(path, "result[0].path");
         } else {
             path = "";
         }
@@ -34,9 +34,9 @@ public final class PhotoResultListener implements OnResultCallbackListener<Local
         // A content-scheme path is replaced by the path of the File obtained for that Uri.
         if (Scheme.Companion.ofUri(path) == Scheme.CONTENT) {
             File file = t_2.o1(Uri.parse(path));
-            Intrinsics.d(file, "file");
+            Intrinsics.checkNotNullExpressionValue(file, "file");
             path = file.getPath();
-            Intrinsics.d(path, "file.path");
+            Intrinsics.checkNotNullExpressionValue(path, "file.path");
         }
 
         ImageLoader.Companion companion = ImageLoader.Companion;

@@ -11,7 +11,7 @@ import com.prinolor.pdl.ui.merchants.ApplyActivity;
 
 import java.util.Objects;
 
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Region picker callback for ApplyActivity. It shows the province, city and district names in
@@ -19,20 +19,20 @@ import t.o.c.Intrinsics;
  */
 public final class RegionPickListener extends OnCityItemClickListener {
     @Override public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
-        Intrinsics.e(province, "province");
-        Intrinsics.e(city, "city");
-        Intrinsics.e(district, "district");
+        Intrinsics.checkNotNullParameter(province, "province");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(district, "district");
         TextView tvRegion = (TextView)this.activity._$_findCachedViewById(R.id.tvRegion);
         tvRegion.setText(g.c.a.a.a.p(tvRegion, "tvRegion").append(province.getName()).append(city.getName())
                 .append(district.getName()).toString());
         ApplyActivity activity = this.activity;
         CharSequence districtId = district.getId();
-        Intrinsics.d(districtId, "district.id");
+        Intrinsics.checkNotNullExpressionValue(districtId, "district.id");
         // A non-empty district id is parsed as an int, so a non-numeric id throws
         // NumberFormatException here. An empty id skips the parse.
         if (districtId.length() != 0) {
             String id = district.getId();
-            Intrinsics.d(id, "district.id");
+            Intrinsics.checkNotNullExpressionValue(id, "district.id");
             Integer.parseInt(id);
         }
         Objects.requireNonNull(activity);

@@ -12,7 +12,7 @@ import com.prinolor.pdl.utils.image.ImageLoader;
 
 import unnamed.ClickRouter;
 import app.net.observer.Observer;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prefills ApplyActivity from an existing shop record and sets the commit button from its audit
@@ -20,7 +20,7 @@ import t.o.c.Intrinsics;
  */
 public final class ShopInfoObserver implements Observer {
     @Override public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.activity.stopLoading();
     }
     @Override public void onComplete() {
@@ -28,7 +28,7 @@ public final class ShopInfoObserver implements Observer {
     }
     @Override public void onNext(Object r) {
         BaseResponse response = ( BaseResponse ) r;
-        Intrinsics.e(response, "result");
+        Intrinsics.checkNotNullParameter(response, "result");
         Shop shop = ( Shop ) response.getData();
         // A null shop, or audit status 0, leaves the form untouched and activity.shop unset.
         if (shop != null && shop.getAuditStatus() != 0) {
@@ -41,45 +41,45 @@ public final class ShopInfoObserver implements Observer {
             ApplyActivity activity = this.activity;
             String imgHead = shop.getImgHead();
             ImageView ivPhotoOfDoor = (ImageView)this.activity._$_findCachedViewById(R.id.ivPhotoOfDoor);
-            Intrinsics.d(ivPhotoOfDoor, "ivPhotoOfDoor");
+            Intrinsics.checkNotNullExpressionValue(ivPhotoOfDoor, "ivPhotoOfDoor");
             companion.loadImage(activity, imgHead, ivPhotoOfDoor);
 
             ImageLoader.Companion companion2 = ImageLoader.Companion;
             ApplyActivity activity2 = this.activity;
             String imgBusiness = shop.getImgBusiness();
             ImageView ivPhotoOfLicense = (ImageView)this.activity._$_findCachedViewById(R.id.ivPhotoOfLicense);
-            Intrinsics.d(ivPhotoOfLicense, "ivPhotoOfLicense");
+            Intrinsics.checkNotNullExpressionValue(ivPhotoOfLicense, "ivPhotoOfLicense");
             companion2.loadImage(activity2, imgBusiness, ivPhotoOfLicense);
 
             // The label is chosen in the switch and set once, after it.
             TextView btnCommit = (TextView)this.activity._$_findCachedViewById(R.id.btnCommit);
-            Intrinsics.d(btnCommit, "btnCommit");
+            Intrinsics.checkNotNullExpressionValue(btnCommit, "btnCommit");
             String text;
             // Statuses 1 and 3 disable the button. Statuses 2 and 4 enable it and attach a
             // ClickRouter with codes 0 and 1 for re-applying. All four show a fixed label.
             switch (shop.getAuditStatus()) {
             case 1 :
                 TextView btnCommit1 = (TextView)this.activity._$_findCachedViewById(R.id.btnCommit);
-                Intrinsics.d(btnCommit1, "btnCommit");
+                Intrinsics.checkNotNullExpressionValue(btnCommit1, "btnCommit");
                 btnCommit1.setEnabled(false);
                 text = "审核中";
                 break;
             case 2 :
                 TextView btnCommit2 = (TextView)this.activity._$_findCachedViewById(R.id.btnCommit);
-                Intrinsics.d(btnCommit2, "btnCommit");
+                Intrinsics.checkNotNullExpressionValue(btnCommit2, "btnCommit");
                 btnCommit2.setEnabled(true);
                 ((TextView)this.activity._$_findCachedViewById(R.id.btnCommit)).setOnClickListener(new ClickRouter(0, this));
                 text = "被驳回，点击重新发起申请";
                 break;
             case 3 :
                 TextView btnCommit3 = (TextView)this.activity._$_findCachedViewById(R.id.btnCommit);
-                Intrinsics.d(btnCommit3, "btnCommit");
+                Intrinsics.checkNotNullExpressionValue(btnCommit3, "btnCommit");
                 btnCommit3.setEnabled(false);
                 text = "审核通过";
                 break;
             case 4 :
                 TextView btnCommit4 = (TextView)this.activity._$_findCachedViewById(R.id.btnCommit);
-                Intrinsics.d(btnCommit4, "btnCommit");
+                Intrinsics.checkNotNullExpressionValue(btnCommit4, "btnCommit");
                 btnCommit4.setEnabled(true);
                 ((TextView)this.activity._$_findCachedViewById(R.id.btnCommit)).setOnClickListener(new ClickRouter(1, this));
                 text = "审核不通过,点击重新发起申请";
@@ -88,7 +88,7 @@ public final class ShopInfoObserver implements Observer {
             // no listener is attached here.
             default :
                 TextView btnCommit5 = (TextView)this.activity._$_findCachedViewById(R.id.btnCommit);
-                Intrinsics.d(btnCommit5, "btnCommit");
+                Intrinsics.checkNotNullExpressionValue(btnCommit5, "btnCommit");
                 btnCommit5.setEnabled(true);
                 text = "提交申请";
                 break;

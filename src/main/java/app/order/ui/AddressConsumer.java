@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.Address;
 import com.prinolor.pdl.ui.order.SingleOrderConfirmActivity;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the chosen receiving address to the order confirmation screen.
@@ -26,13 +26,13 @@ public final class AddressConsumer implements r.p.s_2 {
         this.activity.address = value;
         if (value != null) {
             TextView tvChooseReceiveAddress = (TextView) this.activity._$_findCachedViewById(R.id.tvChooseReceiveAddress);
-            Intrinsics.d(tvChooseReceiveAddress, "tvChooseReceiveAddress");
+            Intrinsics.checkNotNullExpressionValue(tvChooseReceiveAddress, "tvChooseReceiveAddress");
             tvChooseReceiveAddress.setVisibility(View.GONE);
             View layoutAddress = this.activity._$_findCachedViewById(R.id.layoutAddress);
-            Intrinsics.d(layoutAddress, "layoutAddress");
+            Intrinsics.checkNotNullExpressionValue(layoutAddress, "layoutAddress");
             layoutAddress.setVisibility(View.VISIBLE);
             TextView tvNameAndPhone = (TextView) this.activity._$_findCachedViewById(R.id.tvNameAndPhone);
-            Intrinsics.d(tvNameAndPhone, "tvNameAndPhone");
+            Intrinsics.checkNotNullExpressionValue(tvNameAndPhone, "tvNameAndPhone");
             // Name and phone are joined by three spaces, for example name, then "   ", then phone.
             tvNameAndPhone.setText(new StringBuilder()
                     .append(value.getName())
@@ -41,7 +41,7 @@ public final class AddressConsumer implements r.p.s_2 {
                     .toString()
             );
             TextView tvAddress = (TextView) this.activity._$_findCachedViewById(R.id.tvAddress);
-            Intrinsics.d(tvAddress, "tvAddress");
+            Intrinsics.checkNotNullExpressionValue(tvAddress, "tvAddress");
             tvAddress.setText(value.getDetailedAddress());
         }
     }

@@ -2,7 +2,7 @@ package app.order.ui;
 
 import com.prinolor.pdl.beans.Order;
 import app.net.observer.Observer;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads the order list after a cancel request succeeds.
@@ -21,7 +21,7 @@ public final class CancelOrderObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         view.stopLoading();
         view.toastError(e);
     }
@@ -29,7 +29,7 @@ public final class CancelOrderObserver implements Observer {
     @Override
     public void onNext(Object o) {
         Order it = (Order) o;
-        Intrinsics.e(it, "result");
+        Intrinsics.checkNotNullParameter(it, "result");
         // The returned order is unused. The whole list is reloaded with true.
         view.loadOrders(true);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.prinolor.pdl.http.ApiService;
 import com.prinolor.pdl.http.RxHttpClient;
 import com.prinolor.pdl.mvp.presenter.Presenter;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -30,7 +30,7 @@ public final class ConfirmReceiptClickListener implements View.OnClickListener {
         ConfirmReceiptObserver observer = new ConfirmReceiptObserver(target);
         // A null presenter throws here, after loading is already shown.
         Objects.requireNonNull(presenter);
-        Intrinsics.e(observer, "observer2");
+        Intrinsics.checkNotNullParameter(observer, "observer2");
         ApiService apiService = RxHttpClient.Companion.getInstance().getApiService();
         Intrinsics.checkNotNull(apiService);
         presenter.subscribe(apiService.confirmOrderReceived(this.orderId), observer);

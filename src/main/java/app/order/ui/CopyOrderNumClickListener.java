@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.utils.ClipboardUtils;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the order number shown on the info fragment to the clipboard.
@@ -24,7 +24,7 @@ public final class CopyOrderNumClickListener implements View.OnClickListener {
         Context context = owner.getContext();
         // The view is looked up on each click rather than held by this listener.
         TextView tvOrderNum = (TextView) owner._$_findCachedViewById(R.id.tvOrderNum);
-        Intrinsics.d(tvOrderNum, "tvOrderNum");
+        Intrinsics.checkNotNullExpressionValue(tvOrderNum, "tvOrderNum");
 
         companion.copyText(context, tvOrderNum);
     }

@@ -8,7 +8,7 @@ import com.prinolor.pdl.constant.Action;
 import com.prinolor.pdl.constant.OrderStatus;
 import com.prinolor.pdl.ui.order.OrderDetailActivity;
 import com.prinolor.pdl.utils.ActionUtil;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the order loaded for the detail screen. Loading stops on completion and on error.
@@ -27,7 +27,7 @@ public final class OrderDetailObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         this.activity.stopLoading();
         this.activity.toastError(e);
@@ -37,7 +37,7 @@ public final class OrderDetailObserver implements Observer {
     public void onNext(Object o) {
         final Order result = (Order) o;
 
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         OrderDetailActivity owner = this.activity;
 
         // After a payment, reopen the order detail screen with the fresh order data
@@ -56,7 +56,7 @@ public final class OrderDetailObserver implements Observer {
             owner.finish();
         } else {
             OrderStatus status = OrderStatus.valueOf(result.getStatus());
-            Intrinsics.e(status, "<set-?>");
+            Intrinsics.checkNotNullParameter(status, "<set-?>");
             owner.status = status;
             // With no pending refresh, the status and its buttons update in place.
             owner.updateStatusButtons();

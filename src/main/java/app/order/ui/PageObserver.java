@@ -6,7 +6,7 @@ import com.prinolor.pdl.beans.Page2;
 import com.prinolor.pdl.http.HttpUtils;
 import com.prinolor.pdl.utils.PageDateUtils;
 import app.net.observer.Observer;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends one page of orders to the list adapter.
@@ -28,7 +28,7 @@ public final class PageObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view._$_findCachedViewById(R.id.refreshLayout);
         if (refreshLayout != null) {
             refreshLayout.finishLoadMore(false);
@@ -41,7 +41,7 @@ public final class PageObserver implements Observer {
     @Override
     public void onNext(Object o) {
         final Page2 result = (Page2) o;
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (PageDateUtils.Companion.isNotEmpty(result)) {
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) view._$_findCachedViewById(R.id.refreshLayout);
             if (refreshLayout != null) {

@@ -6,7 +6,7 @@ import com.prinolor.pdl.ui.order.OrderDetailActivity;
 import com.prinolor.pdl.utils.AliPayUtils;
 import com.prinolor.pdl.utils.WeChatUtils;
 import app.net.observer.Observer;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a payment request from the order detail screen by opening a payment mini program.
@@ -25,7 +25,7 @@ public final class PayJumpObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         activity.stopLoading();
         activity.toastError(e);
     }
@@ -34,7 +34,7 @@ public final class PayJumpObserver implements Observer {
     public void onNext(Object o) {
         final OrderCreateResult result = (OrderCreateResult) o;
 
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         final String jumpAddress = result.getJumpAddress();
         // Without a jump address, no flag is set and nothing is opened.
         if (jumpAddress != null) {

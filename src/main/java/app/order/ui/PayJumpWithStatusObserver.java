@@ -6,7 +6,7 @@ import com.prinolor.pdl.ui.order.OrderDetailActivity;
 import com.prinolor.pdl.utils.AliPayUtils;
 import com.prinolor.pdl.utils.WeChatUtils;
 import app.net.observer.Observer;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as PayJumpObserver, but it also sets refreshPending, so the next order result reopens the
@@ -26,7 +26,7 @@ public final class PayJumpWithStatusObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.activity.stopLoading();
         this.activity.toastError(e);
     }
@@ -35,7 +35,7 @@ public final class PayJumpWithStatusObserver implements Observer {
     public void onNext(Object o) {
         final OrderCreateResult result = (OrderCreateResult) o;
 
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         final String jumpAddress = result.getJumpAddress();
         if (jumpAddress != null) {
             OrderDetailActivity owner = this.activity;

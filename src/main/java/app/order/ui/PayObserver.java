@@ -5,7 +5,7 @@ import com.prinolor.pdl.constant.PaymentPass;
 import com.prinolor.pdl.utils.AliPayUtils;
 import com.prinolor.pdl.utils.WeChatUtils;
 import app.net.observer.Observer;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the payment mini program for a list order. payWay is fixed at construction.
@@ -26,7 +26,7 @@ public final class PayObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         view.stopLoading();
         view.toastError(e);
     }
@@ -34,7 +34,7 @@ public final class PayObserver implements Observer {
     @Override
     public void onNext(Object o) {
         final OrderCreateResult result = (OrderCreateResult) o;
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         final String jumpAddress = result.getJumpAddress();
         if (jumpAddress != null) {
             // Set before the mini program is opened, and only when a jump address came back.

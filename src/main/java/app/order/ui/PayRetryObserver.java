@@ -5,7 +5,7 @@ import com.prinolor.pdl.constant.PaymentPass;
 import com.prinolor.pdl.utils.AliPayUtils;
 import com.prinolor.pdl.utils.WeChatUtils;
 import app.net.observer.Observer;
-import t.o.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same flow as PayObserver: it opens the payment mini program for a list order and flags the list
@@ -27,7 +27,7 @@ public final class PayRetryObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.view.stopLoading();
         this.view.toastError(e);
     }
@@ -35,7 +35,7 @@ public final class PayRetryObserver implements Observer {
     @Override
     public void onNext(Object o) {
         OrderCreateResult orderCreateResult = (OrderCreateResult) o;
-        Intrinsics.e(orderCreateResult, "result");
+        Intrinsics.checkNotNullParameter(orderCreateResult, "result");
         String jumpAddress = orderCreateResult.getJumpAddress();
         // A null jump address leaves the list unflagged and opens nothing.
         if (jumpAddress != null) {

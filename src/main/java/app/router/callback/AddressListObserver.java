@@ -8,13 +8,13 @@ import app.net.observer.Observer;
 import java.util.Iterator;
 import java.util.List;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressListObserver implements Observer<List<Address>> {
 
     @Override
     public void onNext(List<Address> result) {
-        g_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // An empty list skips the default lookup but is still passed on as the list below.
         boolean hasDefault = false;
         if (!result.isEmpty()) {
@@ -26,7 +26,7 @@ public final class AddressListObserver implements Observer<List<Address>> {
                 // is passed last.
                 if (address.getSetDefault()) {
                     hasDefault = true;
-                    g_2.e(address, "address");
+                    Intrinsics.checkNotNullParameter(address, "address");
                     TagCache cache = TagCache.INSTANCE;
                     TagCache.<Address>getOrCreate("/user/addressL_current").j(address);
                 }
@@ -49,6 +49,6 @@ public final class AddressListObserver implements Observer<List<Address>> {
     @Override
     public void onError(Throwable e) {
         // Errors are ignored; neither the current address nor the list entry is touched.
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 }

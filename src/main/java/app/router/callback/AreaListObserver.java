@@ -5,13 +5,13 @@ import app.net.observer.Observer;
 
 import java.util.List;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AreaListObserver implements Observer<List> {
 
     @Override
     public void onNext(List result) {
-        g_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         TagCache cache = TagCache.INSTANCE;
         // Passes the area list to the entry cached under this tag.
         TagCache.<List>getOrCreate("/product/area_list").j(result);
@@ -25,7 +25,7 @@ public final class AreaListObserver implements Observer<List> {
     @Override
     public void onError(Throwable e) {
         // Errors are ignored and leave the tagged entry unchanged.
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
 }

@@ -9,13 +9,13 @@ import app.net.observer.Observer;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CartRefreshObserver implements Observer<List> {
 
     @Override
     public void onNext(List config) {
-        g_2.e(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         TagCache cache = TagCache.INSTANCE;
         // Passes the refreshed cart list to the entry cached under this tag.
         TagCache.<List>getOrCreate("/cart/refresh").j(config);
@@ -27,7 +27,7 @@ public final class CartRefreshObserver implements Observer<List> {
 
     @Override
     public void onError(Throwable e) {
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         HttpUtils.Companion utils = HttpUtils.Companion;
         HttpResponseBody errorResponse = utils.parserError(e);
         // Only an HTTP 400 response clears the cart by passing an empty list to the same tag;

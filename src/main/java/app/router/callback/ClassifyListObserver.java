@@ -5,13 +5,13 @@ import app.net.observer.Observer;
 
 import java.util.List;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClassifyListObserver implements Observer<List> {
 
     @Override
     public void onNext(List result) {
-        g_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         TagCache cache = TagCache.INSTANCE;
         // Passes the classify list to the entry cached under this tag.
         TagCache.<List>getOrCreate("/product/classify_list").j(result);
@@ -25,6 +25,6 @@ public final class ClassifyListObserver implements Observer<List> {
     @Override
     public void onError(Throwable e) {
         // Errors are ignored and leave the tagged entry unchanged.
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 }

@@ -5,13 +5,13 @@ import com.prinolor.pdl.beans.Page2;
 import app.cache.TagCache;
 import app.net.observer.Observer;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupBuyObserver implements Observer<Page2> {
 
     @Override
     public void onNext(Page2 result) {
-        g_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         TagCache cache = TagCache.INSTANCE;
         // Passes each page to the entry cached under this tag.
         TagCache.<Page2>getOrCreate("/activity/group_buy").j(result);
@@ -24,7 +24,7 @@ public final class GroupBuyObserver implements Observer<Page2> {
 
     @Override
     public void onError(Throwable e) {
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Errors are only printed; this observer leaves the tagged entry untouched.
         e.printStackTrace();
     }

@@ -5,13 +5,13 @@ import com.prinolor.pdl.beans.response.OrderConfig;
 import app.cache.TagCache;
 import app.net.observer.Observer;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderConfigObserver implements Observer<OrderConfig> {
     
     @Override
     public void onNext(OrderConfig config) {
-        g_2.e(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
 
         TagCache cache = TagCache.INSTANCE;
         // Passes the order config to the entry under this tag; GlobalConfig is not updated here.
@@ -26,6 +26,6 @@ public final class OrderConfigObserver implements Observer<OrderConfig> {
     @Override
     public void onError(Throwable e) {
         // Errors are ignored and leave the tagged entry unchanged.
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 }

@@ -7,13 +7,13 @@ import app.net.observer.Observer;
 
 import java.util.List;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SystemConfigObserver implements Observer<List<SystemConfig>> {
 
     @Override
     public void onNext(List<SystemConfig> config) {
-        g_2.e(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         TagCache cache = TagCache.INSTANCE;
         // Passes the config list to the entry under this tag; GlobalConfig is not updated here.
         TagCache.<List<SystemConfig>>getOrCreate("/system/configs").j(config);
@@ -27,6 +27,6 @@ public final class SystemConfigObserver implements Observer<List<SystemConfig>> 
     @Override
     public void onError(Throwable e) {
         // Errors are ignored and leave the tagged entry unchanged.
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 }

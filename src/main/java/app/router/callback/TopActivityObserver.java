@@ -5,13 +5,13 @@ import com.prinolor.pdl.beans.ActivityInfo;
 import app.cache.TagCache;
 import app.net.observer.Observer;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopActivityObserver implements Observer<ActivityInfo> {
 
     @Override
     public void onNext(ActivityInfo result) {
-        g_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         TagCache cache = TagCache.INSTANCE;
         // Passes the activity info to the entry cached under this tag.
         TagCache.<ActivityInfo>getOrCreate("/activity/top_activity").j(result);
@@ -25,6 +25,6 @@ public final class TopActivityObserver implements Observer<ActivityInfo> {
     @Override
     public void onError(Throwable e) {
         // Errors are ignored and leave the tagged entry unchanged.
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 }

@@ -6,15 +6,15 @@ import com.prinolor.pdl.beans.User;
 import app.config.LoginCache;
 import app.net.observer.Observer;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserObserver implements Observer<User> {
     
     @Override
     public void onNext(User user) {
-        g_2.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
 
-        g_2.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         LoginResult result = LoginCache.loginResult;
         // Only updates a login result already in memory; unlike getLoginResult, it never loads one
         // from storage.
@@ -30,6 +30,6 @@ public final class UserObserver implements Observer<User> {
 
     @Override
     public void onError(Throwable e) {
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.net.observer.Observer;
 import app.ui.adapter.AttendAdapter;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import t.o.c.q_2;
 
 /**
@@ -30,26 +30,26 @@ public final class JoinedUsersObserver implements Observer {
   @Override
   public void onNext(Object t) {
     Page2 result = (Page2) t;
-    g_2.e(result, "result");
+    Intrinsics.checkNotNullParameter(result, "result");
     if (result.getNumberOfElements() > 0) {
       List list = result.getContent();
       ActivityInfo activityInfo = TalneRiaActivity.activityInfo;
 
       // set the number of spans for gridLayoutManager
       RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(R.id.rv_joined_users);
-      g_2.d(recyclerView, "rv_joined_users");
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_joined_users");
       // The span count is the item count capped at 8. For example, 3 users give 3 columns and 12
       // users give 8 columns.
       recyclerView.setLayoutManager(new GridLayoutManager(activity, list.size() <= 8 ? list.size() : 8));
       recyclerView = (RecyclerView) activity._$_findCachedViewById(R.id.rv_joined_users);
-      g_2.d(recyclerView, "rv_joined_users");
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_joined_users");
       recyclerView.setAdapter(new AttendAdapter(q_2.a(list)));
     }
   }
 
   @Override
   public void onError(Throwable t) {
-    g_2.e(t, "e");
+    Intrinsics.checkNotNullParameter(t, "e");
   }
 
   @Override

@@ -13,7 +13,7 @@ import app.ui.adapter.ImageSetAdapter;
 
 import java.util.HashSet;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductImagesObserver implements Observer {
 
@@ -26,7 +26,7 @@ public final class ProductImagesObserver implements Observer {
   @Override
   public void onNext(Object t) {
     Page4 result = (Page4) t;
-    g_2.e(result, "result");
+    Intrinsics.checkNotNullParameter(result, "result");
 
     // Only the first product in the page is used. A null or empty list stores null, and that null
     // is also passed to skuManager.init.
@@ -44,7 +44,7 @@ public final class ProductImagesObserver implements Observer {
       }
     }
     RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(R.id.rv_product_images);
-    g_2.d(recyclerView, "rv_product_images");
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_product_images");
     // The adapter is replaced even when there is no product.
     recyclerView.setAdapter(new ImageSetAdapter(imgUrlSet));
 
@@ -52,7 +52,7 @@ public final class ProductImagesObserver implements Observer {
 
   @Override
   public void onError(Throwable t) {
-    g_2.e(t, "e");
+    Intrinsics.checkNotNullParameter(t, "e");
   }
 
   @Override

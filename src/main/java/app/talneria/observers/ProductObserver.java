@@ -6,7 +6,7 @@ import com.prinolor.pdl.ui.talneria.TalneRiaActivity;
 
 import app.net.observer.Observer;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductObserver implements Observer {
 
@@ -19,7 +19,7 @@ public final class ProductObserver implements Observer {
   @Override
   public void onNext(Object t) {
     Page4 result = (Page4) t;
-    g_2.e(result, "result");
+    Intrinsics.checkNotNullParameter(result, "result");
     // The first-item rule matches ProductImagesObserver. The dialog opens even when product is
     // null.
     activity.product = (result.getData() == null || result.getData().isEmpty()) ? null : (Product) result.getData().get(0);
@@ -29,7 +29,7 @@ public final class ProductObserver implements Observer {
 
   @Override
   public void onError(Throwable t) {
-    g_2.e(t, "e");
+    Intrinsics.checkNotNullParameter(t, "e");
     // Loading stops on error as well as on completion.
     activity.stopLoading();
   }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.views.PlusReduceView;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumberEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -23,7 +23,7 @@ public final class NumberEditorActionListener implements TextView.OnEditorAction
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       g.e.a.b.b.b((EditText) view.findCachedView(R.id.etCount));
       EditText etCount = (EditText) view.findCachedView(R.id.etCount);
-      g_2.d(etCount, "etCount");
+      Intrinsics.checkNotNullExpressionValue(etCount, "etCount");
       int txtNumber = NumberTextWatcher.countOf(etCount.getText());
       // Max is applied before min, so if min exceeds max the result is min. For example, 15 with a
       // range of 1..10 gives 10.

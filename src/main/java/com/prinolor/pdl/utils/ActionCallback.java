@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils;
 
 import app.ui.dialog.MessageDialog;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionCallback implements NavigationCallback {
 
@@ -28,7 +28,7 @@ public final class ActionCallback implements NavigationCallback {
     public void onLost(Postcard postcard) {
         try {
             Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
-            g_2.d(topActivity, "ActivityUtils.getTopActivity()");
+            Intrinsics.checkNotNullExpressionValue(topActivity, "ActivityUtils.getTopActivity()");
             MessageDialog messageDialog = new MessageDialog(topActivity);
             messageDialog.setMessage("功能暂不可用");
             messageDialog.show();

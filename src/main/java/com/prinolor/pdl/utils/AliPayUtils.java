@@ -8,7 +8,7 @@ import android.net.Uri;
 import g.e.a.b.j;
 
 import t.o.c.e;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AliPayUtils {
 
@@ -22,7 +22,7 @@ public final class AliPayUtils {
          * started.
          */
         public final boolean goMiniProgram(Context context, String page) {
-            g_2.e(page, "page");
+            Intrinsics.checkNotNullParameter(page, "page");
 
             if (context == null)
                 return (false);
@@ -46,7 +46,7 @@ public final class AliPayUtils {
          * @return 是否安装了支付宝App
          */
         public final boolean isAppInstalled(Context context) {
-            g_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             Uri uri = Uri.parse("alipays://platformapi/startApp");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

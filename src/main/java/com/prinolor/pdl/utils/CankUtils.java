@@ -13,7 +13,7 @@ import app.ui.adapter.CankProductClickListener;
 import g.e.a.b.e;
 import g.j.c.k;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CankUtils {
 
@@ -27,7 +27,7 @@ public final class CankUtils {
          * dealAction navigates.
          */
         public final void showCankDetail(CankActivity cankActivity) {
-            g_2.e(cankActivity, "cankActivity");
+            Intrinsics.checkNotNullParameter(cankActivity, "cankActivity");
 
             int cusId = cankActivity.getUserId();
 
@@ -36,7 +36,7 @@ public final class CankUtils {
             // stored string leaves it null.
             if (LoginCache.loginResult == null) {
                 String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
-                g_2.d(loginResultJson, "loginResultJson");
+                Intrinsics.checkNotNullExpressionValue(loginResultJson, "loginResultJson");
                 if (loginResultJson.length() > 0) {
                     LoginCache.loginResult = new k().b(loginResultJson, LoginResult.class);
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import g.e.a.b.j;
 
 import t.o.c.e;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 剪贴板
@@ -26,7 +26,7 @@ public final class ClipboardUtils {
         public final void copyText(Context context, TextView textView) {
             // A null context yields no clipboard manager, so nothing is copied and no toast is
             // shown.
-            g_2.e(textView, "textView");
+            Intrinsics.checkNotNullParameter(textView, "textView");
 
             ClipboardManager clipboardManager = (ClipboardManager) (context != null ? context.getSystemService(Context.CLIPBOARD_SERVICE): null);
             ClipData clipData = ClipData.newPlainText("Label", textView.getText());

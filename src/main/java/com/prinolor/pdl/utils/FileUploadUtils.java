@@ -15,7 +15,7 @@ import java.util.concurrent.CountDownLatch;
 
 import t.l.b;
 import t.o.c.e;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import t.o.c.m;
 
 /**
@@ -35,9 +35,9 @@ public final class FileUploadUtils {
             FilesPresenter filesPresenter,
             OnFileUploadListener onFileUploadListener) {
 
-        g_2.e(filesPath, "filesPath");
-        g_2.e(filesPresenter, "filesPresenter");
-        g_2.e(onFileUploadListener, "onFileUploadListener");
+        Intrinsics.checkNotNullParameter(filesPath, "filesPath");
+        Intrinsics.checkNotNullParameter(filesPresenter, "filesPresenter");
+        Intrinsics.checkNotNullParameter(onFileUploadListener, "onFileUploadListener");
 
         // Mutable holder so the anonymous callbacks can set the shared error flag.
         m hasException = new m();
@@ -72,7 +72,7 @@ public final class FileUploadUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        g_2.e(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
 
                         hasException.e = true;
                         latch.countDown();
@@ -81,7 +81,7 @@ public final class FileUploadUtils {
 
                     @Override
                     public void onNext(String result) {
-                        g_2.e(result, "result");
+                        Intrinsics.checkNotNullParameter(result, "result");
 
                         latch.countDown();
                         onFileUploadListener.onFinishOne(fileIndex, result);
@@ -121,7 +121,7 @@ public final class FileUploadUtils {
          * Returns a new instance bound to the given context.
          */
         public final FileUploadUtils with(Context context) {
-            g_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             FileUploadUtils fileUploadUtils = new FileUploadUtils();
             fileUploadUtils.setContext(context);

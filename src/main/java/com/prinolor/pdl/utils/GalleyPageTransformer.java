@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import t.o.c.e;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 页面切换时缩放并沿 Y 轴旋转
@@ -16,7 +16,7 @@ public final class GalleyPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        g_2.e(page, "page");
+        Intrinsics.checkNotNullParameter(page, "page");
 
         // Scale falls with distance from center but never below 0.85: position 0.1 gives 0.9, 0.5
         // and beyond give 0.85. Rotation is 20 degrees per page of offset, so -0.5 gives 10.

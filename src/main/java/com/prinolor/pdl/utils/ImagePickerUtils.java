@@ -12,7 +12,7 @@ import java.util.List;
 import r.x.t_2;
 
 import t.o.c.e;
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 图片选择工具类
@@ -42,9 +42,9 @@ public final class ImagePickerUtils {
                         // The file path resolved from the content URI is what gets added.
                         File file = t_2.o1(Uri.parse(path));
 
-                        g_2.d(file, "file");
+                        Intrinsics.checkNotNullExpressionValue(file, "file");
                         String realPath = file.getPath();
-                        g_2.d(realPath, "path");
+                        Intrinsics.checkNotNullExpressionValue(realPath, "path");
                         paths.add(realPath);
                     }
                 }

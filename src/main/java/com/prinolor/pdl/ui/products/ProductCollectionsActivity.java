@@ -20,7 +20,7 @@ import app.merchandise.ProductCollectionsObserver;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen listing the user's collected products in a staggered grid; only the first page is
@@ -70,12 +70,12 @@ public final class ProductCollectionsActivity extends BaseActivity {
         this.addAsLifeCycleOwner(this.presenter);
         this.viewStateUtils.with((StateView)this._$_findCachedViewById(R.id.stateView));
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.rv_collect_list);
-        g_2.d(recyclerView, "rv_collect_list");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_collect_list");
         // Two spans with orientation 1, which is StaggeredGridLayoutManager.VERTICAL: two columns
         // scrolling vertically.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.rv_collect_list);
-        g_2.d(recyclerView, "rv_collect_list");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_collect_list");
         recyclerView.setAdapter(this.collectionAdapter);
         // Show the loading state before the request starts, so the state view covers the empty
         // list until the observer reports.
@@ -83,7 +83,7 @@ public final class ProductCollectionsActivity extends BaseActivity {
         // Loads the first page of the user's product collections
         ProductCollectionsObserver observer = new ProductCollectionsObserver(this);
         ApiService apiService = RxHttpClient.Companion.getInstance().getApiService();
-        g_2.c(apiService);
+        Intrinsics.checkNotNull(apiService);
         // Page numbers start at 1, and pageSize items (20) are asked for.
         this.presenter.subscribe(apiService.getProductCollectionList(1, this.pageSize), observer);
     }

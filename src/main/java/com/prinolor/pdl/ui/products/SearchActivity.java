@@ -18,7 +18,7 @@ import java.util.HashMap;
 import androidx.fragment.app.FragmentManager;
 import r.x.t_2;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import t.s.d;
 
 @Route(path = "/activity/product/search")
@@ -72,7 +72,7 @@ public final class SearchActivity extends BaseActivity {
         // searches them through the fallback below.
         if (this.keywords != null) {
             EditText inputView = (EditText)this._$_findCachedViewById(R.id.inputView);
-            g_2.d(inputView, "inputView");
+            Intrinsics.checkNotNullExpressionValue(inputView, "inputView");
             inputView.setHint(this.keywords);
         }
 
@@ -81,7 +81,7 @@ public final class SearchActivity extends BaseActivity {
             public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 String query = d.r(String.valueOf(view != null ? view.getText() : null)).toString();
                 if (query.length() > 0) {
-                    g_2.c(query);
+                    Intrinsics.checkNotNull(query);
                     SearchActivity.search(SearchActivity.this, query);
                 } else {
                     // Empty input falls back to the keywords the screen was opened with
@@ -117,10 +117,10 @@ public final class SearchActivity extends BaseActivity {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // J0 only runs when c0's result differs from searchFragment, so repeat searches don't
         // place the fragment into the container again.
-        if (!g_2.a(t_2.c0(fragmentManager, null, false), activity.searchFragment)) {
+        if (!Intrinsics.areEqual(t_2.c0(fragmentManager, null, false), activity.searchFragment)) {
             fragmentManager = activity.getSupportFragmentManager();
             MerchandiseFragment fragment = activity.searchFragment;
-            g_2.c(fragment);
+            Intrinsics.checkNotNull(fragment);
             t_2.J0(fragmentManager, fragment, R.id.fragmentContainer);
         }
 

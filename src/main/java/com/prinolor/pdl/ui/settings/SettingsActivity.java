@@ -17,7 +17,7 @@ import g.j.c.k;
 
 import java.util.HashMap;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows phone-binding and real-name status from the cached login. With no login, the rows only
@@ -62,7 +62,7 @@ public final class SettingsActivity extends BaseActivity {
             // The empty default marks "no stored login". Only non-empty JSON is parsed, so
             // otherwise loginResult stays null and the logged-out branch runs.
             String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
-            g_2.d(loginResultJson, "loginResultJson");
+            Intrinsics.checkNotNullExpressionValue(loginResultJson, "loginResultJson");
             if (loginResultJson.length() > 0) {
                 LoginCache.loginResult = (LoginResult)(new k()).b(loginResultJson, LoginResult.class);
             }
@@ -79,14 +79,14 @@ public final class SettingsActivity extends BaseActivity {
             if (phone == null || phone.length() == 0) {
                 ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setOnClickListener(new SettingsPhoneClickListener(0, this));
                 textView = (TextView)this._$_findCachedViewById(R.id.tvBindPhone);
-                g_2.d(textView, "tvBindPhone");
+                Intrinsics.checkNotNullExpressionValue(textView, "tvBindPhone");
                 textView.setText("未绑定");
                 ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setTextColor(this.getResources().getColor(R.color.red));
                 ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_right, 0);
             } else {
                 ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setOnClickListener(new SettingsPhoneClickListener(1, this));
                 textView = (TextView)this._$_findCachedViewById(R.id.tvBindPhone);
-                g_2.d(textView, "tvBindPhone");
+                Intrinsics.checkNotNullExpressionValue(textView, "tvBindPhone");
                 textView.setText("已绑定");
                 ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setTextColor(Color.parseColor("#808080"));
                 ((TextView)this._$_findCachedViewById(R.id.tvBindPhone)).setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_phone_bound, 0, R.mipmap.ic_arrow_right, 0);
@@ -96,12 +96,12 @@ public final class SettingsActivity extends BaseActivity {
             // getSybNetinFlag is false.
             if (loginResult.getUser().getRealNameFlag()) {
                 textView = (TextView)this._$_findCachedViewById(R.id.tvBindId);
-                g_2.d(textView, "tvBindId");
+                Intrinsics.checkNotNullExpressionValue(textView, "tvBindId");
                 textView.setText("已认证");
                 ((TextView)this._$_findCachedViewById(R.id.tvBindId)).setTextColor(Color.parseColor("#808080"));
             } else {
                 textView = (TextView)this._$_findCachedViewById(R.id.tvBindId);
-                g_2.d(textView, "tvBindId");
+                Intrinsics.checkNotNullExpressionValue(textView, "tvBindId");
                 textView.setText("未认证");
                 ((TextView)this._$_findCachedViewById(R.id.tvBindId)).setTextColor(this.getResources().getColor(R.color.red));
             }
@@ -122,7 +122,7 @@ public final class SettingsActivity extends BaseActivity {
             ((TextView)this._$_findCachedViewById(R.id.tvBindId)).setOnClickListener(SettingsItemClickListener.loginRequiredId);
             // Same row as logout; only its text and listener change when nobody is logged in.
             TextView logOutView = (TextView)this._$_findCachedViewById(R.id.tvLogOut);
-            g_2.d(logOutView, "tvLogOut");
+            Intrinsics.checkNotNullExpressionValue(logOutView, "tvLogOut");
             logOutView.setText("登陆");
             ((TextView)this._$_findCachedViewById(R.id.tvLogOut)).setOnClickListener(SettingsItemClickListener.login);
         }

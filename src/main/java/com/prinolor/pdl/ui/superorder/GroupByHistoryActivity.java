@@ -23,7 +23,7 @@ import g.m.a.b.b.c.e;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/activity/super_order/history")
 public final class GroupByHistoryActivity extends BaseActivity {
@@ -66,7 +66,7 @@ public final class GroupByHistoryActivity extends BaseActivity {
         ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new e() {
             @Override
             public final void a(f refreshLayout) {
-                g_2.e(refreshLayout, "it");
+                Intrinsics.checkNotNullParameter(refreshLayout, "it");
                 // The page counter is not advanced here, so two quick pull-ups both request the
                 // same page.
                 int nextPage = currentPage + 1;
@@ -75,11 +75,11 @@ public final class GroupByHistoryActivity extends BaseActivity {
             }
         });
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_group_buy_history);
-        g_2.d(recyclerView, "rv_group_buy_history");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_group_buy_history");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The same cached RecyclerView is returned as on the line above.
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.rv_group_buy_history);
-        g_2.d(recyclerView2, "rv_group_buy_history");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_group_buy_history");
         recyclerView2.setAdapter(adapter);
     }
 

@@ -9,7 +9,7 @@ import com.prinolor.pdl.R;
 
 import r.x.t_2;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FakeBar extends LinearLayout {
 
@@ -30,8 +30,8 @@ public final class FakeBar extends LinearLayout {
 
     public FakeBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        g_2.e(context, "context");
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The inflated layout is attached directly as a child of this LinearLayout.
         LayoutInflater.from(context).inflate(R.layout.layout_fake_bar, this);
     }

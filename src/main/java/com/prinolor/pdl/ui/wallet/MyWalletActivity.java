@@ -17,7 +17,7 @@ import g.j.c.k;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/activity/myWallet")
 public final class MyWalletActivity extends BaseActivity {
@@ -31,7 +31,7 @@ public final class MyWalletActivity extends BaseActivity {
         // empty stored string means no saved login, and the cache stays null.
         if (LoginCache.loginResult == null) {
             String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
-            g_2.d(loginResultJson, "loginResultJson");
+            Intrinsics.checkNotNullExpressionValue(loginResultJson, "loginResultJson");
             if (loginResultJson.length() > 0) {
                 LoginCache.loginResult = new k().b(loginResultJson, LoginResult.class);
             }
@@ -42,12 +42,12 @@ public final class MyWalletActivity extends BaseActivity {
             User user = loginResult.getUser();
             if (user != null) {
                 TextView mUnSettleAmount = (TextView) _$_findCachedViewById(R.id.mUnSettleAmount);
-                g_2.d(mUnSettleAmount, "mUnSettleAmount");
+                Intrinsics.checkNotNullExpressionValue(mUnSettleAmount, "mUnSettleAmount");
                 // Rounds half-up to two places, then doubleValue drops trailing zeros, so 7 shows
                 // as "7.0" and 12.5 as "12.5", not "12.50".
                 mUnSettleAmount.setText(String.valueOf(new BigDecimal(user.getBalanceFst()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
                 TextView tvBalance = (TextView) _$_findCachedViewById(R.id.tvBalance);
-                g_2.d(tvBalance, "tvBalance");
+                Intrinsics.checkNotNullExpressionValue(tvBalance, "tvBalance");
                 tvBalance.setText(String.valueOf(new BigDecimal(user.getBalance()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
             }
         }

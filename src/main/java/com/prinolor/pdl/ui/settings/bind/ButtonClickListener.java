@@ -18,7 +18,7 @@ import g.e.a.b.d;
 
 import java.util.Objects;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both buttons. The index picks the action, and the target must be a
@@ -42,10 +42,10 @@ public final class ButtonClickListener implements View.OnClickListener {
             if (index == 1) {
                 PhoneBindPage activity = (PhoneBindPage) this.target;
                 EditText phoneEditText = (EditText) activity._$_findCachedViewById(R.id.etPhoneNum);
-                g_2.d(phoneEditText, "etPhoneNum");
+                Intrinsics.checkNotNullExpressionValue(phoneEditText, "etPhoneNum");
                 String phone = phoneEditText.getEditableText().toString();
                 EditText codeEditText = (EditText) ((PhoneBindPage) this.target)._$_findCachedViewById(R.id.etCode);
-                g_2.d(codeEditText, "etCode");
+                Intrinsics.checkNotNullExpressionValue(codeEditText, "etCode");
                 String code = codeEditText.getEditableText().toString();
                 // The binding request sends phone and code exactly as typed. There is no local
                 // check, so empty strings still reach bindPhone.
@@ -53,11 +53,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 LoginPresenter loginPresenter = activity.getLoginPresenter();
                 PhoneBindObserver phoneBindObserver = new PhoneBindObserver(activity);
                 Objects.requireNonNull(loginPresenter);
-                g_2.e(phone, "phone");
-                g_2.e(code, "code");
-                g_2.e(phoneBindObserver, "observer2");
+                Intrinsics.checkNotNullParameter(phone, "phone");
+                Intrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(phoneBindObserver, "observer2");
                 ApiService apiService = RxHttpClient.Companion.getInstance().getApiService();
-                g_2.c(apiService);
+                Intrinsics.checkNotNull(apiService);
                 loginPresenter.subscribe(apiService.bindPhone(phone, code), phoneBindObserver);
                 return;
             }
@@ -67,7 +67,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         PhoneBindPage activity = (PhoneBindPage) this.target;
         int flag = PhoneBindActivity.DEFAULT_FLAG;
         EditText phoneEditText = (EditText) activity._$_findCachedViewById(R.id.etPhoneNum);
-        g_2.d(phoneEditText, "etPhoneNum");
+        Intrinsics.checkNotNullExpressionValue(phoneEditText, "etPhoneNum");
         String phone = phoneEditText.getEditableText().toString();
         // When d.a rejects the number, a toast is shown and no code is requested.
         if (!d.a(phone)) {
@@ -83,10 +83,10 @@ public final class ButtonClickListener implements View.OnClickListener {
             LoginPresenter loginPresenter = activity.getLoginPresenter();
             PhoneCodeObserver phoneCodeObserver = new PhoneCodeObserver(activity);
             Objects.requireNonNull(loginPresenter);
-            g_2.e(phone, "phone");
-            g_2.e(phoneCodeObserver, "observer2");
+            Intrinsics.checkNotNullParameter(phone, "phone");
+            Intrinsics.checkNotNullParameter(phoneCodeObserver, "observer2");
             ApiService apiService = RxHttpClient.Companion.getInstance().getApiService();
-            g_2.c(apiService);
+            Intrinsics.checkNotNull(apiService);
             // A first number gets REGISTER_SMS_TEMPLATE; a new one for the bound account (the
             // fragment's step) gets REPLACEMENT_OF_MOBILE_PHONE_NUMBER.
             VerifyCodeType type = this.target instanceof PhoneBindFragment ? VerifyCodeType.REPLACEMENT_OF_MOBILE_PHONE_NUMBER : VerifyCodeType.REGISTER_SMS_TEMPLATE;

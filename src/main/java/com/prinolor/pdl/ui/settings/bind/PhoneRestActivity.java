@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import r.x.t_2;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/activity/settings/bind_new_phone")
 public final class PhoneRestActivity extends BaseActivity {
@@ -42,7 +42,7 @@ public final class PhoneRestActivity extends BaseActivity {
                             "key_login_info", ""
                     );
 
-            g_2.d(loginResultJson, "loginResultJson");
+            Intrinsics.checkNotNullExpressionValue(loginResultJson, "loginResultJson");
             if (loginResultJson.length() > 0) {
                 LoginCache.loginResult = new k().b(loginResultJson, LoginResult.class);
             }
