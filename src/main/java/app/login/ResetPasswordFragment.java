@@ -16,6 +16,8 @@ import java.util.Objects;
 
 import app.util.SpanBuilder;
 
+import kotlin.text.StringsKt;
+
 /**
  * Password reset step. The phone and code come from the constructor, and the new password comes
  * from etNewPassword.
@@ -39,7 +41,7 @@ public final class ResetPasswordFragment extends BaseFragment {
                 final String password = SpanBuilder.textOf((EditText)ResetPasswordFragment.this._$_findCachedViewById(R.id.etNewPassword), "etNewPassword");
                 // A password rejected by this check shows a toast, and no loading or request
                 // follows.
-                if (t.s.d.g(password)) {
+                if (StringsKt.isBlank(password)) {
                     ResetPasswordFragment.this.toastShort("密码不合法");
                     return;
                 }

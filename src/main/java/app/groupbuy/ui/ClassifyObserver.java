@@ -9,6 +9,8 @@ import com.prinolor.pdl.utils.image.ImageLoader;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Fills the two classify tiles. Only the tags "LOCAL_SPECIALTIES" and "OVERSEAS" are handled; any
  * other tag is ignored.
@@ -25,7 +27,7 @@ public final class ClassifyObserver implements r.p.s_2 {
         List<ProductClassify> list2 = (List<ProductClassify>) o;
         if (list2 != null && this.host.getContext() != null) {
             for (ProductClassify productClassify : list2) {
-                List covers = t.s.d.m(productClassify.getCover(), new String[]{","}, false, 0, 6);
+                List covers = StringsKt.split(productClassify.getCover(), new String[]{","}, false, 0);
                 String tag = productClassify.getTag();
                 int hashCode = tag.hashCode();
                 // The hash code narrows the match and equals confirms it, because different

@@ -18,6 +18,7 @@ import app.net.observer.Observer;
 import app.sku.callback.Sku;
 import app.ui.dialog.SkuJoinDialog.ConfirmListener;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Collection;
 import java.util.List;
@@ -41,8 +42,8 @@ public final class SkuSelectListener implements ConfirmListener {
         // A null sku ends the confirm with no request made.
         if (sku != null) {
             String skuId = sku.skuId;
-            final t.o.c.m isMatch = new t.o.c.m();
-            isMatch.e = false;
+            final Ref.BooleanRef isMatch = new Ref.BooleanRef();
+            isMatch.element = false;
             // The spec list comes from the chosen sku and is sent even when the fallback item is
             // used.
             List specList = OrderUtils.Companion.buildSpecList(product, skuId);
@@ -54,7 +55,7 @@ public final class SkuSelectListener implements ConfirmListener {
                     // Every item bound to the chosen sku starts its own request, so duplicate
                     // bindings send several requests.
                     if (Intrinsics.areEqual(item.getSkuIdRef(), skuId)) {
-                        isMatch.e = true;
+                        isMatch.element = true;
                         CankPresenter cankPresenter = this.fragment.cankPresenter;
                         Observer observer = new Observer() {
                             @Override
@@ -83,7 +84,7 @@ public final class SkuSelectListener implements ConfirmListener {
             }
 
             // Otherwise fall back to the first item of the group
-            if (!isMatch.e) {
+            if (!isMatch.element) {
                 Collection groupItems = this.activityInfo.getGroup().getItems();
                 if (groupItems != null && !groupItems.isEmpty()) {
                     CankPresenter cankPresenter = this.fragment.cankPresenter;

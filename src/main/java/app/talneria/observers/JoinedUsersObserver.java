@@ -13,7 +13,7 @@ import java.util.List;
 import app.net.observer.Observer;
 import app.ui.adapter.AttendAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import t.o.c.q_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Fills the joined-users grid from a page result. An empty page leaves the grid's layout manager
@@ -43,7 +43,7 @@ public final class JoinedUsersObserver implements Observer {
       recyclerView.setLayoutManager(new GridLayoutManager(activity, list.size() <= 8 ? list.size() : 8));
       recyclerView = (RecyclerView) activity._$_findCachedViewById(R.id.rv_joined_users);
       Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_joined_users");
-      recyclerView.setAdapter(new AttendAdapter(q_2.a(list)));
+      recyclerView.setAdapter(new AttendAdapter(TypeIntrinsics.asMutableList(list)));
     }
   }
 

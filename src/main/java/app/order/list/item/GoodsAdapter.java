@@ -21,6 +21,8 @@ import app.util.consumer.IndexedConsumer;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Shows goods rows with an image, price, name, specs and count. The item listener is optional and
  * may stay null.
@@ -82,7 +84,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             boolean blank;
             if (imgUrl != null) {
                 // A null URL counts as blank and leaves the current image in place.
-                blank = t.s.d.g(imgUrl);
+                blank = StringsKt.isBlank(imgUrl);
             } else {
                 blank = true;
             }

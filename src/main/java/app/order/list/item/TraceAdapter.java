@@ -15,6 +15,8 @@ import com.prinolor.pdl.utils.TimeUtils;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Lists order trace entries, one row per Trace. The first row gets its own dot and the last row
  * hides the view at 2131297133.
@@ -43,7 +45,7 @@ public final class TraceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String date = timeUtils.formatTimeMills(timeUtils.formatDateString(trace.getAcceptTime()), new SimpleDateFormat("MM-dd HH:mm"));
         List dateParts;
         if (date != null) {
-            dateParts = t.s.d.m(date, new String[]{" "}, false, 0, 6);
+            dateParts = StringsKt.split(date, new String[]{" "}, false, 0);
         } else {
             dateParts = null;
         }

@@ -2,7 +2,7 @@ package com.prinolor.pdl.constant;
 
 import java.util.Locale;
 
-import t.s.d;
+import kotlin.text.StringsKt;
 
 /**
  * 统一资源标识符（URI）协议，用来区分数据来源
@@ -30,7 +30,7 @@ public enum Scheme {
         // "https:" is not taken for "http"; UNKNOWN matches any uri.
         Locale locale = Locale.US;
         String lowerCase = uri.toLowerCase(locale);
-        return this == UNKNOWN || d.o(lowerCase, this.scheme + ":", false, 2);
+        return this == UNKNOWN || StringsKt.startsWith(lowerCase, this.scheme + ":", false);
     }
 
     public final String getScheme() {

@@ -14,7 +14,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import t.s.d;
+import kotlin.text.StringsKt;
 
 /**
  * Network interceptor that adds the login token, a per-service Authorization value and fixed
@@ -58,13 +58,13 @@ public final class NetWorkIntercept implements Interceptor {
         String auth;
         // Order matters. The user prefix is tested first, then the two mall prefixes, then
         // mall-order, then oss. Any other path falls back to TOKEN_USER.
-        if (d.f(path, ApiConstance.API_USER, 0, false, 6) <= 0) {
-            if (d.f(path, ApiConstance.API_MALL, 0, false, 6) <= 0) {
-                if (d.f(path, ApiConstance.API_MALL_JEWELLERY, 0, false, 6) <= 0) {
-                    if (d.f(path, ApiConstance.API_MALL_ORDER, 0, false, 6) > 0) {
+        if (StringsKt.indexOf(path, ApiConstance.API_USER, 0, false) <= 0) {
+            if (StringsKt.indexOf(path, ApiConstance.API_MALL, 0, false) <= 0) {
+                if (StringsKt.indexOf(path, ApiConstance.API_MALL_JEWELLERY, 0, false) <= 0) {
+                    if (StringsKt.indexOf(path, ApiConstance.API_MALL_ORDER, 0, false) > 0) {
                         auth = ApiConstance.TOKEN_MALL_ORDERS;
                     } else {
-                        if (d.f(path, ApiConstance.API_OSS, 0, false, 6) > 0) {
+                        if (StringsKt.indexOf(path, ApiConstance.API_OSS, 0, false) > 0) {
                             auth = ApiConstance.TOKEN_OSS;
                         } else {
                             auth = ApiConstance.TOKEN_USER;
@@ -86,7 +86,7 @@ public final class NetWorkIntercept implements Interceptor {
         String contentType;
         // For oss paths the caller's own Content-Type is kept. Every other request is forced to
         // JSON.
-        if (d.f(path, ApiConstance.API_OSS, 0, false, 6) > -1) {
+        if (StringsKt.indexOf(path, ApiConstance.API_OSS, 0, false) > -1) {
             contentType = request.header("Content-Type");
         } else {
             contentType = "application/json";

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import g.e.a.b.j;
 
-import t.o.c.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AliPayUtils {
@@ -60,7 +60,7 @@ public final class AliPayUtils {
         private Companion() {
         }
 
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

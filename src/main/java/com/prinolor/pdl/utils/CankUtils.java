@@ -13,6 +13,7 @@ import app.ui.adapter.CankProductClickListener;
 import g.e.a.b.e;
 import g.j.c.k;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CankUtils {
@@ -72,7 +73,7 @@ public final class CankUtils {
         private Companion() {
         }
 
-        public Companion(t.o.c.e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

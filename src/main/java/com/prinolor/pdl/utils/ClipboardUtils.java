@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import g.e.a.b.j;
 
-import t.o.c.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +42,7 @@ public final class ClipboardUtils {
 
         }
 
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -13,10 +13,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import t.l.b;
-import t.o.c.e;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import t.o.c.m;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Uploads a list of files one request each and reports progress through OnFileUploadListener.
@@ -40,8 +40,8 @@ public final class FileUploadUtils {
         Intrinsics.checkNotNullParameter(onFileUploadListener, "onFileUploadListener");
 
         // Mutable holder so the anonymous callbacks can set the shared error flag.
-        m hasException = new m();
-        hasException.e = false;
+        Ref.BooleanRef hasException = new Ref.BooleanRef();
+        hasException.element = false;
 
         onFileUploadListener.onStart();
 
@@ -56,7 +56,7 @@ public final class FileUploadUtils {
             i++;
 
             if (fileIndex < 0) {
-                b.f();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -74,7 +74,7 @@ public final class FileUploadUtils {
                     public void onError(Throwable e) {
                         Intrinsics.checkNotNullParameter(e, "e");
 
-                        hasException.e = true;
+                        hasException.element = true;
                         latch.countDown();
                         onFileUploadListener.onError(e);
                     }
@@ -88,14 +88,14 @@ public final class FileUploadUtils {
                         // Only the success that brings the count to zero can call onFinishAll, and
                         // only if no error was recorded. A finished batch with any failure never
                         // reports completion.
-                        if (latch.getCount() == 0 && ( hasException.e == false )) {
+                        if (latch.getCount() == 0 && ( hasException.element == false )) {
                             onFileUploadListener.onFinishAll();
                         }
                     }
                 });
             } else {
                 // A missing file counts as a failure and is reported without an upload.
-                hasException.e = true;
+                hasException.element = true;
 
                 latch.countDown();
                 onFileUploadListener.onError(new FileNotFoundException(filePath + " not exists"));
@@ -110,7 +110,7 @@ public final class FileUploadUtils {
     }
 
     public static final class Companion {
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import r.x.t_2;
 
-import t.o.c.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class ImagePickerUtils {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import r.x.t_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import t.s.d;
+import kotlin.text.StringsKt;
 
 @Route(path = "/activity/product/search")
 public final class SearchActivity extends BaseActivity {
@@ -79,7 +79,7 @@ public final class SearchActivity extends BaseActivity {
         ((EditText)this._$_findCachedViewById(R.id.inputView)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                String query = d.r(String.valueOf(view != null ? view.getText() : null)).toString();
+                String query = StringsKt.trim(String.valueOf(view != null ? view.getText() : null)).toString();
                 if (query.length() > 0) {
                     Intrinsics.checkNotNull(query);
                     SearchActivity.search(SearchActivity.this, query);
