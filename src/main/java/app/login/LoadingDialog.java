@@ -6,9 +6,9 @@ import android.view.View;
 
 import java.util.Objects;
 
-import r.b.a.r_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-public class LoadingDialog extends r_2 {
+public class LoadingDialog extends AppCompatDialog {
 
     public final int layoutId;
 

@@ -11,6 +11,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.MenuRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinolor.pdl.R;
@@ -133,16 +134,15 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
      * The popup takes the item's context but is anchored to the given view, which need not be
      * itemView.
      */
-    public void showPopupMenu(@NonNull View view, @MenuRes int menuRes, @NonNull int[] itemIds, @NonNull r.b.f.a0.b itemClickListener) {
+    public void showPopupMenu(@NonNull View view, @MenuRes int menuRes, @NonNull int[] itemIds, @NonNull PopupMenu.OnMenuItemClickListener itemClickListener) {
         View itemView = this.itemView;
         Context context = itemView.getContext();
-        r.b.f.a0 popupHelper = new r.b.f.a0(context, view);
-        new r.b.e.f(popupHelper.a).inflate(menuRes, popupHelper.b);
-        if (!popupHelper.c.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
-        popupHelper.d = itemClickListener;
-        popupHelper.e = NoOpMenuListener.instance;
+        PopupMenu popupHelper = new PopupMenu(context, view);
+        popupHelper.getMenuInflater().inflate(menuRes, popupHelper.getMenu());
+        // Throws IllegalStateException when the popup has no anchor.
+        popupHelper.show();
+        popupHelper.setOnMenuItemClickListener(itemClickListener);
+        popupHelper.setOnDismissListener(NoOpMenuListener.instance);
     }
 
     public final void setVisible(@IdRes int viewId, boolean visible) {

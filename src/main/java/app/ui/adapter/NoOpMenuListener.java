@@ -1,13 +1,15 @@
 package app.ui.adapter;
 
+import androidx.appcompat.widget.PopupMenu;
+
 /**
  * Stateless listener with an empty callback. Share the single instance.
  */
-public final class NoOpMenuListener implements r.b.f.a0.a {
+public final class NoOpMenuListener implements PopupMenu.OnDismissListener {
 
     public static final NoOpMenuListener instance = new NoOpMenuListener();
 
     @Override
-    public final void a(r.b.f.a0 popupMenu) {
+    public final void onDismiss(PopupMenu popupMenu) {
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.prinolor.pdl.beans.Order;
 
-import r.b.f.a0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Opens the popup menu on the anchor view and reports the chosen item together with this order's
@@ -25,7 +25,7 @@ public final class OrderMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.holder.showPopupMenu(this.view, R.menu.menu_order, null, new a0.b() {
+        this.holder.showPopupMenu(this.view, R.menu.menu_order, null, new PopupMenu.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
                 // The listener is read at selection time, so one assigned after binding is still

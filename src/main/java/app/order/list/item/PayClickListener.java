@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.prinolor.pdl.beans.Order;
 
-import r.b.f.a0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Shows the popup menu for an unpaid order and reports the chosen item with that order's id.
@@ -24,7 +24,7 @@ public final class PayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.holder.showPopupMenu(this.view, R.menu.menu_order, null, new a0.b() {
+        this.holder.showPopupMenu(this.view, R.menu.menu_order, null, new PopupMenu.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
                 // Read on each selection, so a listener set after binding applies. A null listener

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.prinolor.pdl.beans.Order;
 
-import r.b.f.a0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Shows the popup menu for an order awaiting receipt and passes the picked item along with its
@@ -25,7 +25,7 @@ public final class ReceiptMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.holder.showPopupMenu(this.view, R.menu.menu_order, null, new a0.b() {
+        this.holder.showPopupMenu(this.view, R.menu.menu_order, null, new PopupMenu.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
                 // Fetched at selection time rather than construction. If none is set, the menu

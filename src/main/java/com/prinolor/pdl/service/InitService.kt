@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.SparseArray
+import androidx.core.app.NotificationCompat
 import app.router.callback.AddressListObserver
 import app.router.callback.AreaListObserver
 import app.router.callback.CartRefreshObserver
@@ -33,8 +34,7 @@ import com.prinolor.pdl.constant.ActivityType
 import com.prinolor.pdl.constant.CankStateEnum
 import com.prinolor.pdl.http.RxHttpClient
 import java.util.Objects
-import r.j.a.h
-import r.j.a.i
+import notification.NotificationCompatJellybean
 import r.x.t_2
 import s.a.b
 import s.a.d
@@ -67,8 +67,8 @@ class InitService : IntentService("InitService") {
                 val service = (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 service.createNotificationChannel(channel)
             }
-            val actionList = mutableListOf<h>()
-            val invisibleActions = ArrayList<h>()
+            val actionList = mutableListOf<NotificationCompat.Action>()
+            val invisibleActions = ArrayList<NotificationCompat.Action>()
             val mNotification = Notification()
             // A blank template whose fields are copied into the builder below.
             mNotification.`when` = System.currentTimeMillis()
@@ -188,7 +188,7 @@ class InitService : IntentService("InitService") {
                         val actionExtras = Bundle()
                         actionExtras.putBoolean("android.support.allowGeneratedReplies", false)
                         actionBundle.putBundle("extras", actionExtras)
-                        actionBundle.putParcelableArray("remoteInputs", i.b(null))
+                        actionBundle.putParcelableArray("remoteInputs", NotificationCompatJellybean.toBundleArray(null))
                         actionBundle.putBoolean("showsUserInterface", false)
                         actionBundle.putInt("semanticAction", 0)
                         invisibleActionBundles.putBundle(key, actionBundle)
@@ -226,7 +226,7 @@ class InitService : IntentService("InitService") {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O &&
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 if (Build.VERSION.SDK_INT < 21 && Build.VERSION.SDK_INT < 20) {
-                    val bundleSparseArray: SparseArray<Bundle>? = i.a(mActionExtrasList)
+                    val bundleSparseArray: SparseArray<Bundle>? = NotificationCompatJellybean.buildActionExtrasMap(mActionExtrasList)
                     if (bundleSparseArray != null) {
                         mExtras.putSparseParcelableArray(
                             "android.support.actionExtras", bundleSparseArray

@@ -2,6 +2,8 @@ package com.prinolor.pdl.ui.base;
 
 import android.location.LocationListener;
 
+import androidx.core.app.ActivityCompat;
+
 import java.lang.ref.WeakReference;
 
 import v.a.a;
@@ -22,7 +24,7 @@ public final class BaseActivityGetLocationPermissionRequest implements a {
         BaseActivity baseActivity = this.weakTarget.get();
         if (baseActivity != null) {
             // request code 0 must match the code the dispatcher's result handler accepts
-            r.j.a.a.e(baseActivity, BaseActivityPermissionsDispatcher.PERMISSION_GETLOCATION, 0);
+            ActivityCompat.requestPermissions(baseActivity, BaseActivityPermissionsDispatcher.PERMISSION_GETLOCATION, 0);
         }
     }
 

@@ -2,6 +2,8 @@ package com.prinolor.pdl.ui.base;
 
 import android.location.LocationListener;
 
+import androidx.core.app.ActivityCompat;
+
 import java.util.Arrays;
 
 import v.a.a;
@@ -23,7 +25,7 @@ public final class BaseActivityPermissionsDispatcher {
         } else {
             // keep the request so the result callback can finish it
             PENDING_GETLOCATION = new BaseActivityGetLocationPermissionRequest(baseActivity, locationListener);
-            r.j.a.a.e(baseActivity, permissions, 0);
+            ActivityCompat.requestPermissions(baseActivity, permissions, 0);
         }
     }
 

@@ -1,6 +1,7 @@
-// Stands in for androidx.core.app.NotificationCompatJellybean (minified name r.j.a.i), a
-// package-private class of AndroidX core: its two helpers are written out here.
-package r.j.a;
+// Stands in for androidx.core.app.NotificationCompatJellybean, a package-private class of AndroidX
+// core that the app cannot call: the two helpers the inlined notification builder uses are written
+// out here under their names in that class.
+package notification;
 
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -11,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class i {
+public final class NotificationCompatJellybean {
 
-    private i() {
+    private NotificationCompatJellybean() {
     }
 
     /** Keeps each non-null action extras bundle under its index; null when there is none. */
-    public static SparseArray<Bundle> a(List<Bundle> actionExtrasList) {
+    public static SparseArray<Bundle> buildActionExtrasMap(List<Bundle> actionExtrasList) {
         SparseArray<Bundle> actionExtrasMap = null;
         for (int index = 0; index < actionExtrasList.size(); index++) {
             Bundle actionExtras = actionExtrasList.get(index);
@@ -32,7 +33,7 @@ public final class i {
     }
 
     /** One bundle per remote input; null in, null out. */
-    public static Bundle[] b(RemoteInput[] remoteInputs) {
+    public static Bundle[] toBundleArray(RemoteInput[] remoteInputs) {
         if (remoteInputs == null) {
             return null;
         }
