@@ -26,7 +26,7 @@ internal class ApplyUploadListener(private val activity: ApplyActivity) : FileUp
     override fun onFinishAll() {
         // The four image paths come from the tags set in onFinishOne; name and phone are trimmed
         // before sending.
-        activity.providerPresenter.subscribe(g.c.a.a.a.y(RxHttpClient.Companion).providerApply(
+        activity.providerPresenter.subscribe(RxHttpClient.instance.apiService!!.providerApply(
                 activity.findViewById<EditText>(R.id.etName).editableText.toString().trim(),
                 activity.findViewById<EditText>(R.id.etPhoneNum).editableText.toString().trim(),
                 activity.findViewById<ImageView>(R.id.ivIdCardFront).tag.toString(),

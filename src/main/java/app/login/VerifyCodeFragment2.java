@@ -98,7 +98,7 @@ public final class VerifyCodeFragment2 extends BaseFragment {
                 LoginActionObserver observer = new LoginActionObserver(VerifyCodeFragment2.this, inputValue);
                 // The enum's name() is sent as the type string, so renaming the constant changes
                 // the request.
-                presenter.subscribe(g.c.a.a.a.y(RxHttpClient.Companion).verifyCode(phoneNumber, inputValue, type.name()), observer);
+                presenter.subscribe(RxHttpClient.Companion.getInstance().getApiService().verifyCode(phoneNumber, inputValue, type.name()), observer);
             }
         });
     }

@@ -105,7 +105,8 @@ public final class ProductDetailObserver implements Observer {
                 .setDelayTime(3000)
                 .setPages(imageUrls, new BannerImageHolder<>(containsVideo)).start();
         TextView priceView = (TextView) this.activity._$_findCachedViewById(R.id.tvPrice);
-        StringBuilder priceText = g.c.a.a.a.r(priceView, "tvPrice", "¥ ");
+        Intrinsics.checkNotNullExpressionValue(priceView, "tvPrice");
+        StringBuilder priceText = new StringBuilder("¥ ");
         product = this.activity.product;
         priceView.setText(priceText.append(product != null ? product.getSellingPrice() : null).toString());
         TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tvMerchandiseName);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.prinolor.pdl.http.ApiService;
 import com.prinolor.pdl.http.RxHttpClient;
 
-import g.c.a.a.a;
+import java.util.Objects;
 
 /**
  * Small helpers that checked callers use to start a text or reach the API.
@@ -14,18 +14,21 @@ import g.c.a.a.a;
 public final class SpanBuilder {
 
     public static StringBuilder copyInitialBasicValues(TextView view, String name) {
-        return a.p(view, name);
+        Objects.requireNonNull(view, name);
+        return new StringBuilder();
     }
 
     public static StringBuilder builderWithChar(TextView view, String name, char c) {
-        return a.r(view, name, String.valueOf(c));
+        Objects.requireNonNull(view, name);
+        return new StringBuilder().append(c);
     }
 
     public static ApiService apiServiceOf(RxHttpClient.Companion companion) {
-        return a.y(companion);
+        return Objects.requireNonNull(companion.getInstance().getApiService(), "apiService");
     }
 
     public static String textOf(EditText view, String name) {
-        return a.z(view, name);
+        Objects.requireNonNull(view, name);
+        return view.getText().toString();
     }
 }

@@ -46,7 +46,7 @@ public final class ApplyUploadListener implements FileUploadUtils.OnFileUploadLi
     }
     @Override public void onFinishAll() {
         Presenter presenter = this.activity.merchantsPresenter;
-        String shopName = g.c.a.a.a.z((EditText)this.activity._$_findCachedViewById(R.id.etShopName), "etShopName");
+        String shopName = ((EditText)this.activity._$_findCachedViewById(R.id.etShopName)).getText().toString();
         TextView tvRegion = (TextView)this.activity._$_findCachedViewById(R.id.tvRegion);
         Intrinsics.checkNotNullExpressionValue(tvRegion, "tvRegion");
         EditText etAddressDetail = (EditText)this.activity._$_findCachedViewById(R.id.etAddressDetail);
@@ -54,8 +54,8 @@ public final class ApplyUploadListener implements FileUploadUtils.OnFileUploadLi
         // The address is the region text, a space, then the detail text, e.g. region + " " +
         // street.
         String address = new StringBuilder().append(tvRegion.getText()).append(' ').append((Object)etAddressDetail.getEditableText()).toString();
-        String idCard = g.c.a.a.a.z((EditText)this.activity._$_findCachedViewById(R.id.etIdCard), "etIdCard");
-        String phone = g.c.a.a.a.z((EditText)this.activity._$_findCachedViewById(R.id.etPhoneNum), "etPhoneNum");
+        String idCard = ((EditText)this.activity._$_findCachedViewById(R.id.etIdCard)).getText().toString();
+        String phone = ((EditText)this.activity._$_findCachedViewById(R.id.etPhoneNum)).getText().toString();
         // Both tags must already be set by onFinishOne, because toString is called on each tag.
         String doorImage = ((ImageView)this.activity._$_findCachedViewById(R.id.ivPhotoOfDoor)).getTag().toString();
         String licenseImage = ((ImageView)this.activity._$_findCachedViewById(R.id.ivPhotoOfLicense)).getTag().toString();
@@ -64,7 +64,7 @@ public final class ApplyUploadListener implements FileUploadUtils.OnFileUploadLi
         Intrinsics.checkNotNull(location);
         ApplyObserver applyObserver = new ApplyObserver(this.activity);
         Objects.requireNonNull(presenter);
-        presenter.subscribe(g.c.a.a.a.y(RxHttpClient.Companion).merchantApply(shopName, address, idCard, phone, doorImage, licenseImage, location.getLatitude(), location.getLongitude()), applyObserver);
+        presenter.subscribe(RxHttpClient.Companion.getInstance().getApiService().merchantApply(shopName, address, idCard, phone, doorImage, licenseImage, location.getLatitude(), location.getLongitude()), applyObserver);
 
     }
     public ApplyUploadListener( ApplyActivity activity) {

@@ -23,7 +23,8 @@ public final class RegionPickListener extends OnCityItemClickListener {
         Intrinsics.checkNotNullParameter(city, "city");
         Intrinsics.checkNotNullParameter(district, "district");
         TextView tvRegion = (TextView)this.activity._$_findCachedViewById(R.id.tvRegion);
-        tvRegion.setText(g.c.a.a.a.p(tvRegion, "tvRegion").append(province.getName()).append(city.getName())
+        Intrinsics.checkNotNullExpressionValue(tvRegion, "tvRegion");
+        tvRegion.setText(new StringBuilder().append(province.getName()).append(city.getName())
                 .append(district.getName()).toString());
         ApplyActivity activity = this.activity;
         CharSequence districtId = district.getId();

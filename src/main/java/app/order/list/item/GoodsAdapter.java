@@ -63,7 +63,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
 
-        walletHolder.setText(R.id.tvUnitPrice, g.c.a.a.a.s("¥ ").append(goods.getPrice()).toString());
+        walletHolder.setText(R.id.tvUnitPrice, new StringBuilder("¥ ").append(goods.getPrice()).toString());
         SkuManager skuManager = new SkuManager();
         List<Spec> specs = goods.getSpecs();
         CommodityInfo commodityInfo = goods.getCommodity();

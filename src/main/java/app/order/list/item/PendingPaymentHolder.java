@@ -36,7 +36,7 @@ public final class PendingPaymentHolder extends BaseViewHolder {
             // For example, 30 minutes adds 1,800,000 ms.
             long remainTime = timeUtils.formatDateString(order.getCreateTime()) + config.getUnpaidOvertime() * 60 * 1000 - timeUtils.getNowMills();
             // Zero or negative remaining time shows the closed message instead of a countdown.
-            this.setText(R.id.tvTimeLimit, remainTime > 0L ? g.c.a.a.a.s("订单将在").append(timeUtils.getFriendTimeByNow(remainTime)).append("后关闭，建议尽快付款").toString() : "订单因超时关闭");
+            this.setText(R.id.tvTimeLimit, remainTime > 0L ? new StringBuilder("订单将在").append(timeUtils.getFriendTimeByNow(remainTime)).append("后关闭，建议尽快付款").toString() : "订单因超时关闭");
         }
 
         // Only the first goods entry supplies the store name. An order with no goods throws
@@ -54,7 +54,7 @@ public final class PendingPaymentHolder extends BaseViewHolder {
         this.setText(R.id.tvOrderState, "待支付");
         // Freight text appears only when freight is above zero; otherwise "free shipping" is
         // shown.
-        this.setText(R.id.tvShippingFare, order.getFreight() > 0 ? g.c.a.a.a.B(order, g.c.a.a.a.s("含运费￥")) : "免运费");
+        this.setText(R.id.tvShippingFare, order.getFreight() > 0 ? "含运费￥" + order.getFreight() : "免运费");
         this.setText(R.id.tvRealPayment, "实付款￥" + order.getPurchasePrice());
         View moreView = this.findView(R.id.btnMenu);
         if (moreView != null) {

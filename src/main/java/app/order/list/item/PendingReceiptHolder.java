@@ -39,7 +39,7 @@ public final class PendingReceiptHolder extends BaseViewHolder {
         String storeName = vo != null ? vo.getStoreName() : null;
         this.setText(R.id.tvStoreName, storeName);
         this.setText(R.id.tvOrderState, "待收货");
-        this.setText(R.id.tvShippingFare, order.getFreight() > 0 ? g.c.a.a.a.B(order, g.c.a.a.a.s("含运费￥")) : "免运费");
+        this.setText(R.id.tvShippingFare, order.getFreight() > 0 ? "含运费￥" + order.getFreight() : "免运费");
         this.setText(R.id.tvRealPayment, "实付款￥" + order.getPurchasePrice());
         View moreView = this.findView(R.id.btnMenu);
         if (moreView != null) {
