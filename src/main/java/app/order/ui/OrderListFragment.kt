@@ -55,7 +55,7 @@ class OrderListFragment(val status: OrderStatus) : BaseFragment(R.layout.fragmen
         requireView().findViewById<RecyclerView>(R.id.rv_order_list).adapter = adapter
         // Registered before any query below is sent.
         addLifecycleObserver(presenter)
-        TagCache.getOrCreate("/orders/configs").e(viewLifecycleOwner, OrderConfigConsumer(this))
+        TagCache.getOrCreate("/orders/configs").observe(viewLifecycleOwner, OrderConfigConsumer(this))
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(object : g.m.a.b.b.c.e {
             override fun a(it: g.m.a.b.b.a.f) {
                 // Asks for the page after pageIndex. PageObserver receives the result, and

@@ -7,8 +7,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import r.p.j;
-import r.p.l;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import r.x.t_2;
 
 import s.a.d;
@@ -20,14 +22,14 @@ import s.a.m.e.b.c;
  * Base for all presenters. Requests go through subscribe, and every subscription is disposed when
  * the lifecycle source reports the destroy event.
  */
-public abstract class Presenter implements j {
+public abstract class Presenter implements LifecycleEventObserver {
     /**
      * Gets one entry per subscription made through subscribe; all entries are disposed on destroy.
      */
     public final List<b> disposables = new ArrayList();
 
     @Override
-    public void d(l source, r.p.f.a event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // ordinal 5 is the destroy event: dispose every subscription
         if (event.ordinal() == 5) {
             Iterator iterator = this.disposables.iterator();

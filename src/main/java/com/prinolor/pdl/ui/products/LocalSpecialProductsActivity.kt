@@ -4,6 +4,7 @@ import android.location.Address
 import android.location.Location
 import android.location.LocationListener
 import android.os.Bundle
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.cache.TagCache
 import app.merchandise.SpecialProductsObserver
@@ -19,7 +20,6 @@ import com.prinolor.pdl.ui.base.BaseActivityPermissionsDispatcher
 import com.prinolor.pdl.utils.ViewStateUtils
 import g.e.a.b.c
 import kotlinx.android.synthetic.main.activity_local_special_products.*
-import r.p.OnValueListener
 import r.x.FileUtils
 
 @Route(path = "/activity/product/local")
@@ -64,7 +64,7 @@ class LocalSpecialProductsActivity : BaseActivity(), LocationListener {
 
         // Only a non-empty cached list replaces areaList, so a null or empty value keeps the
         // current list.
-        TagCache.getOrCreate("/product/area_list").e(this, OnValueListener {
+        TagCache.getOrCreate("/product/area_list").observe(this, Observer<Any?> {
             it?.apply {
                 @Suppress("UNCHECKED_CAST")
                 if (!(this as List<Area>).isNullOrEmpty()) {

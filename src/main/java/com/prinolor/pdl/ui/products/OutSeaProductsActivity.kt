@@ -17,7 +17,6 @@ import com.prinolor.pdl.mvp.presenter.MerchandisePresenter
 import com.prinolor.pdl.ui.base.BaseActivity
 import com.prinolor.pdl.utils.ViewStateUtils
 import kotlinx.android.synthetic.main.activity_outsea_products.*
-import r.p.OnValueListener
 import r.x.FileUtils
 
 @Route(path = "/activity/product/outsea")
@@ -49,7 +48,7 @@ class OutSeaProductsActivity : BaseActivity() {
         searchView.setOnClickListener(OutSeaSearchClickListener)
         // Each entry tagged "OVERSEAS" overwrites classifyId and starts a new first-page load, on
         // top of the load in initView.
-        TagCache.getOrCreate("/product/classify_large").e(this, OnValueListener {list ->
+        TagCache.getOrCreate("/product/classify_large").observe(this, androidx.lifecycle.Observer<Any?> {list ->
             list?.apply {
                 @Suppress("UNCHECKED_CAST")
                 if (!(this as List<ProductClassify>).isNullOrEmpty()) {

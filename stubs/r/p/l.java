@@ -1,7 +1,0 @@
-// Stands in for androidx.lifecycle.LifecycleOwner (minified name r.p.l).
-package r.p;
-
-import androidx.lifecycle.LifecycleOwner;
-
-public interface l extends LifecycleOwner {
-}
