@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.RegexUtils;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.http.ApiService;
 import com.prinolor.pdl.http.RxHttpClient;
@@ -38,7 +39,7 @@ public final class LoginClickListener implements View.OnClickListener {
             final EditText editText = (EditText)((LoginFragment2) this.fragment)._$_findCachedViewById(R.id.etPhoneNum);
             final String string = editText.getEditableText().toString();
             // The phone check runs before the terms check, so an invalid number is reported first.
-            boolean isMobile = g.e.a.b.d.a(string);
+            boolean isMobile = RegexUtils.isMobileExact(string);
             if (!isMobile) {
                 ((LoginFragment2) this.fragment).toastShort("请输入合法的手机号");
                 return;

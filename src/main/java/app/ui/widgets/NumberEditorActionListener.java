@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.views.PlusReduceView;
 
@@ -21,7 +22,7 @@ public final class NumberEditorActionListener implements TextView.OnEditorAction
   @Override
   public final boolean onEditorAction(TextView $this$apply, int actionId, KeyEvent event) {
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      g.e.a.b.b.b((EditText) view.findCachedView(R.id.etCount));
+      KeyboardUtils.hideSoftInput((EditText) view.findCachedView(R.id.etCount));
       EditText etCount = (EditText) view.findCachedView(R.id.etCount);
       Intrinsics.checkNotNullExpressionValue(etCount, "etCount");
       int txtNumber = NumberTextWatcher.countOf(etCount.getText());

@@ -5,7 +5,7 @@ import app.config.LoginCache
 import com.prinolor.pdl.beans.LoginResult
 import com.prinolor.pdl.constant.Action
 import g.b.a.a.d.a
-import g.e.a.b.c
+import com.blankj.utilcode.util.LogUtils
 import g.e.a.b.e
 import g.j.c.k
 
@@ -59,7 +59,7 @@ class ActionUtil {
         }
 
         fun goSign() {
-            c.a("go sign")
+            LogUtils.d("go sign")
             a.b().a(Action.Login.actionName).navigation()
         }
     }

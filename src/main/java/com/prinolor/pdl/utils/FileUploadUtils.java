@@ -5,7 +5,6 @@ import android.content.Context;
 import com.prinolor.pdl.mvp.presenter.FilesPresenter;
 
 import app.net.observer.Observer;
-import g.e.a.b.a;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -62,7 +61,6 @@ public final class FileUploadUtils {
 
             String filePath = (String) obj;
             File file = new File(filePath);
-            int unusedValue = a.a;
             if (file.exists()) {
                 filesPresenter.uploadFile(RequestBodyUtil.Companion.createFileBody(file, null), new Observer<String>() {
                     @Override

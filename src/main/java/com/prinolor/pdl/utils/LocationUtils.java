@@ -12,9 +12,9 @@ import android.telephony.CellInfoLte;
 import android.telephony.CellInfoWcdma;
 import android.telephony.TelephonyManager;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 
-import g.e.a.b.c;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +163,7 @@ public final class LocationUtils {
                             if (!(next4 instanceof CellInfoWcdma)) {
                                 // Any other cell type is logged and returned with all fields still
                                 // 0.
-                                c.a("Unknown type of cell signal!\n ClassName: " + next4.getClass().getSimpleName() + "\n ToString: " + next4.toString());
+                                LogUtils.d("Unknown type of cell signal!\n ClassName: " + next4.getClass().getSimpleName() + "\n ToString: " + next4.toString());
                                 return sCell;
                             }
                             CellIdentityWcdma cellIdentity = ((CellInfoWcdma) next4).getCellIdentity();

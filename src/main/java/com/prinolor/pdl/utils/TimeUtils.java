@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import g.e.a.b.f;
-import g.e.a.b.h;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -22,6 +21,11 @@ import kotlin.text.StringsKt;
  */
 public final class TimeUtils {
     public static final Companion Companion = new Companion();
+    /**
+     * One date format per thread, filled on first use, like the one blankj's TimeUtils keeps
+     * privately for its millis-to-string.
+     */
+    private static final ThreadLocal<SimpleDateFormat> SDF_THREAD_LOCAL = new ThreadLocal<>();
     // Kotlin callers call the companion's members on the class itself.
     public static long formatDateString(String dateString) {
         return Companion.formatDateString(dateString);
@@ -117,7 +121,7 @@ public final class TimeUtils {
             // SimpleDateFormat is not thread-safe, so one instance is kept per thread. The pattern
             // is reapplied because the shared instance may hold another one. Its locale is fixed
             // when the instance is first created.
-            ThreadLocal<SimpleDateFormat> threadLocal = h.a;
+            ThreadLocal<SimpleDateFormat> threadLocal = SDF_THREAD_LOCAL;
             SimpleDateFormat simpleDateFormat = threadLocal.get();
             if (simpleDateFormat == null) {
                 simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());

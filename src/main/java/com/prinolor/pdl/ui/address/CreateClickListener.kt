@@ -12,8 +12,8 @@ import com.prinolor.pdl.beans.Coordinate
 import com.prinolor.pdl.http.RxHttpClient
 import app.ui.address.RegionPickListener
 import app.ui.address.AddressCreateObserver
-import g.e.a.b.b
-import g.e.a.b.d
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.RegexUtils
 import g.e.a.b.j
 import g.j.c.k
 import okhttp3.MediaType
@@ -32,7 +32,7 @@ class CreateClickListener(
         when (kind) {
             0 -> {
                 val activity = target as AddressCreateActivity
-                b.a(activity)
+                KeyboardUtils.hideSoftInput(activity)
 
                 val cityPicker = JDCityPicker()
                 // PRO_CITY_DIS makes the picker ask for province, city and district.
@@ -56,7 +56,7 @@ class CreateClickListener(
                     return
                 }
                 // The format check sees the untrimmed text, but the phone sent is trimmed.
-                if (!d.a(
+                if (!RegexUtils.isMobileExact(
                         activity.findViewById<EditText>(
                             R.id.etPhoneNum
                         ).editableText.toString()

@@ -12,8 +12,8 @@ import app.ui.dialog.MessageDialog
 import app.ui.address.AddressEditObserver
 import app.ui.address.DeleteAddressClickListener
 import app.ui.address.EditRegionPickListener
-import g.e.a.b.b
-import g.e.a.b.d
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.RegexUtils
 import g.e.a.b.j
 import g.j.c.k
 import okhttp3.MediaType
@@ -31,7 +31,7 @@ class EditClickListener(
         when (kind) {
             0 -> {
                 val activity = target as AddressEditActivity
-                b.a(activity)
+                KeyboardUtils.hideSoftInput(activity)
 
                 val cityPicker = JDCityPicker()
                 val cityConfig = JDCityConfig.Builder().build().apply {
@@ -54,7 +54,7 @@ class EditClickListener(
                     return
                 }
                 // The format check sees the untrimmed text, but the phone saved is trimmed.
-                if (!d.a(
+                if (!RegexUtils.isMobileExact(
                         activity.findViewById<EditText>(
                             R.id.etPhoneNum
                         ).editableText.toString()

@@ -20,7 +20,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.prinolor.pdl.http.HttpUtils
 import com.prinolor.pdl.utils.image.ImageEngine
-import g.e.a.b.c
+import com.blankj.utilcode.util.LogUtils
 import g.e.a.b.j
 import g.o.a.b.d
 import kotlinx.coroutines.Dispatchers
@@ -178,7 +178,7 @@ abstract class BaseActivity : AppCompatActivity() {
             criteria.isAltitudeRequired = false // 不要求海拔信息
 
             val bestProvider: String? = locationManager!!.getBestProvider(criteria, true)
-            c.a("best gps provider : $bestProvider")
+            LogUtils.d("best gps provider : $bestProvider")
             // With no enabled provider, the last GPS fix is delivered and no updates are
             // registered. If there is none either, it falls through and registers both providers
             // anyway.

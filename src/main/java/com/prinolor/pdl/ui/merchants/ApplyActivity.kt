@@ -19,7 +19,7 @@ import com.prinolor.pdl.mvp.presenter.MerchantsPresenter
 import com.prinolor.pdl.ui.base.BaseActivity
 import com.prinolor.pdl.ui.base.getLocationWithPermissionCheck
 import com.prinolor.pdl.utils.FileUploadUtils
-import g.e.a.b.d
+import com.blankj.utilcode.util.RegexUtils
 import g.e.a.b.j
 
 @Route(path = "/activity/merchants/apply")
@@ -68,7 +68,7 @@ class ApplyActivity : BaseActivity(), LocationListener {
                 }
                 // Reached only once the phone field is non-blank. It reads the untrimmed text,
                 // unlike the emptiness check above.
-                d.a(activity.findViewById<EditText>(R.id.etPhoneNum).editableText.toString()).not() -> {
+                RegexUtils.isMobileExact(activity.findViewById<EditText>(R.id.etPhoneNum).editableText.toString()).not() -> {
                     j.b("请输入合法的手机号", 0)
                 }
                 activity.doorPhotoPath == null -> {

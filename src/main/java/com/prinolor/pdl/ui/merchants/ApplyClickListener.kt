@@ -8,7 +8,7 @@ import com.lljjcoder.style.cityjd.JDCityConfig
 import com.lljjcoder.style.cityjd.JDCityPicker
 import com.prinolor.pdl.R
 import com.prinolor.pdl.ui.base.getLocationWithPermissionCheck
-import g.e.a.b.b
+import com.blankj.utilcode.util.KeyboardUtils
 
 /**
  * Actions: 0 door photo, 1 license photo, 2 region picker, 3 submit, 4 relocate. Any other value
@@ -29,7 +29,7 @@ class ApplyClickListener(val action: Int, private val owner: Any): View.OnClickL
             }
             2 -> {
                 val activity = owner as ApplyActivity
-                b.a(activity)
+                KeyboardUtils.hideSoftInput(activity)
                 JDCityPicker().apply {
                     val config = JDCityConfig.Builder().build()
                     // showType is set on the built config before it is passed to setConfig.

@@ -18,7 +18,7 @@ import com.prinolor.pdl.mvp.presenter.MerchandisePresenter
 import com.prinolor.pdl.ui.base.BaseActivity
 import com.prinolor.pdl.ui.base.BaseActivityPermissionsDispatcher
 import com.prinolor.pdl.utils.ViewStateUtils
-import g.e.a.b.c
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.android.synthetic.main.activity_local_special_products.*
 import r.x.FileUtils
 
@@ -101,7 +101,7 @@ class LocalSpecialProductsActivity : BaseActivity(), LocationListener {
     }
 
     override fun onProviderDisabled(provider: String) {
-        c.b("provider $provider disable")
+        LogUtils.e("provider $provider disable")
     }
 
     companion object {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.base.BaseActivity;
 
@@ -101,7 +102,7 @@ public final class SearchActivity extends BaseActivity {
 
                 // Runs after every branch, including the empty one; returning true consumes the
                 // editor action.
-                g.e.a.b.b.b((EditText)SearchActivity.this._$_findCachedViewById(R.id.inputView));
+                KeyboardUtils.hideSoftInput((EditText)SearchActivity.this._$_findCachedViewById(R.id.inputView));
                 return true;
             }
         });

@@ -13,7 +13,7 @@ import com.prinolor.pdl.mvp.presenter.FilesPresenter
 import com.prinolor.pdl.mvp.presenter.ProviderPresenter
 import com.prinolor.pdl.ui.base.BaseActivity
 import com.prinolor.pdl.utils.FileUploadUtils
-import g.e.a.b.d
+import com.blankj.utilcode.util.RegexUtils
 import g.e.a.b.j
 import kotlinx.android.synthetic.main.activity_provider_apply.*
 
@@ -108,7 +108,7 @@ class ApplyActivity : BaseActivity() {
                     }
                     // This check is reached only for non-blank input, so it never sees an empty
                     // number.
-                    !d.a(
+                    !RegexUtils.isMobileExact(
                         self.etPhoneNum.editableText.toString()
                     ) -> {
                         j.b("\u8bf7\u8f93\u5165\u5408\u6cd5\u7684\u624b\u673a\u53f7", 0)

@@ -14,7 +14,7 @@ import com.prinolor.pdl.http.ApiService;
 import com.prinolor.pdl.http.RxHttpClient;
 import com.prinolor.pdl.mvp.presenter.LoginPresenter;
 
-import g.e.a.b.d;
+import com.blankj.utilcode.util.RegexUtils;
 
 import java.util.Objects;
 
@@ -69,12 +69,12 @@ public final class ButtonClickListener implements View.OnClickListener {
         EditText phoneEditText = (EditText) activity._$_findCachedViewById(R.id.etPhoneNum);
         Intrinsics.checkNotNullExpressionValue(phoneEditText, "etPhoneNum");
         String phone = phoneEditText.getEditableText().toString();
-        // When d.a rejects the number, a toast is shown and no code is requested.
-        if (!d.a(phone)) {
+        // When RegexUtils.isMobileExact rejects the number, a toast is shown and no code is requested.
+        if (!RegexUtils.isMobileExact(phone)) {
             activity.toastShort("请输入合法的手机号");
             return;
         }
-        // A code is sent only for a non-empty number, even when d.a accepts it.
+        // A code is sent only for a non-empty number, even when RegexUtils.isMobileExact accepts it.
         if (phone.length() <= 0) {
             notEmpty = 0;
         }
