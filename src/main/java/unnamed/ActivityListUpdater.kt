@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.Observer
 import com.prinolor.pdl.R
 import app.ui.adapter.CankAdapter
 import app.ui.adapter.ProductListAdapter
@@ -8,11 +9,10 @@ import app.ui.widgets.decoration.DividerDecoration
 import com.prinolor.pdl.beans.ActivityInfo
 import com.prinolor.pdl.beans.Page2
 import kotlinx.android.synthetic.main.fragment_home.*
-import r.p.s_2
 
 // kind 0 fills the cank list (at most 3 items), kind 1 the group buy list (at most 2 items)
-class ActivityListUpdater<T>(private val kind: Int, private val host: Any) : s_2<T> {
-    override fun a(value: T) {
+class ActivityListUpdater<T>(private val kind: Int, private val host: Any) : Observer<T> {
+    override fun onChanged(value: T) {
         // Any kind other than 0 or 1 throws a NullPointerException instead of being ignored.
         when (kind) {
             0 -> {

@@ -1,5 +1,7 @@
 package app.cache;
 
+import androidx.lifecycle.Observer;
+
 import r.p.r_2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +19,7 @@ public final class TaggedLiveData<T> extends r_2<T> {
     /**
      * Observes for the whole run of the app, with no lifecycle: the setter sees every value.
      */
-    public final void register(r.p.s_2<? super T> observer) {
+    public final void register(Observer<? super T> observer) {
         observeForever(observer);
     }
 

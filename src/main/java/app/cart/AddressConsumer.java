@@ -10,13 +10,13 @@ import app.util.SpanBuilder;
 
 import java.util.ArrayList;
 
-import r.p.s_2;
+import androidx.lifecycle.Observer;
 
-public final class AddressConsumer implements s_2 {
+public final class AddressConsumer implements Observer {
     public final CartFragment cartFragment;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         Address address = (Address) value;
         this.cartFragment.address = address;
         int count = 0;

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import r.p.m;
-import r.p.s_2;
+import androidx.lifecycle.Observer;
 import r.x.t_2;
 
-public final class CartItemsConsumer<T> implements s_2 {
+public final class CartItemsConsumer<T> implements Observer {
     public final CartFragment cartFragment;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         List list = (List) value;
         CartFragment fragment = this.cartFragment;
         // An empty list resets the adapter here and unchecks select-all, so the bottom bar and the

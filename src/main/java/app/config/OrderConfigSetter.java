@@ -2,14 +2,14 @@ package app.config;
 
 import com.prinolor.pdl.beans.response.OrderConfig;
 
-import r.p.s_2;
+import androidx.lifecycle.Observer;
 
-public final class OrderConfigSetter<T> implements s_2 {
+public final class OrderConfigSetter<T> implements Observer {
 
     public static final OrderConfigSetter INSTANCE = new OrderConfigSetter();
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         OrderConfig config = (OrderConfig) value;
         GlobalConfig.shared.orderConfig = config;
     }

@@ -2,16 +2,16 @@ package app.config;
 
 import java.util.List;
 
-import r.p.s_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SystemConfigListSetter<T> implements s_2 {
+public final class SystemConfigListSetter<T> implements Observer {
 
     public static final SystemConfigListSetter INSTANCE = new SystemConfigListSetter();
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         List configs = (List) value;
         GlobalConfig shared = GlobalConfig.shared;
         Intrinsics.checkNotNullExpressionValue(configs, "it");

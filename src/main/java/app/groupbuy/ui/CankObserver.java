@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
 
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.ActivityInfo;
@@ -18,7 +19,7 @@ import java.util.List;
  * Renders the top "看客" card from an ActivityInfo. A null value or a detached fragment leaves the
  * card unchanged.
  */
-public final class CankObserver implements r.p.s_2 {
+public final class CankObserver implements Observer {
     public final HomeFragment2 host;
 
     public CankObserver(HomeFragment2 homeFragment) {
@@ -26,7 +27,7 @@ public final class CankObserver implements r.p.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Context context;
         ActivityInfo activityInfo2 = (ActivityInfo) o;
         if (activityInfo2 != null && (context = this.host.getContext()) != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -22,7 +23,7 @@ import java.util.List;
  * Rebuilds the home fragment's category tabs and pager pages from a delivered category list, then
  * fills the banner images of two named categories.
  */
-public final class ClassifyConsumer implements r.p.s_2 {
+public final class ClassifyConsumer implements Observer {
     public final HomeFragment2 fragment;
 
     public ClassifyConsumer(HomeFragment2 fragment) {
@@ -30,7 +31,7 @@ public final class ClassifyConsumer implements r.p.s_2 {
     }
 
     @Override
-    public void a(Object t2) {
+    public void onChanged(Object t2) {
         List<? extends Classify> list = (List) t2;
 
         // Both lists are cleared before refilling, so a repeated delivery replaces the tabs

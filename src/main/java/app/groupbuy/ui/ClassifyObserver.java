@@ -3,6 +3,8 @@ package app.groupbuy.ui;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.ProductClassify;
 import com.prinolor.pdl.utils.image.ImageLoader;
@@ -15,7 +17,7 @@ import kotlin.text.StringsKt;
  * Fills the two classify tiles. Only the tags "LOCAL_SPECIALTIES" and "OVERSEAS" are handled; any
  * other tag is ignored.
  */
-public final class ClassifyObserver implements r.p.s_2 {
+public final class ClassifyObserver implements Observer {
     public final HomeFragment2 host;
 
     public ClassifyObserver(HomeFragment2 homeFragment) {
@@ -23,7 +25,7 @@ public final class ClassifyObserver implements r.p.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List<ProductClassify> list2 = (List<ProductClassify>) o;
         if (list2 != null && this.host.getContext() != null) {
             for (ProductClassify productClassify : list2) {

@@ -3,6 +3,8 @@ package app.order.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.Address;
 import com.prinolor.pdl.ui.order.SingleOrderConfirmActivity;
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Applies the chosen receiving address to the order confirmation screen.
  */
-public final class AddressConsumer implements r.p.s_2 {
+public final class AddressConsumer implements Observer {
     public final SingleOrderConfirmActivity activity;
 
     public AddressConsumer(SingleOrderConfirmActivity activity) {
@@ -19,7 +21,7 @@ public final class AddressConsumer implements r.p.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         final Address value = (Address) o;
         // Stored even when null, which clears the activity's address. In that case the views are
         // left as they were.

@@ -1,11 +1,13 @@
 package app.order.ui;
 
+import androidx.lifecycle.Observer;
+
 import com.prinolor.pdl.beans.response.OrderConfig;
 
 /**
  * Passes the order config to the list adapter. A null value replaces any earlier config.
  */
-public final class OrderConfigConsumer implements r.p.s_2 {
+public final class OrderConfigConsumer implements Observer {
     public final OrderListFragment view;
 
     public OrderConfigConsumer(OrderListFragment view) {
@@ -13,7 +15,7 @@ public final class OrderConfigConsumer implements r.p.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         final OrderConfig value = (OrderConfig) o;
         this.view.adapter.orderConfig = value;
     }
