@@ -1,8 +1,10 @@
 package app.cache;
 
+import androidx.lifecycle.Observer;
+
 import r.p.r_2;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaggedLiveData<T> extends r_2<T> {
 
@@ -11,13 +13,13 @@ public final class TaggedLiveData<T> extends r_2<T> {
      */
     public TaggedLiveData(String tag) {
         super();
-        g_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     /**
      * Observes for the whole run of the app, with no lifecycle: the setter sees every value.
      */
-    public final void register(r.p.s_2<? super T> observer) {
+    public final void register(Observer<? super T> observer) {
         observeForever(observer);
     }
 

@@ -2,19 +2,19 @@ package app.config;
 
 import java.util.List;
 
-import r.p.s_2;
+import androidx.lifecycle.Observer;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SystemConfigListSetter<T> implements s_2 {
+public final class SystemConfigListSetter<T> implements Observer {
 
     public static final SystemConfigListSetter INSTANCE = new SystemConfigListSetter();
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         List configs = (List) value;
-        g_2.d(configs, "it");
-        g_2.e(configs, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(configs, "it");
+        Intrinsics.checkNotNullParameter(configs, "<set-?>");
 
         GlobalConfig.systemConfigs = configs;
     }

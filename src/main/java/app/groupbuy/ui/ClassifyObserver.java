@@ -3,17 +3,21 @@ package app.groupbuy.ui;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.ProductClassify;
 import com.prinolor.pdl.utils.image.ImageLoader;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Fills the two classify tiles. Only the tags "LOCAL_SPECIALTIES" and "OVERSEAS" are handled; any
  * other tag is ignored.
  */
-public final class ClassifyObserver implements r.p.s_2 {
+public final class ClassifyObserver implements Observer {
     public final HomeFragment2 host;
 
     public ClassifyObserver(HomeFragment2 homeFragment) {
@@ -21,11 +25,11 @@ public final class ClassifyObserver implements r.p.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List<ProductClassify> classifies = (List<ProductClassify>) o;
         if (classifies != null && this.host.getContext() != null) {
             for (ProductClassify productClassify : classifies) {
-                List covers = t.s.d.m(productClassify.getCover(), new String[]{","}, false, 0, 6);
+                List covers = StringsKt.split(productClassify.getCover(), new String[]{","}, false, 0);
                 String tag = productClassify.getTag();
                 int hashCode = tag.hashCode();
                 // The hash code narrows the match and equals confirms it, because different

@@ -5,10 +5,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.views.PlusReduceView;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumberEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -21,9 +22,9 @@ public final class NumberEditorActionListener implements TextView.OnEditorAction
   @Override
   public final boolean onEditorAction(TextView $this$apply, int actionId, KeyEvent event) {
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      g.e.a.b.b.b((EditText) view.findCachedView(R.id.etCount));
+      KeyboardUtils.hideSoftInput((EditText) view.findCachedView(R.id.etCount));
       EditText etCount = (EditText) view.findCachedView(R.id.etCount);
-      g_2.d(etCount, "etCount");
+      Intrinsics.checkNotNullExpressionValue(etCount, "etCount");
       int txtNumber = NumberTextWatcher.countOf(etCount.getText());
       // Max is applied before min, so if min exceeds max the result is min. For example, 15 with a
       // range of 1..10 gives 10.

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.prinolor.pdl.mvp.presenter.FilesPresenter;
 
 import app.net.observer.Observer;
-import g.e.a.b.a;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -13,10 +12,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import t.l.b;
-import t.o.c.e;
-import t.o.c.g_2;
-import t.o.c.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Uploads a list of files one request each and reports progress through OnFileUploadListener.
@@ -35,13 +34,13 @@ public final class FileUploadUtils {
             FilesPresenter filesPresenter,
             OnFileUploadListener onFileUploadListener) {
 
-        g_2.e(filesPath, "filesPath");
-        g_2.e(filesPresenter, "filesPresenter");
-        g_2.e(onFileUploadListener, "onFileUploadListener");
+        Intrinsics.checkNotNullParameter(filesPath, "filesPath");
+        Intrinsics.checkNotNullParameter(filesPresenter, "filesPresenter");
+        Intrinsics.checkNotNullParameter(onFileUploadListener, "onFileUploadListener");
 
         // Mutable holder so the anonymous callbacks can set the shared error flag.
-        m hasException = new m();
-        hasException.e = false;
+        Ref.BooleanRef hasException = new Ref.BooleanRef();
+        hasException.element = false;
 
         onFileUploadListener.onStart();
 
@@ -56,13 +55,12 @@ public final class FileUploadUtils {
             i++;
 
             if (fileIndex < 0) {
-                b.f();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
             String filePath = (String) obj;
             File file = new File(filePath);
-            int unusedValue = a.a;
             if (file.exists()) {
                 filesPresenter.uploadFile(RequestBodyUtil.Companion.createFileBody(file, null), new Observer<String>() {
                     @Override
@@ -72,30 +70,30 @@ public final class FileUploadUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        g_2.e(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
 
-                        hasException.e = true;
+                        hasException.element = true;
                         latch.countDown();
                         onFileUploadListener.onError(e);
                     }
 
                     @Override
                     public void onNext(String result) {
-                        g_2.e(result, "result");
+                        Intrinsics.checkNotNullParameter(result, "result");
 
                         latch.countDown();
                         onFileUploadListener.onFinishOne(fileIndex, result);
                         // Only the success that brings the count to zero can call onFinishAll, and
                         // only if no error was recorded. A finished batch with any failure never
                         // reports completion.
-                        if (latch.getCount() == 0 && ( hasException.e == false )) {
+                        if (latch.getCount() == 0 && ( hasException.element == false )) {
                             onFileUploadListener.onFinishAll();
                         }
                     }
                 });
             } else {
                 // A missing file counts as a failure and is reported without an upload.
-                hasException.e = true;
+                hasException.element = true;
 
                 latch.countDown();
                 onFileUploadListener.onError(new FileNotFoundException(filePath + " not exists"));
@@ -110,7 +108,7 @@ public final class FileUploadUtils {
     }
 
     public static final class Companion {
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -121,7 +119,7 @@ public final class FileUploadUtils {
          * Returns a new instance bound to the given context.
          */
         public final FileUploadUtils with(Context context) {
-            g_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             FileUploadUtils fileUploadUtils = new FileUploadUtils();
             fileUploadUtils.setContext(context);

@@ -11,8 +11,8 @@ import java.util.List;
 
 import com.blankj.utilcode.util.UriUtils;
 
-import t.o.c.e;
-import t.o.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 图片选择工具类
@@ -21,7 +21,7 @@ public final class ImagePickerUtils {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -42,9 +42,9 @@ public final class ImagePickerUtils {
                         // The file path resolved from the content URI is what gets added.
                         File file = UriUtils.uri2File(Uri.parse(path));
 
-                        g_2.d(file, "file");
+                        Intrinsics.checkNotNullExpressionValue(file, "file");
                         String realPath = file.getPath();
-                        g_2.d(realPath, "path");
+                        Intrinsics.checkNotNullExpressionValue(realPath, "path");
                         paths.add(realPath);
                     }
                 }

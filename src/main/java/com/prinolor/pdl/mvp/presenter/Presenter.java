@@ -19,21 +19,22 @@ import io.reactivex.internal.schedulers.TrampolineScheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import r.p.j;
-import r.p.l;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Base for all presenters. Requests go through subscribe, and every subscription is disposed when
  * the lifecycle source reports the destroy event.
  */
-public abstract class Presenter implements j {
+public abstract class Presenter implements LifecycleEventObserver {
     /**
      * Gets one entry per subscription made through subscribe; all entries are disposed on destroy.
      */
     public final List<Disposable> disposables = new ArrayList();
 
     @Override
-    public void d(l source, r.p.f.a event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // ordinal 5 is the destroy event: dispose every subscription
         if (event.ordinal() == 5) {
             Iterator iterator = this.disposables.iterator();

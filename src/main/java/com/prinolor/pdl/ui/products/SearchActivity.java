@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.base.BaseActivity;
 
@@ -18,8 +19,8 @@ import java.util.HashMap;
 import androidx.fragment.app.FragmentManager;
 import com.blankj.utilcode.util.FragmentUtils;
 
-import t.o.c.g_2;
-import t.s.d;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 @Route(path = "/activity/product/search")
 public final class SearchActivity extends BaseActivity {
@@ -72,16 +73,16 @@ public final class SearchActivity extends BaseActivity {
         // searches them through the fallback below.
         if (this.keywords != null) {
             EditText inputView = (EditText)this._$_findCachedViewById(R.id.inputView);
-            g_2.d(inputView, "inputView");
+            Intrinsics.checkNotNullExpressionValue(inputView, "inputView");
             inputView.setHint(this.keywords);
         }
 
         ((EditText)this._$_findCachedViewById(R.id.inputView)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                String query = d.r(String.valueOf(view != null ? view.getText() : null)).toString();
+                String query = StringsKt.trim(String.valueOf(view != null ? view.getText() : null)).toString();
                 if (query.length() > 0) {
-                    g_2.c(query);
+                    Intrinsics.checkNotNull(query);
                     SearchActivity.search(SearchActivity.this, query);
                 } else {
                     // Empty input falls back to the keywords the screen was opened with
@@ -101,7 +102,7 @@ public final class SearchActivity extends BaseActivity {
 
                 // Runs after every branch, including the empty one; returning true consumes the
                 // editor action.
-                g.e.a.b.b.b((EditText)SearchActivity.this._$_findCachedViewById(R.id.inputView));
+                KeyboardUtils.hideSoftInput((EditText)SearchActivity.this._$_findCachedViewById(R.id.inputView));
                 return true;
             }
         });
@@ -117,10 +118,10 @@ public final class SearchActivity extends BaseActivity {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // J0 only runs when c0's result differs from searchFragment, so repeat searches don't
         // place the fragment into the container again.
-        if (!g_2.a(FragmentUtils.getTop(fragmentManager), activity.searchFragment)) {
+        if (!Intrinsics.areEqual(FragmentUtils.getTop(fragmentManager), activity.searchFragment)) {
             fragmentManager = activity.getSupportFragmentManager();
             MerchandiseFragment fragment = activity.searchFragment;
-            g_2.c(fragment);
+            Intrinsics.checkNotNull(fragment);
             FragmentUtils.replace(fragmentManager, fragment, R.id.fragmentContainer);
         }
 

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import com.blankj.utilcode.util.FragmentUtils;
 
-import t.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/activity/settings/bind_new_phone")
 public final class PhoneRestActivity extends BaseActivity {
@@ -42,7 +42,7 @@ public final class PhoneRestActivity extends BaseActivity {
                             "key_login_info", ""
                     );
 
-            g_2.d(loginResultJson, "loginResultJson");
+            Intrinsics.checkNotNullExpressionValue(loginResultJson, "loginResultJson");
             if (loginResultJson.length() > 0) {
                 LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);
             }
