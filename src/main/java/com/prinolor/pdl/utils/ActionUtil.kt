@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.config.LoginCache
 import com.prinolor.pdl.beans.LoginResult
 import com.prinolor.pdl.constant.Action
-import g.b.a.a.d.a
+import com.alibaba.android.arouter.launcher.ARouter
 import g.e.a.b.c
 import g.e.a.b.e
 import g.j.c.k
@@ -37,7 +37,7 @@ class ActionUtil {
             if (needSign(action) && !haveSign()) {
                 goSign()
             } else {
-                a.b().a(action.actionName).navigation(null, ActionCallback())
+                ARouter.getInstance().build(action.actionName).navigation(null, ActionCallback())
             }
         }
 
@@ -49,7 +49,7 @@ class ActionUtil {
             if (needSign(action) && !haveSign()) {
                 goSign()
             } else {
-                a.b().a(action.actionName).apply{
+                ARouter.getInstance().build(action.actionName).apply{
                     bundle?.let{
                         withBundle("bundle", it)
                     }
@@ -60,7 +60,7 @@ class ActionUtil {
 
         fun goSign() {
             c.a("go sign")
-            a.b().a(Action.Login.actionName).navigation()
+            ARouter.getInstance().build(Action.Login.actionName).navigation()
         }
     }
 }

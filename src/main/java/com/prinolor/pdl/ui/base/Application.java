@@ -4,7 +4,8 @@ import com.prinolor.pdl.R;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.prinolor.pdl.service.InitService;
 
-import g.b.a.a.d.a;
+import arouter.RouteIndexRegister;
+import com.alibaba.android.arouter.launcher.ARouter;
 import g.e.a.b.j;
 
 /**
@@ -29,7 +30,8 @@ public final class Application extends android.app.Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        a.c(this);
+        RouteIndexRegister.registerRouteIndexes();
+        ARouter.init(this);
         j.a(16);
         CrashReport.initCrashReport(this, getString(R.string.bugly_app_id), false);
         // initData runs last, so these service starts happen after crash reporting is initialized
