@@ -5,14 +5,12 @@ import android.widget.ImageView;
 
 import com.prinolor.pdl.R;
 
-import g.f.a.b;
-import g.f.a.h;
-import g.f.a.l.n;
-import g.f.a.l.x.c.i;
-import g.f.a.l.x.c.k;
-import g.f.a.l.x.c.m;
-import g.f.a.l.x.c.z;
-import g.f.a.p.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 图片加载工具
@@ -47,80 +45,80 @@ public final class ImageLoader{
             if(context != null) {
                 // The radius is passed through unchanged and rounds all four corners. The LEFT
                 // variant below rounds only the left side.
-                e transform = e.t(
-                        new n<>(new i(),new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL))
+                RequestOptions transform = RequestOptions.bitmapTransform(
+                        new MultiTransformation<>(new CenterCrop(),new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL))
                 );
-                h with = b.d(context);
-                with.k(defaultOption);
-                with.n(url).a(transform).w(view);
+                RequestManager with = Glide.with(context);
+                with.setDefaultRequestOptions(defaultOption);
+                with.load(url).apply(transform).into(view);
             }
         }
         public final void loadRoundCornerImage(Context context, int res, ImageView view, int radius){
-            e transform = e.t(
-                    new n<>(new i(),new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL))
+            RequestOptions transform = RequestOptions.bitmapTransform(
+                    new MultiTransformation<>(new CenterCrop(),new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL))
             );
-            h with = b.d(context);
-            with.k(defaultOption);
-            with.m(res).a(transform).w(view);
+            RequestManager with = Glide.with(context);
+            with.setDefaultRequestOptions(defaultOption);
+            with.load(res).apply(transform).into(view);
         }
         public final void loadLeftRoundCornerImage(Context context, String url, ImageView view, int radius){
-            e option = e.t(
-                  new n<>(new i(),new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.LEFT))
+            RequestOptions option = RequestOptions.bitmapTransform(
+                  new MultiTransformation<>(new CenterCrop(),new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.LEFT))
             );
-            h with = b.d(context);
-            with.k(defaultOption);
-            with.n(url).a(option).w(view);
+            RequestManager with = Glide.with(context);
+            with.setDefaultRequestOptions(defaultOption);
+            with.load(url).apply(option).into(view);
         }
 
         /**
          * Both options are built once and shared by every call. Per-call transforms are created
          * fresh each time.
          */
-        private static final e defaultOption = new e().o(true).i(R.mipmap.app_default90).e(R.mipmap.app_default90).h(500,500).q(m.c,new i());
+        private static final RequestOptions defaultOption = new RequestOptions().skipMemoryCache(true).placeholder(R.mipmap.app_default90).error(R.mipmap.app_default90).override(500,500).centerCrop();
         /**
          * Avatar loads use only this option and never receive defaultOption.
          */
-        private static final e avatarOption = new e().q(m.b,new k());
+        private static final RequestOptions avatarOption = new RequestOptions().circleCrop();
 
         /*加载图片*/
         public final void loadImage(Context context, String url, ImageView target){
             // A null context skips loading silently. The resource-id and requestOptions overloads
             // have no such check.
             if(context != null){
-                h with = b.d(context);
-                with.k(defaultOption);
-                with.n(url).w(target);
+                RequestManager with = Glide.with(context);
+                with.setDefaultRequestOptions(defaultOption);
+                with.load(url).into(target);
             }
         }
         /*加载图片 带占位图*/
         public final void loadImage(Context context, int res, ImageView target){
-            h with = b.d(context);
-            with.k(defaultOption);
-            with.m(res).w(target);
+            RequestManager with = Glide.with(context);
+            with.setDefaultRequestOptions(defaultOption);
+            with.load(res).into(target);
         }
         /*加载圆角图*/
         public final void loadTopRoundCornerImage(Context context, String imageUrl, ImageView target,int radius){
-            e transform = e.t(
-                    new n<>(new i(),new z(radius))
+            RequestOptions transform = RequestOptions.bitmapTransform(
+                    new MultiTransformation<>(new CenterCrop(),new RoundedCorners(radius))
             );
-            h with = b.d(context);
-            with.k(defaultOption);
-            with.n(imageUrl)
-                    .a(transform)
-                    .w(target);
+            RequestManager with = Glide.with(context);
+            with.setDefaultRequestOptions(defaultOption);
+            with.load(imageUrl)
+                    .apply(transform)
+                    .into(target);
         }
         /**
          * No null check here: context and target go straight through.
          */
         public final void loadAvatar(Context context, int res, ImageView target){
-            h with = b.d(context);
-            with.m(res).a(avatarOption).w(target);
+            RequestManager with = Glide.with(context);
+            with.load(res).apply(avatarOption).into(target);
         }
         /*加载头像*/
         public final void loadAvatar(Context context, String imageUrl, ImageView target){
             if(context != null) {
-                h with = b.d(context);
-                with.n(imageUrl).a(avatarOption).w(target);
+                RequestManager with = Glide.with(context);
+                with.load(imageUrl).apply(avatarOption).into(target);
             }
         }
 
@@ -128,10 +126,10 @@ public final class ImageLoader{
          * The caller's options apply to this request only. defaultOption is still set first, as in
          * the other loaders.
          */
-        public final void loadImage(Context context, String imageUrl, ImageView target, e requestOptions){
-            h with = b.d(context);
-            with.k(defaultOption);
-            with.n(imageUrl).a(requestOptions).w(target);
+        public final void loadImage(Context context, String imageUrl, ImageView target, RequestOptions requestOptions){
+            RequestManager with = Glide.with(context);
+            with.setDefaultRequestOptions(defaultOption);
+            with.load(imageUrl).apply(requestOptions).into(target);
         }
 
     }
