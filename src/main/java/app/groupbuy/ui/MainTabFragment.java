@@ -170,14 +170,14 @@ public final class MainTabFragment extends BaseFragment {
             }
         });
         ((CommonTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setTabData(this.tabEntities);
-        ((CommonTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setOnTabSelectListener(new g.h.a.d.b() {
+        ((CommonTabLayout)this._$_findCachedViewById(R.id.tabLayout)).setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             // Moves the pager to the chosen tab's position unless it is already there.
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 ViewPager pager = (ViewPager)MainTabFragment.this._$_findCachedViewById(R.id.viewPager);
                 if (pager.getCurrentItem() != position) {
                     ViewPager currentPager = (ViewPager)MainTabFragment.this._$_findCachedViewById(R.id.viewPager);

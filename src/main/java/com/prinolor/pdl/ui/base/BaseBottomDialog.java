@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import java.util.HashMap;
 
 import s.a.j.a;
@@ -15,7 +17,7 @@ import s.a.j.a;
  * base for bottom dialogs; disposables added through addDispose are released when the view is
  * destroyed, and view lookups are cached until then
  */
-public abstract class BaseBottomDialog extends g.j.a.a.g.d {
+public abstract class BaseBottomDialog extends BottomSheetDialogFragment {
     private HashMap _$_findViewCache;
     private final a mCompositeDisposable = new a();
 

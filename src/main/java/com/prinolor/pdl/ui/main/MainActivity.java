@@ -21,8 +21,7 @@ import app.groupbuy.ui.HomeFragment2;
 import app.groupbuy.ui.MainTabFragment;
 import app.groupbuy.ui.MerchantsFragment;
 
-import g.h.a.d.a;
-import g.h.a.d.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,9 +137,9 @@ public final class MainActivity extends BaseActivity
         List<Fragment> fragmentList = this.fragments;
         viewPager.setAdapter(new FragmentListAdapter(supportFragmentManager, fragmentList));
         ((CommonTabLayout) this._$_findCachedViewById(R.id.tabLayout)).setTabData(this.tabEntities);
-        ((CommonTabLayout) this._$_findCachedViewById(R.id.tabLayout)).setOnTabSelectListener(new b() {
+        ((CommonTabLayout) this._$_findCachedViewById(R.id.tabLayout)).setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // The pager follows the chosen tab only when it is not already showing it.
                 ViewPager pager = (ViewPager) MainActivity.this._$_findCachedViewById(R.id.mainViewPager);
                 if (pager.getCurrentItem() != position) {
@@ -151,7 +150,7 @@ public final class MainActivity extends BaseActivity
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
         // Both the tab bar and the pager start at position 0.

@@ -85,13 +85,13 @@ public final class OrderListActivity extends BaseActivity implements ViewPager.O
         CommonTabLayout tabLayout = (CommonTabLayout) _$_findCachedViewById(R.id.tabLayout);
         tabLayout.setTabData(tabEntities);
 
-        tabLayout.setOnTabSelectListener(new g.h.a.d.b() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 ViewPager orders = (ViewPager) _$_findCachedViewById(R.id.vp_orders);
                 // The tab strip and the pager each move the other. Checking the current item first
                 // stops a tap on the tab already shown from setting the pager to the position it
