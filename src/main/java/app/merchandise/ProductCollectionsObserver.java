@@ -1,6 +1,7 @@
 package app.merchandise;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.ActivityInfo;
 import com.prinolor.pdl.beans.Page2;
@@ -48,7 +49,7 @@ public final class ProductCollectionsObserver implements Observer {
             g_2.d(refreshLayout, "refreshLayout");
             // Only a layout in the Refreshing state is finished here; other states are left
             // unchanged.
-            if (refreshLayout.getState() == g.m.a.b.b.b.b.Refreshing) {
+            if (refreshLayout.getState() == RefreshState.Refreshing) {
                 ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).finishRefresh(true);
             }
 
@@ -63,7 +64,7 @@ public final class ProductCollectionsObserver implements Observer {
             ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(false);
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout);
             g_2.d(refreshLayout, "refreshLayout");
-            if (refreshLayout.getState() == g.m.a.b.b.b.b.Refreshing) {
+            if (refreshLayout.getState() == RefreshState.Refreshing) {
                 ((SmartRefreshLayout) this.activity._$_findCachedViewById(R.id.refreshLayout)).finishRefresh(true);
             }
         }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.mvp.presenter.MerchandisePresenter;
 import com.prinolor.pdl.ui.base.BaseFragment;
@@ -61,9 +63,9 @@ public final class ProductListFragment extends BaseFragment {
         ((RecyclerView) this._$_findCachedViewById(R.id.recyclerView)).addItemDecoration(new DividerDecoration(0, spacing, spacing));
         // Pulling up loads the next page
         ((SmartRefreshLayout) this._$_findCachedViewById(R.id.refreshLayout))
-                .setOnLoadMoreListener(new g.m.a.b.b.c.e() {
+                .setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
-                    public final void a(g.m.a.b.b.a.f it) {
+                    public final void onLoadMore(RefreshLayout it) {
                         g_2.e(it, "it");
                         ProductListFragment fragment = ProductListFragment.this;
                         // currentPage itself advances only in ListLoadMoreObserver after new items

@@ -7,6 +7,9 @@ import app.net.observer.Observer
 import app.order.list.item.OrderAdapter
 import app.ui.dialog.MessageDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.prinolor.pdl.R
 import com.prinolor.pdl.beans.Order
 import com.prinolor.pdl.beans.Page2
@@ -56,15 +59,15 @@ class OrderListFragment(val status: OrderStatus) : BaseFragment(R.layout.fragmen
         // Registered before any query below is sent.
         addLifecycleObserver(presenter)
         TagCache.getOrCreate("/orders/configs").e(viewLifecycleOwner, OrderConfigConsumer(this))
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(object : g.m.a.b.b.c.e {
-            override fun a(it: g.m.a.b.b.a.f) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Asks for the page after pageIndex. PageObserver receives the result, and
                 // pageIndex isn't advanced here.
                 presenter.queryOrders(pageIndex + 1, pageSize, status, PageObserver(this@OrderListFragment) as Observer<Page2<Order>>)
             }
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : g.m.a.b.b.c.f {
-            override fun a(it: g.m.a.b.b.a.f) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadOrders(true)
             }
         })

@@ -12,13 +12,12 @@ import app.core.main.ui.superorder.HistoryLoadObserver;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.github.nukc.stateview.StateView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.mvp.presenter.MerchandisePresenter;
 import com.prinolor.pdl.ui.base.BaseActivity;
 import com.prinolor.pdl.utils.ViewStateUtils;
-
-import g.m.a.b.b.a.f;
-import g.m.a.b.b.c.e;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,9 +62,9 @@ public final class GroupByHistoryActivity extends BaseActivity {
         viewStateUtils.with(
                 (StateView) _$_findCachedViewById(R.id.stateView)
         );
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new e() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public final void a(f refreshLayout) {
+            public final void onLoadMore(RefreshLayout refreshLayout) {
                 g_2.e(refreshLayout, "it");
                 // The page counter is not advanced here, so two quick pull-ups both request the
                 // same page.
