@@ -4,12 +4,12 @@ import android.location.LocationListener;
 
 import java.lang.ref.WeakReference;
 
-import v.a.a;
+import permissions.dispatcher.GrantableRequest;
 
 /**
  * pending location request; the activity is held weakly so a waiting request never keeps it alive
  */
-public final class BaseActivityGetLocationPermissionRequest implements a {
+public final class BaseActivityGetLocationPermissionRequest implements GrantableRequest {
     private final LocationListener locationListener;
     private final WeakReference<BaseActivity> weakTarget;
 

@@ -4,8 +4,8 @@ import android.location.LocationListener;
 
 import java.util.Arrays;
 
-import v.a.a;
-import v.a.b;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class BaseActivityPermissionsDispatcher {
     static final String[] PERMISSION_GETLOCATION = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
@@ -13,12 +13,12 @@ public final class BaseActivityPermissionsDispatcher {
      * one request waits at a time; a second call before the result replaces the first, whose
      * listener then never runs
      */
-    private static a PENDING_GETLOCATION;
+    private static GrantableRequest PENDING_GETLOCATION;
     private static final int REQUEST_GETLOCATION = 0;
 
     public static final void getLocationWithPermissionCheck(BaseActivity baseActivity, LocationListener locationListener) {
         String[] permissions = PERMISSION_GETLOCATION;
-        if (b.a(baseActivity, Arrays.copyOf(permissions, permissions.length))) {
+        if (PermissionUtils.hasSelfPermissions(baseActivity, Arrays.copyOf(permissions, permissions.length))) {
             baseActivity.getLocation(locationListener);
         } else {
             // keep the request so the result callback can finish it
@@ -35,8 +35,8 @@ public final class BaseActivityPermissionsDispatcher {
         if (requestCode != 0) {
             return;
         }
-        if (b.b(Arrays.copyOf(grantResults, grantResults.length))) {
-            a permissionRequest = PENDING_GETLOCATION;
+        if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
+            GrantableRequest permissionRequest = PENDING_GETLOCATION;
             if (permissionRequest != null) {
                 permissionRequest.grant();
             }

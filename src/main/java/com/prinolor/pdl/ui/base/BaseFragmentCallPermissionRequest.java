@@ -2,13 +2,13 @@ package com.prinolor.pdl.ui.base;
 
 import java.lang.ref.WeakReference;
 
-import v.a.a;
+import permissions.dispatcher.GrantableRequest;
 
 /**
  * pending phone call; the fragment is held weakly and the call is placed only if it is still alive
  * at grant time
  */
-public final class BaseFragmentCallPermissionRequest implements a {
+public final class BaseFragmentCallPermissionRequest implements GrantableRequest {
     private final String phone;
     private final WeakReference<BaseFragment> weakTarget;
 

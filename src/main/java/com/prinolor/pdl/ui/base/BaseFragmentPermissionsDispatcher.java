@@ -4,12 +4,12 @@ import java.util.Arrays;
 
 import androidx.fragment.app.FragmentActivity;
 
-import v.a.a;
-import v.a.b;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 public final class BaseFragmentPermissionsDispatcher {
     static final String[] PERMISSION_CALL = new String[]{"android.permission.CALL_PHONE"};
-    private static a PENDING_CALL;
+    private static GrantableRequest PENDING_CALL;
     /**
      * code 1 keeps call results apart from the location request code 0
      */
@@ -19,7 +19,7 @@ public final class BaseFragmentPermissionsDispatcher {
         // requireActivity throws when the fragment is not attached
         FragmentActivity activity = baseFragment.requireActivity();
         String[] permissions = PERMISSION_CALL;
-        if (b.a(activity, Arrays.copyOf(permissions, permissions.length))) {
+        if (PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(permissions, permissions.length))) {
             baseFragment.call(phone);
         } else {
             // keep the request so the result callback can finish it
@@ -35,8 +35,8 @@ public final class BaseFragmentPermissionsDispatcher {
         if (requestCode != 1) {
             return;
         }
-        if (b.b(Arrays.copyOf(grantResults, grantResults.length))) {
-            a permissionRequest = PENDING_CALL;
+        if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
+            GrantableRequest permissionRequest = PENDING_CALL;
             if (permissionRequest != null) {
                 permissionRequest.grant();
             }
