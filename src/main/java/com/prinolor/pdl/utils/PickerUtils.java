@@ -5,9 +5,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.ViewGroup;
 
-import g.d.a.b.a;
-import g.d.a.e.b;
-import g.d.a.e.e;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 
@@ -34,47 +34,47 @@ public final class PickerUtils {
             calendar2.set(i - 20, 0, 1);
             // 11 is December, so the range ends on December 31 of the current year.
             calendar3.set(i, 11, 31);
-            a builder = new a(2);
-            builder.o = context;
-            builder.a = YearMonthSelectListener.INSTANCE;
-            builder.b_3 = new boolean[]{true, true, false, false, false, false};
-            builder.q = "取消";
-            builder.p = "确定";
-            builder.x = 16;
-            builder.z = 16;
-            builder.y = 17;
-            builder.r = "日期";
-            builder.B = false;
-            builder.f = true;
-            builder.u = Color.parseColor("#333333");
-            builder.s = Color.parseColor("#F62643");
-            builder.t = Color.parseColor("#999999");
-            builder.w = -1;
-            builder.v = -1;
-            builder.c = calendar;
-            builder.d = calendar2;
-            builder.e = calendar3;
-            builder.g = "年";
-            builder.h = "月";
-            builder.i = "日";
-            builder.j = "时";
-            builder.k = "分";
-            builder.l = "秒";
-            builder.C = true;
-            builder.A = false;
-            builder.B = true;
-            b pickerView = new e(builder);
-            if (pickerView.i.A) {
-                Dialog dialog = pickerView.n;
+            PickerOptions builder = new PickerOptions(PickerOptions.TYPE_PICKER_TIME);
+            builder.context = context;
+            builder.timeSelectListener = YearMonthSelectListener.INSTANCE;
+            builder.type = new boolean[]{true, true, false, false, false, false};
+            builder.textContentCancel = "取消";
+            builder.textContentConfirm = "确定";
+            builder.textSizeSubmitCancel = 16;
+            builder.textSizeContent = 16;
+            builder.textSizeTitle = 17;
+            builder.textContentTitle = "日期";
+            builder.isCenterLabel = false;
+            builder.cyclic = true;
+            builder.textColorTitle = Color.parseColor("#333333");
+            builder.textColorConfirm = Color.parseColor("#F62643");
+            builder.textColorCancel = Color.parseColor("#999999");
+            builder.bgColorTitle = -1;
+            builder.bgColorWheel = -1;
+            builder.date = calendar;
+            builder.startDate = calendar2;
+            builder.endDate = calendar3;
+            builder.labelYear = "年";
+            builder.labelMonth = "月";
+            builder.labelDay = "日";
+            builder.labelHours = "时";
+            builder.labelMinutes = "分";
+            builder.labelSeconds = "秒";
+            builder.cancelable = true;
+            builder.isDialog = false;
+            builder.isCenterLabel = true;
+            BasePickerView pickerView = new TimePickerView(builder);
+            if (pickerView.mPickerOptions.isDialog) {
+                Dialog dialog = pickerView.mDialog;
                 if (dialog != null) {
                     dialog.show();
                 }
-            } else if (!pickerView.c()) {
-                pickerView.m = true;
-                ViewGroup viewGroup = pickerView.g_4;
-                pickerView.i.n.addView(viewGroup);
-                pickerView.f.startAnimation(pickerView.l);
-                pickerView.g_4.requestFocus();
+            } else if (!pickerView.isShowing()) {
+                pickerView.isShowing = true;
+                ViewGroup viewGroup = pickerView.rootView;
+                pickerView.mPickerOptions.decorView.addView(viewGroup);
+                pickerView.contentContainer.startAnimation(pickerView.inAnim);
+                pickerView.rootView.requestFocus();
             }
         }
     }

@@ -2,11 +2,11 @@ package com.prinolor.pdl.utils;
 
 import android.view.View;
 
-import g.d.a.c.b;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Date;
 
-public final class YearMonthSelectListener implements b {
+public final class YearMonthSelectListener implements OnTimeSelectListener {
     /**
      * One instance is shared because the listener holds no state.
      */

@@ -1,7 +1,7 @@
-// Stand-in for Android-PickerView's TimePickerView (com.bigkoo.pickerview.view.TimePickerView) under its minified
-// name; no registry serves the library. A year and month picker: a title bar (cancel, title, submit) over a
+// Stand-in for Android-PickerView's TimePickerView (com.bigkoo.pickerview.view.TimePickerView); no registry serves
+// the library. A year and month picker: a title bar (cancel, title, submit) over a
 // wheel for each of the year and month that the options ask for, within the options' date range.
-package g.d.a.e;
+package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,51 +18,51 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import g.d.a.b.a;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
 import java.util.Calendar;
 import java.util.Objects;
 
-public class e extends b {
+public class TimePickerView extends BasePickerView {
     private final NumberPicker yearWheel;
     private final NumberPicker monthWheel;
 
-    public e(a options) {
+    public TimePickerView(PickerOptions options) {
         super(Objects.requireNonNull(options, "options"));
-        Context context = Objects.requireNonNull(options.o, "context");
-        if (options.n == null && !options.A) {
+        Context context = Objects.requireNonNull(options.context, "context");
+        if (options.decorView == null && !options.isDialog) {
             if (!(context instanceof Activity)) {
                 throw new IllegalArgumentException("the picker needs an Activity to show in");
             }
-            options.n = ((Activity) context).findViewById(android.R.id.content);
+            options.decorView = ((Activity) context).findViewById(android.R.id.content);
         }
 
         LinearLayout titleBar = new LinearLayout(context);
         titleBar.setOrientation(LinearLayout.HORIZONTAL);
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setBackgroundColor(options.w);
-        TextView cancel = titleText(context, options.q, options.t, options.x);
-        TextView title = titleText(context, options.r, options.u, options.y);
+        titleBar.setBackgroundColor(options.bgColorTitle);
+        TextView cancel = titleText(context, options.textContentCancel, options.textColorCancel, options.textSizeSubmitCancel);
+        TextView title = titleText(context, options.textContentTitle, options.textColorTitle, options.textSizeTitle);
         title.setGravity(Gravity.CENTER);
-        TextView submit = titleText(context, options.p, options.s, options.x);
+        TextView submit = titleText(context, options.textContentConfirm, options.textColorConfirm, options.textSizeSubmitCancel);
         titleBar.addView(cancel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleBar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         titleBar.addView(submit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        Calendar start = options.d != null ? options.d : Calendar.getInstance();
-        Calendar end = options.e != null ? options.e : Calendar.getInstance();
-        Calendar selected = options.c != null ? options.c : Calendar.getInstance();
-        boolean[] wheels = options.b_3 != null ? options.b_3 : new boolean[]{true, true, false, false, false, false};
+        Calendar start = options.startDate != null ? options.startDate : Calendar.getInstance();
+        Calendar end = options.endDate != null ? options.endDate : Calendar.getInstance();
+        Calendar selected = options.date != null ? options.date : Calendar.getInstance();
+        boolean[] wheels = options.type != null ? options.type : new boolean[]{true, true, false, false, false, false};
 
         this.yearWheel = new NumberPicker(context);
         this.yearWheel.setMinValue(start.get(Calendar.YEAR));
         this.yearWheel.setMaxValue(end.get(Calendar.YEAR));
         this.yearWheel.setWrapSelectorWheel(false);
-        this.yearWheel.setFormatter(value -> value + (options.g != null ? options.g : ""));
+        this.yearWheel.setFormatter(value -> value + (options.labelYear != null ? options.labelYear : ""));
         this.yearWheel.setValue(selected.get(Calendar.YEAR));
         this.monthWheel = new NumberPicker(context);
         this.monthWheel.setWrapSelectorWheel(false);
-        this.monthWheel.setFormatter(value -> value + (options.h != null ? options.h : ""));
+        this.monthWheel.setFormatter(value -> value + (options.labelMonth != null ? options.labelMonth : ""));
         limitMonths(start, end);
         this.monthWheel.setValue(selected.get(Calendar.MONTH) + 1);
         this.yearWheel.setOnValueChangedListener((picker, oldValue, newValue) -> limitMonths(start, end));
@@ -70,7 +70,7 @@ public class e extends b {
         LinearLayout wheelRow = new LinearLayout(context);
         wheelRow.setOrientation(LinearLayout.HORIZONTAL);
         wheelRow.setGravity(Gravity.CENTER);
-        wheelRow.setBackgroundColor(options.v);
+        wheelRow.setBackgroundColor(options.bgColorWheel);
         if (wheels[0]) {
             wheelRow.addView(this.yearWheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
@@ -83,33 +83,33 @@ public class e extends b {
         panel.setClickable(true);
         panel.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         panel.addView(wheelRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.f = panel;
+        this.contentContainer = panel;
 
         cancel.setOnClickListener(view -> dismiss());
         submit.setOnClickListener(view -> {
-            if (options.a != null) {
+            if (options.timeSelectListener != null) {
                 Calendar chosen = Calendar.getInstance();
                 chosen.clear();
                 chosen.set(this.yearWheel.getValue(), this.monthWheel.getValue() - 1, 1);
-                options.a.onTimeSelect(chosen.getTime(), view);
+                options.timeSelectListener.onTimeSelect(chosen.getTime(), view);
             }
             dismiss();
         });
 
         FrameLayout layer = new FrameLayout(context);
         layer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        this.g_4 = layer;
-        if (options.A) {
+        this.rootView = layer;
+        if (options.isDialog) {
             layer.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            this.n = new Dialog(context);
-            this.n.setContentView(layer);
+            this.mDialog = new Dialog(context);
+            this.mDialog.setContentView(layer);
         } else {
             layer.setBackgroundColor(0x60000000);
             layer.setOnClickListener(view -> dismiss());
             layer.setFocusable(true);
             layer.setFocusableInTouchMode(true);
             layer.setOnKeyListener((view, keyCode, event) -> {
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && c()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && isShowing()) {
                     dismiss();
                     return true;
                 }
@@ -121,7 +121,7 @@ public class e extends b {
         Animation comeIn = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
         comeIn.setDuration(300);
-        this.l = comeIn;
+        this.inAnim = comeIn;
     }
 
     /** Months 1 to 12, narrowed at the first and last year of the range. */
