@@ -22,7 +22,7 @@ import com.prinolor.pdl.http.HttpUtils
 import com.prinolor.pdl.utils.image.ImageEngine
 import g.e.a.b.c
 import g.e.a.b.j
-import g.o.a.b.d
+import com.xiasuhuei321.loadingdialog.view.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ import java.util.Locale
 abstract class BaseActivity : AppCompatActivity() {
     private var locationManager: LocationManager? = null
     private var mLocationListener: LocationListener? = null
-    private var loadingDialog: d? = null
+    private var loadingDialog: LoadingDialog? = null
 
     abstract fun bindView(): Int
 
@@ -137,12 +137,12 @@ abstract class BaseActivity : AppCompatActivity() {
         // An open dialog is reused and only its message changes. A new one is built only after
         // stopLoading has cleared it.
         loadingDialog?.also {
-            it.d(loadMessage)
-        } ?: g.o.a.b.d(this).run {
-            d(loadMessage)
-            c(d.d_2.SPEED_TWO)
+            it.setLoadingText(loadMessage)
+        } ?: LoadingDialog(this).run {
+            setLoadingText(loadMessage)
+            setLoadSpeed(LoadingDialog.Speed.SPEED_TWO)
             loadingDialog = this
-            e()
+            show()
         }
     }
 
@@ -150,7 +150,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * 停止加载窗口
      */
     fun stopLoading() {
-        loadingDialog?.a()
+        loadingDialog?.close()
         loadingDialog = null
     }
 

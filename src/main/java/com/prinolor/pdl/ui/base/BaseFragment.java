@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.prinolor.pdl.http.HttpResponseBody;
 import com.prinolor.pdl.http.HttpUtils;
 import com.prinolor.pdl.mvp.presenter.Presenter;
+import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
 import g.e.a.b.j;
 
@@ -24,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
      * false until a subclass sets it; while false, onResume never calls onViewVisible
      */
     private boolean firstLoad;
-    private g.o.a.b.d loadingDialog;
+    private LoadingDialog loadingDialog;
 
     public abstract void onViewVisible();
 
@@ -56,27 +57,27 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void showLoading(String loadMessage) {
         if (this.loadingDialog != null) {
-            g.o.a.b.d dialog = this.loadingDialog;
+            LoadingDialog dialog = this.loadingDialog;
             if (dialog != null) {
-                dialog.d(loadMessage);
+                dialog.setLoadingText(loadMessage);
                 return;
             }
             return;
         }
-        g.o.a.b.d newDialog = new g.o.a.b.d(getContext());
-        newDialog.d(loadMessage);
-        newDialog.c(g.o.a.b.d.d_2.SPEED_TWO);
+        LoadingDialog newDialog = new LoadingDialog(getContext());
+        newDialog.setLoadingText(loadMessage);
+        newDialog.setLoadSpeed(LoadingDialog.Speed.SPEED_TWO);
         this.loadingDialog = newDialog;
-        g.o.a.b.d shownDialog = this.loadingDialog;
+        LoadingDialog shownDialog = this.loadingDialog;
         if (shownDialog != null) {
-            shownDialog.e();
+            shownDialog.show();
         }
     }
 
     public final void stopLoading() {
-        g.o.a.b.d dialog = this.loadingDialog;
+        LoadingDialog dialog = this.loadingDialog;
         if (dialog != null) {
-            dialog.a();
+            dialog.close();
         }
         // clearing the reference lets the next showLoading build and show a new dialog
         this.loadingDialog = null;

@@ -1,6 +1,6 @@
-// Stand-in for the loading dialog of com.xiasuhuei321's LoadingDialog (no registry serves it) under its minified
-// name: a dialog with a turning progress arc and a line of text.
-package g.o.a.b;
+// Stand-in for the loading dialog of com.xiasuhuei321's LoadingDialog (no registry serves it): a dialog with a
+// turning progress arc and a line of text.
+package com.xiasuhuei321.loadingdialog.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -22,9 +22,9 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-public final class d {
+public final class LoadingDialog {
     /** How fast the arc turns: SPEED_ONE once a second, SPEED_TWO twice. */
-    public enum d_2 {
+    public enum Speed {
         SPEED_ONE,
         SPEED_TWO
     }
@@ -34,7 +34,7 @@ public final class d {
     private final TextView text;
     private long turnMillis = 1000L;
 
-    public d(Context context) {
+    public LoadingDialog(Context context) {
         Objects.requireNonNull(context, "context");
         int padding = dp(context, 20);
         LinearLayout box = new LinearLayout(context);
@@ -64,20 +64,17 @@ public final class d {
         }
     }
 
-    /** setLoadingText(String). */
-    public d d(String loadingText) {
+    public LoadingDialog setLoadingText(String loadingText) {
         this.text.setText(loadingText);
         return this;
     }
 
-    /** setLoadSpeed(Speed). */
-    public d c(d_2 speed) {
-        this.turnMillis = Objects.requireNonNull(speed, "speed") == d_2.SPEED_TWO ? 500L : 1000L;
+    public LoadingDialog setLoadSpeed(Speed speed) {
+        this.turnMillis = Objects.requireNonNull(speed, "speed") == Speed.SPEED_TWO ? 500L : 1000L;
         return this;
     }
 
-    /** show(). */
-    public void e() {
+    public void show() {
         RotateAnimation turn = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         turn.setDuration(this.turnMillis);
         turn.setRepeatCount(Animation.INFINITE);
@@ -86,8 +83,7 @@ public final class d {
         this.dialog.show();
     }
 
-    /** close(). */
-    public void a() {
+    public void close() {
         this.indicator.clearAnimation();
         this.dialog.dismiss();
     }
