@@ -13,13 +13,13 @@ import java.util.Objects;
 
 /**
  * Stand-in for StateView (com.github.nukc.stateview), which no registry serves: a view laid over the
- * content that shows a loading, an empty or a retry view, under the member names the app calls.
+ * content that shows a loading, an empty or a retry view, under StateView's own member names.
  */
 public class StateView extends FrameLayout {
     private View loadingView;
     private View emptyView;
     private View retryView;
-    private b onRetryClickListener;
+    private OnRetryClickListener onRetryClickListener;
 
     public StateView(Context context) {
         this(context, null);
@@ -32,16 +32,16 @@ public class StateView extends FrameLayout {
     }
 
     /** Puts a new StateView over the given view: inside it when it is a ViewGroup, else beside it. */
-    public static StateView b(View view) {
+    public static StateView inject(View view) {
         Objects.requireNonNull(view, "view");
         if (view instanceof ViewGroup) {
-            return c((ViewGroup) view);
+            return inject((ViewGroup) view);
         }
-        return c((ViewGroup) view.getParent());
+        return inject((ViewGroup) view.getParent());
     }
 
     /** Adds a new StateView to the parent, filling it, on top of its other children. */
-    public static StateView c(ViewGroup parent) {
+    public static StateView inject(ViewGroup parent) {
         Objects.requireNonNull(parent, "parent");
         StateView stateView = new StateView(parent.getContext());
         parent.addView(stateView, new ViewGroup.LayoutParams(
@@ -50,7 +50,7 @@ public class StateView extends FrameLayout {
     }
 
     /** Shows the loading view. */
-    public View h() {
+    public View showLoading() {
         if (this.loadingView == null) {
             this.loadingView = inflateState(R.layout.stateview_loading);
         }
@@ -59,7 +59,7 @@ public class StateView extends FrameLayout {
     }
 
     /** Shows the empty view (holding R.id.tvEmpty and R.id.btnCustom) and returns it. */
-    public View g() {
+    public View showEmpty() {
         if (this.emptyView == null) {
             this.emptyView = inflateState(R.layout.stateview_empty);
         }
@@ -68,14 +68,14 @@ public class StateView extends FrameLayout {
     }
 
     /** Shows the retry view (holding R.id.tvRetry) and returns it; a click on it calls the retry listener. */
-    public View i() {
+    public View showRetry() {
         if (this.retryView == null) {
             this.retryView = inflateState(R.layout.stateview_retry);
             this.retryView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (StateView.this.onRetryClickListener != null) {
-                        StateView.this.onRetryClickListener.a();
+                        StateView.this.onRetryClickListener.onRetryClick();
                     }
                 }
             });
@@ -84,7 +84,7 @@ public class StateView extends FrameLayout {
         return this.retryView;
     }
 
-    public void setOnRetryClickListener(b listener) {
+    public void setOnRetryClickListener(OnRetryClickListener listener) {
         this.onRetryClickListener = listener;
     }
 
@@ -102,18 +102,8 @@ public class StateView extends FrameLayout {
         setVisibility(View.VISIBLE);
     }
 
-    /** Retry click listener. */
-    public interface b {
-        void a();
-    }
-
-    /** The same listener under its readable name. */
-    public interface OnRetryClickListener extends b {
+    /** Told of a click on the retry view. */
+    public interface OnRetryClickListener {
         void onRetryClick();
-
-        @Override
-        default void a() {
-            onRetryClick();
-        }
     }
 }

@@ -5,7 +5,7 @@ import com.github.nukc.stateview.StateView;
 /**
  * Retry action for the list's error state. It reloads with false.
  */
-public final class RetryStateListener implements StateView.b {
+public final class RetryStateListener implements StateView.OnRetryClickListener {
     public final OrderListFragment view;
 
     public RetryStateListener(OrderListFragment view) {
@@ -13,7 +13,7 @@ public final class RetryStateListener implements StateView.b {
     }
 
     @Override
-    public void a() {
+    public void onRetryClick() {
         view.loadOrders(false);
     }
 }

@@ -42,9 +42,9 @@ public final class MyAddressObserver implements Observer {
      */
     @Override
     public void onError(Throwable e) {
-        activity.stateUtils.showRetry(new StateView.b() {
+        activity.stateUtils.showRetry(new StateView.OnRetryClickListener() {
             @Override
-            public void a() {
+            public void onRetryClick() {
                 activity.stateUtils.loading();
                 activity.addressPresenter.getAddressList(new MyAddressObserver(activity));
             }

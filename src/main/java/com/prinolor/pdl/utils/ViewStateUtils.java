@@ -27,13 +27,13 @@ public final class ViewStateUtils {
         Window window = activity.getWindow();
         // Attaches over the activity's android.R.id.content frame.
         View contentView = window.getDecorView().findViewById(android.R.id.content);
-        this.stateView = StateView.b(contentView);
+        this.stateView = StateView.inject(contentView);
     }
 
     public final void loading() {
         StateView stateView = this.stateView;
         if (stateView != null) {
-            stateView.h();
+            stateView.showLoading();
         }
     }
 
@@ -52,14 +52,14 @@ public final class ViewStateUtils {
     public final void showEmpty() {
         StateView stateView = this.stateView;
         if (stateView != null) {
-            stateView.g();
+            stateView.showEmpty();
         }
     }
 
     public final void showRetry() {
         StateView stateView = this.stateView;
         if (stateView != null) {
-            stateView.i();
+            stateView.showRetry();
         }
     }
 
@@ -70,9 +70,9 @@ public final class ViewStateUtils {
 
     public final void showEmpty(String emptyMsg) {
         StateView stateView = this.stateView;
-        // The message is dropped silently when there is no state view, when the view g() returns
+        // The message is dropped silently when there is no state view, when the view showEmpty() returns
         // is null, or when the text view is absent.
-        View emptyView = stateView == null ? null : stateView.g();
+        View emptyView = stateView == null ? null : stateView.showEmpty();
         if (emptyView != null) {
             TextView textView = (TextView) emptyView.findViewById(R.id.tvEmpty);
             if (textView != null) {
@@ -85,11 +85,11 @@ public final class ViewStateUtils {
      * The listener is set even when the retry view is missing. A null retryMsg keeps the layout's
      * own text.
      */
-    public final void showRetry(String retryMsg, StateView.b onRetryClickListener) {
+    public final void showRetry(String retryMsg, StateView.OnRetryClickListener onRetryClickListener) {
         TextView textView;
         StateView stateView = this.stateView;
         View view = null;
-        View retryView = stateView == null ? null : stateView.i();
+        View retryView = stateView == null ? null : stateView.showRetry();
         StateView currentStateView = this.stateView;
         if (currentStateView != null) {
             currentStateView.setOnRetryClickListener(onRetryClickListener);
@@ -107,7 +107,7 @@ public final class ViewStateUtils {
         TextView messageView;
         StateView stateView = this.stateView;
         View view = null;
-        View emptyView = stateView == null ? null : stateView.g();
+        View emptyView = stateView == null ? null : stateView.showEmpty();
         if (emptyView != null) {
             view = emptyView.findViewById(R.id.tvEmpty);
         }
@@ -124,20 +124,20 @@ public final class ViewStateUtils {
     }
 
     public final void inject(ViewGroup viewGroup) {
-        this.stateView = StateView.c(viewGroup);
+        this.stateView = StateView.inject(viewGroup);
     }
 
     public final void inject(View view) {
-        this.stateView = StateView.b(view);
+        this.stateView = StateView.inject(view);
     }
 
     /**
-     * Unlike showRetry(String, ...), this sets the listener after i() is called.
+     * Unlike showRetry(String, ...), this sets the listener after showRetry() is called.
      */
-    public final void showRetry(StateView.b onRetryClickListener) {
+    public final void showRetry(StateView.OnRetryClickListener onRetryClickListener) {
         StateView stateView = this.stateView;
         if (stateView != null) {
-            stateView.i();
+            stateView.showRetry();
         }
         StateView currentStateView = this.stateView;
         if (currentStateView != null) {

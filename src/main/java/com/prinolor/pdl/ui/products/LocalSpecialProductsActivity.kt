@@ -111,7 +111,7 @@ class LocalSpecialProductsActivity : BaseActivity(), LocationListener {
          * sending the request.
          */
         fun loadProducts(thiz: LocalSpecialProductsActivity, address:Address) {
-            thiz.stateView.h()
+            thiz.stateView.showLoading()
             thiz.searchView.apply {
                 isEnabled = false
             }

@@ -81,7 +81,7 @@ class OutSeaProductsActivity : BaseActivity() {
 
             override fun onError(e: Throwable) {
                 // Retry runs the whole first-page load again.
-                viewState.showRetry(StateView.b { loadProducts() })
+                viewState.showRetry(StateView.OnRetryClickListener { loadProducts() })
                 searchView.isEnabled = true
             }
 
