@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import java.util.HashMap;
 
 import io.reactivex.disposables.Disposable;
@@ -18,7 +20,7 @@ import io.reactivex.internal.util.OpenHashSet;
  * base for bottom dialogs; disposables added through addDispose are released when the view is
  * destroyed, and view lookups are cached until then
  */
-public abstract class BaseBottomDialog extends g.j.a.a.g.d {
+public abstract class BaseBottomDialog extends BottomSheetDialogFragment {
     private HashMap _$_findViewCache;
     private final OpenCompositeDisposable mCompositeDisposable = new OpenCompositeDisposable();
 
