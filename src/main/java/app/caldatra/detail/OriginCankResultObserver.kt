@@ -5,7 +5,7 @@ import com.prinolor.pdl.R
 import com.prinolor.pdl.beans.Attend
 import com.prinolor.pdl.beans.Page2
 import com.prinolor.pdl.ui.cank.OriginCankActivity
-import app.ui.adapter.AttendAdapter2
+import app.ui.adapter.AttendCommissionAdapter
 import app.net.observer.Observer
 
 class OriginCankResultObserver(private val activity: OriginCankActivity) : Observer<Page2<Attend>> {
@@ -23,7 +23,7 @@ class OriginCankResultObserver(private val activity: OriginCankActivity) : Obser
         if (size > 0) {
             activity.viewStateUtils.showContent()
             // A new adapter per page replaces the previous list instead of appending to it.
-            val adapter = AttendAdapter2(cankDetail.content as MutableList<Attend>)
+            val adapter = AttendCommissionAdapter(cankDetail.content as MutableList<Attend>)
             activity.findViewById<RecyclerView>(R.id.rv_cank_record).adapter = adapter
         } else {
             activity.viewStateUtils.showEmpty("暂无数据")

@@ -13,7 +13,7 @@ import com.prinolor.pdl.ui.base.BaseFragment;
 import com.prinolor.pdl.utils.image.ImageLoader;
 
 import app.config.LoginCache;
-import app.ui.adapter.MenuAdapter2;
+import app.ui.adapter.IconMenuAdapter;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -51,9 +51,9 @@ public final class MineFragment extends BaseFragment {
     public void onViewCreated() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.menuRecv1);
         // The two menu lists differ only in the MenuAdapter argument, 0 and 1.
-        recyclerView.setAdapter(new MenuAdapter2(0));
+        recyclerView.setAdapter(new IconMenuAdapter(0));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.menuRecv2);
-        recyclerView2.setAdapter(new MenuAdapter2(1));
+        recyclerView2.setAdapter(new IconMenuAdapter(1));
         ((TextView) _$_findCachedViewById(R.id.goWallet)).setOnClickListener(ActionClick.walletClick);
         int i = R.id.tvNickName;
         ((TextView) _$_findCachedViewById(i)).setOnClickListener(ActionClick.loginClick);

@@ -11,7 +11,7 @@ import com.prinolor.pdl.ui.base.BaseFragment
 import com.prinolor.pdl.utils.PageDateUtils
 import com.prinolor.pdl.utils.ViewStateUtils
 import app.net.observer.Observer
-import app.ui.adapter.ProductAdapter2
+import app.ui.adapter.MerchantProductAdapter
 
 // R.layout.fragment_merchant_products is the layout resource id of this fragment
 class MerchantProductsFragment(private val merchantsId: Int) : BaseFragment(R.layout.fragment_merchant_products) {
@@ -19,7 +19,7 @@ class MerchantProductsFragment(private val merchantsId: Int) : BaseFragment(R.la
         const val START_INDEX = 0
     }
     private val presenter = MerchantsPresenter()
-    val adapter = ProductAdapter2(mutableListOf())
+    val adapter = MerchantProductAdapter(mutableListOf())
     val viewState = ViewStateUtils()
     private val pageSize = 15
     /**

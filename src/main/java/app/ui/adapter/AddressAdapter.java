@@ -24,12 +24,12 @@ public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.View
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       final var view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_address, parent, false);
-      return new PlaceholderViewHolder(view);
+      return new AddressHolder(view);
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      final var addressHolder = (PlaceholderViewHolder) holder;
+      final var addressHolder = (AddressHolder) holder;
       {
          final var address = this.addresses.get(position);
          final var name = address.getName();

@@ -7,7 +7,7 @@ import com.prinolor.pdl.beans.Address
 import com.prinolor.pdl.constant.Action
 import com.prinolor.pdl.utils.ActionUtil
 
-class AddressEditListener(val holder: PlaceholderViewHolder, val address: Address) : View.OnClickListener {
+class AddressEditListener(val holder: AddressHolder, val address: Address) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val bundle = Bundle()

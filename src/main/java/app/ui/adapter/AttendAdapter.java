@@ -30,14 +30,14 @@ public final class AttendAdapter extends RecyclerView.Adapter {
       final var inflater = this.inflater;
       final var view = inflater.inflate(R.layout.item_attend, parent, false);
       // Every row uses this one layout and holder type.
-      return new EmptyStateHolder(view);
+      return new AttendHolder(view);
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       final BaseViewHolder base = (BaseViewHolder) holder;
       {
-         final BaseViewHolder attendHolder = (EmptyStateHolder) base;
+         final BaseViewHolder attendHolder = (AttendHolder) base;
          {
             final Attend attend = this.attendList.get(position);
             attendHolder.setAvatar(R.id.iv_avatar, attend.getHeadUrl());

@@ -35,7 +35,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
 
-        SimpleViewHolder2 simpleViewHolder2 = (SimpleViewHolder2) baseViewHolder;
+        GroupItemHolder simpleViewHolder2 = (GroupItemHolder) baseViewHolder;
         Item item = items.get(position);
         Group group = item.getGroup();
         // Group and active may both be null. Each is checked before use.
@@ -68,7 +68,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
         LayoutInflater inflater = this.inflater;
         View view = inflater.inflate(R.layout.item_simple, parent, false);
-        return new SimpleViewHolder2(view);
+        return new GroupItemHolder(view);
     }
 
     @Override

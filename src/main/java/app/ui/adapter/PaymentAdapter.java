@@ -25,24 +25,24 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
 
       final LayoutInflater inflater = this.inflater;
       final var view = inflater.inflate(R.layout.item_payment, parent, false);
-      return new EmptyHolder(view);
+      return new PaymentHolder(view);
    }
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       final var base = (BaseViewHolder) holder;
       {
-         final var emptyHolder = (EmptyHolder) base;
+         final var paymentHolder = (PaymentHolder) base;
          {
             // The position maps straight to the enum constant, matching getItemCount.
             final PaymentType paymentType = PaymentType.values()[position];
-            final ImageView icon = emptyHolder.findImageView(R.id.show_text_img);
+            final ImageView icon = paymentHolder.findImageView(R.id.show_text_img);
             // If the layout has no icon view, the icon is skipped but the name is still set.
             if (icon != null) {
                icon.setImageResource(paymentType.getIcon());
             }
-            emptyHolder.setText(R.id.tv_payment, paymentType.getPayName());
-            emptyHolder.itemView.setOnClickListener(new PaymentClickListener(this, position));
+            paymentHolder.setText(R.id.tv_payment, paymentType.getPayName());
+            paymentHolder.itemView.setOnClickListener(new PaymentClickListener(this, position));
          }
       }
    }

@@ -33,9 +33,9 @@ public final class ReductionActivityAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // The cast holds only because onCreateViewHolder always builds a PlaceholderViewHolder2,
+        // The cast holds only because onCreateViewHolder always builds a CankActivityHolder,
         // whatever the view type.
-        PlaceholderViewHolder2 holder2 = (PlaceholderViewHolder2) viewHolder;
+        CankActivityHolder holder2 = (CankActivityHolder) viewHolder;
         CankActivity cank = (CankActivity) this.activities.get(position);
 
         ActivityInfo activityInfo = cank.getActiveProduct();
@@ -98,6 +98,6 @@ public final class ReductionActivityAdapter extends RecyclerView.Adapter<Recycle
 
         LayoutInflater layoutInflater = this.inflater;
         View view = layoutInflater.inflate(R.layout.item_reduction_activity, parent, false);
-        return (RecyclerView.ViewHolder) (new PlaceholderViewHolder2(view));
+        return (RecyclerView.ViewHolder) (new CankActivityHolder(view));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.consumer.IndexedConsumer;
-import app.ui.adapter.MenuAdapter3;
+import app.ui.adapter.CheckMenuAdapter;
 
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.base.BaseBottomDialog;
@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Bottom sheet whose title comes from the constructor. The list, showSelected and selectedIndex go
- * to MenuAdapter3 unchanged.
+ * to CheckMenuAdapter unchanged.
  */
 public final class OptionDialog extends BaseBottomDialog {
     public final List<String> menuItems;
@@ -74,7 +74,7 @@ public final class OptionDialog extends BaseBottomDialog {
         super.onViewCreated(view, bundle);
         TextView textView = (TextView) _$_findCachedViewById(R.id.tvTitle);
         textView.setText(this.title);
-        MenuAdapter3 menuAdapter3 = new MenuAdapter3(this.menuItems, this.showSelected, this.selectedIndex);
+        CheckMenuAdapter menuAdapter3 = new CheckMenuAdapter(this.menuItems, this.showSelected, this.selectedIndex);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.menuRecv1);
         recyclerView.setAdapter(menuAdapter3);
         // Any item click hands the choice on and closes the sheet. dismissAllowingStateLoss does

@@ -14,7 +14,7 @@ import com.prinolor.pdl.constant.MenuOfOrder;
 import com.prinolor.pdl.constant.OrderStatus;
 import com.prinolor.pdl.utils.image.ImageLoader;
 
-public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class IconMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int type;
 
@@ -84,7 +84,7 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         return new IconMenuViewHolder(view);
     }
 
-    public MenuAdapter2(int type) {
+    public IconMenuAdapter(int type) {
         super();
         this.type = type;
     }

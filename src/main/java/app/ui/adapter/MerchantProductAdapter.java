@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * 商品列表适配器
  */
-public final class ProductAdapter2 extends RecyclerView.Adapter {
+public final class MerchantProductAdapter extends RecyclerView.Adapter {
 
     public List<Product> products;
 
     public LayoutInflater inflater;
 
-    public ProductAdapter2(@NotNull List<Product> mData) {
+    public MerchantProductAdapter(@NotNull List<Product> mData) {
         this.products = mData;
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 可显示选中标记的菜单列表适配器
  */
-public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class CheckMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<String> menuTexts;
 
@@ -29,7 +29,7 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public int selectedPosition;
 
-    public MenuAdapter3(@NotNull List<String> menus, boolean checkable, int selectedPosition) {
+    public CheckMenuAdapter(@NotNull List<String> menus, boolean checkable, int selectedPosition) {
         this.menuTexts = menus;
         this.checkable = checkable;
         this.selectedPosition = selectedPosition;
@@ -64,11 +64,11 @@ public final class MenuAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                IndexedConsumer<String> listener = MenuAdapter3.this.onItemClickListener;
+                IndexedConsumer<String> listener = CheckMenuAdapter.this.onItemClickListener;
                 if (listener != null) {
                     // The text is read again at click time by the bound position, so the list must
                     // not change without a rebind.
-                    listener.accept(position, MenuAdapter3.this.menuTexts.get(position));
+                    listener.accept(position, CheckMenuAdapter.this.menuTexts.get(position));
                 }
             }
         });

@@ -5,9 +5,10 @@ import android.view.View;
 /**
  * Holder with no fields of its own. All binding goes through BaseViewHolder.
  */
-public final class PlaceholderViewHolder extends BaseViewHolder {
+public final class AttendHolder extends BaseViewHolder {
 
-    public PlaceholderViewHolder(View view) {
+
+    public AttendHolder(View view) {
         super(view);
     }
 }

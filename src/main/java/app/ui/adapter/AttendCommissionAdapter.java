@@ -14,14 +14,14 @@ import java.util.List;
 
 import app.utils.span.SpanBuilder;
 
-public final class AttendAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class AttendCommissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Attend> attends;
     public LayoutInflater inflater;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // Safe only while onCreateViewHolder below returns a ReductionActivityHolder.
-        ReductionActivityHolder holder = (ReductionActivityHolder) viewHolder;
+        // Safe only while onCreateViewHolder below returns an AttendCommissionHolder.
+        AttendCommissionHolder holder = (AttendCommissionHolder) viewHolder;
         Attend attend = (Attend) this.attends.get(position);
         holder.setAvatar(R.id.ivAvatar, attend.getHeadUrl());
         holder.setText(R.id.tvName, attend.getNickname());
@@ -48,7 +48,7 @@ public final class AttendAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         LayoutInflater layoutInflater = this.inflater;
         View view = layoutInflater.inflate(R.layout.item_attend_2, parent, false);
-        return (RecyclerView.ViewHolder) (new ReductionActivityHolder(view));
+        return (RecyclerView.ViewHolder) (new AttendCommissionHolder(view));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class AttendAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * The list is kept as given, with no copy. Callers change it and then notify the adapter.
      */
-    public AttendAdapter2(List<Attend> mData) {
+    public AttendCommissionAdapter(List<Attend> mData) {
         this.attends = mData;
     }
 }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The whole item view is the ImageView itself, so no lookup is needed.
  */
-public final class ImageHolder2 extends RecyclerView.ViewHolder {
+public final class WholeImageHolder extends RecyclerView.ViewHolder {
     public final ImageView imageView;
 
-    public ImageHolder2(ImageView view) {
+    public WholeImageHolder(ImageView view) {
         super(view);
         this.imageView = view;
     }

@@ -5,10 +5,9 @@ import android.view.View;
 /**
  * Holder with no fields of its own. All binding goes through BaseViewHolder.
  */
-public final class EmptyStateHolder extends BaseViewHolder {
+public final class AddressHolder extends BaseViewHolder {
 
-
-    public EmptyStateHolder(View view) {
+    public AddressHolder(View view) {
         super(view);
     }
 }

@@ -7,9 +7,9 @@ import com.prinolor.pdl.R;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SimpleViewHolder2 extends BaseViewHolder {
+public final class GroupItemHolder extends BaseViewHolder {
 
-    public SimpleViewHolder2(@NotNull View view) {
+    public GroupItemHolder(@NotNull View view) {
         super(view);
     }
 

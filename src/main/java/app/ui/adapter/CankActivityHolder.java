@@ -6,9 +6,9 @@ import com.prinolor.pdl.R;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PlaceholderViewHolder2 extends BaseViewHolder {
+public final class CankActivityHolder extends BaseViewHolder {
 
-    public PlaceholderViewHolder2(@NotNull View view) {
+    public CankActivityHolder(@NotNull View view) {
         super(view);
         // This lookup only fills the view cache. Its result is not kept.
         this.findTextView(R.id.title);

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Plain BaseViewHolder subtype with no extra fields.
  */
-public final class EmptyHolder extends BaseViewHolder {
-    public EmptyHolder(View view) {
+public final class PaymentHolder extends BaseViewHolder {
+    public PaymentHolder(View view) {
         super(view);
     }
 }
