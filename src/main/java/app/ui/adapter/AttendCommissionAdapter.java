@@ -47,7 +47,7 @@ public final class AttendCommissionAdapter extends RecyclerView.Adapter<Recycler
         }
 
         LayoutInflater layoutInflater = this.inflater;
-        View view = layoutInflater.inflate(R.layout.item_attend_2, parent, false);
+        View view = layoutInflater.inflate(R.layout.item_attend_commission, parent, false);
         return (RecyclerView.ViewHolder) (new AttendCommissionHolder(view));
     }
 

@@ -56,11 +56,10 @@ public final class CheckMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String menuText = this.menuTexts.get(position);
         // A selectedPosition outside the list, such as -1, shows no check mark.
         boolean isChecked = this.checkable && position == this.selectedPosition;
-        String str = menuText;
-        holder.nameText.setText(str);
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. INVISIBLE keeps the mark's space, so the text
-        // does not shift between checked and unchecked rows.
-        holder.checkFlag.setVisibility(!isChecked ? 4 : 0);
+        holder.nameText.setText(menuText);
+        // INVISIBLE keeps the mark's space, so the text does not shift between checked and
+        // unchecked rows.
+        holder.checkFlag.setVisibility(!isChecked ? View.INVISIBLE : View.VISIBLE);
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

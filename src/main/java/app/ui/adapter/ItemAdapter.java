@@ -35,20 +35,20 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
 
-        GroupItemHolder simpleViewHolder2 = (GroupItemHolder) baseViewHolder;
+        GroupItemHolder itemHolder = (GroupItemHolder) baseViewHolder;
         Item item = items.get(position);
         Group group = item.getGroup();
         // Group and active may both be null. Each is checked before use.
         Active active = group != null ? group.getActive() : null;
 
-        simpleViewHolder2.setLeftRoundImage(R.id.iv_img, active != null ? active.getCover() : null, 10);
-        simpleViewHolder2.setText(R.id.tv_total_count, ((new StringBuilder()).append("销量")).append(active != null ? active.getSalesVolume() : 0).append('件').toString());
+        itemHolder.setLeftRoundImage(R.id.iv_img, active != null ? active.getCover() : null, 10);
+        itemHolder.setText(R.id.tv_total_count, ((new StringBuilder()).append("销量")).append(active != null ? active.getSalesVolume() : 0).append('件').toString());
         Group itemGroup = item.getGroup();
         String groupName = itemGroup != null ? itemGroup.getName() : null;
-        simpleViewHolder2.setText(R.id.tv_product_title, groupName);
+        itemHolder.setText(R.id.tv_product_title, groupName);
         // The price is followed by "起"; a price of 12 gives "12起".
-        simpleViewHolder2.setText(R.id.tv_product_price, "" + item.getPrice() + "起");
-        TextView textView = simpleViewHolder2.titleView;
+        itemHolder.setText(R.id.tv_product_price, "" + item.getPrice() + "起");
+        TextView textView = itemHolder.titleView;
         // titleView may be null, so the title listener is set only when it exists.
         if (textView != null) {
             textView.setOnClickListener(new ItemActionClickListener(0, position, this));

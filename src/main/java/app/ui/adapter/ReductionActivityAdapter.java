@@ -14,6 +14,7 @@ import com.prinolor.pdl.beans.Item;
 import com.prinolor.pdl.utils.TimeUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import app.utils.span.SpanBuilder;
@@ -35,17 +36,17 @@ public final class ReductionActivityAdapter extends RecyclerView.Adapter<Recycle
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds only because onCreateViewHolder always builds a CankActivityHolder,
         // whatever the view type.
-        CankActivityHolder holder2 = (CankActivityHolder) viewHolder;
+        CankActivityHolder holder = (CankActivityHolder) viewHolder;
         CankActivity cank = (CankActivity) this.activities.get(position);
 
         ActivityInfo activityInfo = cank.getActiveProduct();
         // A null active product leaves the cover, and at 44 the end time, as null instead of
         // failing the bind.
-        holder2.setLeftRoundImage(R.id.imageView, activityInfo != null ? activityInfo.getCover() : null, 10);
-        holder2.setText(R.id.btnCutPrice, "继续降价");
-        holder2.setText(R.id.tvSellsCount, "当前价格" + cank.getReductionPrice() + "元");
+        holder.setLeftRoundImage(R.id.imageView, activityInfo != null ? activityInfo.getCover() : null, 10);
+        holder.setText(R.id.btnCutPrice, "继续降价");
+        holder.setText(R.id.tvSellsCount, "当前价格" + cank.getReductionPrice() + "元");
 
-        TimeUtils.Companion.formatTimeByNow((activityInfo != null ? activityInfo.getEndTime() : null), (TextView) holder2.findTextView(R.id.tvCountDownTime)).create();
+        TimeUtils.Companion.formatTimeByNow((activityInfo != null ? activityInfo.getEndTime() : null), (TextView) holder.findTextView(R.id.tvCountDownTime)).create();
 
         // Amount already reduced: original price (or group item price) minus the current price
         Number targetPrice = cank.getOriginalPrice() != null ? cank.getOriginalPrice() - cank.getReductionPrice() : null;
@@ -59,28 +60,27 @@ public final class ReductionActivityAdapter extends RecyclerView.Adapter<Recycle
         if (targetPrice != null) {
             double value = ((Number) targetPrice).doubleValue();
             BigDecimal decimal = new BigDecimal(value);
-            // Rounding mode 4 is BigDecimal's half-up, to two decimals; for example 3.456 becomes
-            // 3.46.
-            reducedPrice = decimal.setScale(2, 4).doubleValue();
+            // Half-up to two decimals; for example 3.456 becomes 3.46.
+            reducedPrice = decimal.setScale(2, RoundingMode.HALF_UP).doubleValue();
         }
 
-        TextView priceView = (TextView) holder2.findTextView(R.id.tvTitle);
+        TextView priceView = (TextView) holder.findTextView(R.id.tvTitle);
         // Colors alternate between label segments and amount segments. Keep each append paired
         // with the color assignment that follows it.
         SpanBuilder spanBuilder = new SpanBuilder(priceView);
         spanBuilder.append("已降¥");
-        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(R.color._grey_66);
+        spanBuilder.foregroundColor = holder.itemView.getContext().getResources().getColor(R.color._grey_66);
         spanBuilder.append(String.valueOf(reducedPrice));
-        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(R.color.red_info);
+        spanBuilder.foregroundColor = holder.itemView.getContext().getResources().getColor(R.color.red_info);
         spanBuilder.append("元，还可降");
-        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(R.color._grey_66);
+        spanBuilder.foregroundColor = holder.itemView.getContext().getResources().getColor(R.color._grey_66);
         // A missing total gives 0.0, and a null reduced amount counts as 0. For example, a total
         // of 50 with 12.5 already reduced gives 37.5. Rounded half-up to two decimals as well.
-        Double canReduce = cank.getTotalPriceReduction()!=null ? new BigDecimal(cank.getTotalPriceReduction()-(reducedPrice!=null?reducedPrice:0)).setScale(2, 4).doubleValue() : 0.0;
+        Double canReduce = cank.getTotalPriceReduction()!=null ? new BigDecimal(cank.getTotalPriceReduction()-(reducedPrice!=null?reducedPrice:0)).setScale(2, RoundingMode.HALF_UP).doubleValue() : 0.0;
         spanBuilder.append(String.valueOf(canReduce));
-        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(R.color.red_info);
+        spanBuilder.foregroundColor = holder.itemView.getContext().getResources().getColor(R.color.red_info);
         spanBuilder.append("元");
-        spanBuilder.foregroundColor = holder2.itemView.getContext().getResources().getColor(R.color._grey_66);
+        spanBuilder.foregroundColor = holder.itemView.getContext().getResources().getColor(R.color._grey_66);
         spanBuilder.create();
 
         // The listener keeps the position from bind time, so a list change without a rebind points

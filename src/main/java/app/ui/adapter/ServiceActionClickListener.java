@@ -30,12 +30,11 @@ public final class ServiceActionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        // 序号 39 的动作为拨打客服电话
-        if (this.action.ordinal() == 39) {
-            GlobalConfig shared = GlobalConfig.shared;
-            Collection s = GlobalConfig.systemConfigs;
+        // 客服动作为拨打客服电话
+        if (this.action == Action.Service) {
+            Collection configs = GlobalConfig.systemConfigs;
             // With no configs loaded the click does nothing.
-            if ((s == null || s.isEmpty() ? 1 : 0) == 1) {
+            if (configs == null || configs.isEmpty()) {
                 return;
             }
             // Each entry coded CUSTOMER_SERVICE_PHONE opens its own dialog. When no entry matches,

@@ -154,10 +154,10 @@ public final class CutPriceResultDialog extends DialogFragment {
         }
         if (window != null) {
             // dim the background, full width, content height
-            window.addFlags(2);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.getAttributes().dimAmount = 0.5f;
-            window.setLayout(-1, -2);
-            window.setSoftInputMode(48);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.content.Context;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -97,7 +98,7 @@ public final class MessageDialog extends LoadingDialog {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // 80% of the screen width, centered
             attributes.width = (int) (((double) defaultDisplay.getWidth()) * 0.8d);
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
             window.setAttributes(attributes);
         }
     }

@@ -74,12 +74,12 @@ public final class OptionDialog extends BaseBottomDialog {
         super.onViewCreated(view, bundle);
         TextView textView = (TextView) _$_findCachedViewById(R.id.tvTitle);
         textView.setText(this.title);
-        CheckMenuAdapter menuAdapter3 = new CheckMenuAdapter(this.menuItems, this.showSelected, this.selectedIndex);
+        CheckMenuAdapter menuAdapter = new CheckMenuAdapter(this.menuItems, this.showSelected, this.selectedIndex);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.menuRecv1);
-        recyclerView.setAdapter(menuAdapter3);
+        recyclerView.setAdapter(menuAdapter);
         // Any item click hands the choice on and closes the sheet. dismissAllowingStateLoss does
         // not throw if the host state was already saved.
-        menuAdapter3.onItemClickListener = new IndexedConsumer<String>() {
+        menuAdapter.onItemClickListener = new IndexedConsumer<String>() {
             @Override
             public void accept(int i, String item) {
                 if (OptionDialog.this.onItemClickListener != null) {

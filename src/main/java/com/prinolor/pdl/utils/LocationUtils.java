@@ -1,6 +1,7 @@
 package com.prinolor.pdl.utils;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.telephony.CellIdentityCdma;
 import android.telephony.CellIdentityGsm;
 import android.telephony.CellIdentityLte;
@@ -38,7 +39,7 @@ public final class LocationUtils {
             // Every SCell field starts at 0. It is returned unchanged when there is no telephony
             // service, no cell list, an empty list or an unknown cell type.
             SCell sCell = new SCell();
-            TelephonyManager telephonyManager = (TelephonyManager) Utils.getApp().getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
             String networkOperator = telephonyManager != null ? telephonyManager.getNetworkOperator() : null;
             if (networkOperator != null && networkOperator.length() > 3) {
                 String substring = networkOperator.substring(0, 3);

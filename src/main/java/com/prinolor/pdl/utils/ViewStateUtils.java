@@ -44,8 +44,8 @@ public final class ViewStateUtils {
     public final void showContent() {
         StateView stateView = this.stateView;
         if (stateView != null) {
-            // 8 is View.GONE; hiding the state view leaves the content visible.
-            stateView.setVisibility(8);
+            // Hiding the state view leaves the content visible.
+            stateView.setVisibility(View.GONE);
         }
     }
 
@@ -114,10 +114,10 @@ public final class ViewStateUtils {
         if (view != null && (messageView = (TextView) view) != null) {
             messageView.setText(emptyMsg);
         }
-        // 0 is View.VISIBLE. The other showEmpty overloads do not hide the operation view again,
+        // The other showEmpty overloads do not hide the operation view again,
         // so it stays visible once shown.
         if (!(emptyView == null || (operationView = (TextView) emptyView.findViewById(R.id.btnCustom)) == null)) {
-            operationView.setVisibility(0);
+            operationView.setVisibility(View.VISIBLE);
             operationView.setText(customOperation);
             operationView.setOnClickListener(customClickListener);
         }
