@@ -25,7 +25,7 @@ public final class StepClickListener implements View.OnClickListener {
     public void onClick(View v) {
         PlusReduceView view = (PlusReduceView) this.owner;
         int newNumber = this.kind == 0 ? view.getNum() + 1 : view.getNum() - 1;
-        newNumber = newNumber > view.getMaxNUm() ? view.getMaxNUm() : newNumber;
+        newNumber = newNumber > view.getMaxNum() ? view.getMaxNum() : newNumber;
         newNumber = newNumber < view.getMinNum() ? view.getMinNum() : newNumber;
         if (view.getNum() != newNumber) {
             view.setNum(newNumber);

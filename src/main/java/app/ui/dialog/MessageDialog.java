@@ -33,7 +33,6 @@ public final class MessageDialog extends LoadingDialog {
 
         @Override
         public final void onClick(View view) {
-            Object obj;
             int i = this.action;
             // 0: cancel button, 1: confirm button
             if (i != 0) {
@@ -42,8 +41,8 @@ public final class MessageDialog extends LoadingDialog {
                 }
                 ((MessageDialog) this.dialog).dismiss();
                 MessageDialog messageDialog = (MessageDialog) this.dialog;
-                if (!(messageDialog.confirmListener == null || (obj = messageDialog.confirmListener) == null)) {
-                    ((View.OnClickListener) obj).onClick((Button) messageDialog.findViewById(R.id.btnConfirm));
+                if (messageDialog.confirmListener != null) {
+                    messageDialog.confirmListener.onClick((Button) messageDialog.findViewById(R.id.btnConfirm));
                 }
             } else {
                 ((MessageDialog) this.dialog).dismiss();

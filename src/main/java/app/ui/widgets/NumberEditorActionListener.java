@@ -27,8 +27,8 @@ public final class NumberEditorActionListener implements TextView.OnEditorAction
       int txtNumber = NumberTextWatcher.countOf(etCount.getText());
       // Max is applied before min, so if min exceeds max the result is min. For example, 15 with a
       // range of 1..10 gives 10.
-      int newNumber = txtNumber > view.getMaxNUm()
-          ? view.getMaxNUm() : txtNumber;
+      int newNumber = txtNumber > view.getMaxNum()
+          ? view.getMaxNum() : txtNumber;
       newNumber = newNumber < view.getMinNum()
           ? view.getMinNum() : newNumber;
       if (view.getNum() != newNumber) {

@@ -32,7 +32,7 @@ public final class NumberTextWatcher implements TextWatcher {
       if (s.length() > 0) {
         // Uses the same clamp as the Done action. For example, 0 with a range of 1..10 becomes 1.
         int num = countOf(s);
-        num = num > view.getMaxNUm() ? view.getMaxNUm() : num;
+        num = num > view.getMaxNum() ? view.getMaxNum() : num;
         num = num < view.getMinNum() ? view.getMinNum() : num;
         // setText below fires this watcher again. This early return ends that second pass because
         // the number is unchanged.

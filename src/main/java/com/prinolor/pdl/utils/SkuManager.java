@@ -69,11 +69,9 @@ public final class SkuManager {
                     sb.append(productSkuStandard.getName());
                     sb.append("-");
                 }
-                HashMap<String, ProductSku> hashMap = this.skus;
                 // Key example: standards "Red" then "XL" give "Red-XL-". SKUs with the same name
                 // sequence collide, and only the last one is kept.
-                String key = sb.toString();
-                hashMap.put(key, productSku);
+                this.skus.put(sb.toString(), productSku);
             }
         }
         if (this.skuStands.size() > 0) {

@@ -26,7 +26,7 @@ public class PlusReduceView extends ConstraintLayout {
 
   public int num = 1;
   public int minNum;
-  public int maxNUm = 9999;
+  public int maxNum = 9999;
   public OnNumberChangeListener onNumberChange;
 
   public PlusReduceView(Context context) {
@@ -43,8 +43,8 @@ public class PlusReduceView extends ConstraintLayout {
    */
   public PlusReduceView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    LayoutInflater from = LayoutInflater.from(context);
-    from.inflate(R.layout.view_plus_reduce, this, true);
+    LayoutInflater inflater = LayoutInflater.from(context);
+    inflater.inflate(R.layout.view_plus_reduce, this, true);
     ((EditText) findCachedView(R.id.etCount)).setOnEditorActionListener(new NumberEditorActionListener(this));
     // 0 用于加号按钮，1 用于减号按钮
     ((ImageButton) findCachedView(R.id.btnPlus)).setOnClickListener(new StepClickListener(0, this));
@@ -82,18 +82,18 @@ public class PlusReduceView extends ConstraintLayout {
   }
 
   /**
-   * Stores the bound only. num is neither checked nor adjusted here, and setMaxNUm does the same.
+   * Stores the bound only. num is neither checked nor adjusted here, and setMaxNum does the same.
    */
   public final void setMinNum(int minNum) {
     this.minNum = minNum;
   }
 
-  public final int getMaxNUm() {
-    return this.maxNUm;
+  public final int getMaxNum() {
+    return this.maxNum;
   }
 
-  public final void setMaxNUm(int maxNum) {
-    this.maxNUm = maxNum;
+  public final void setMaxNum(int maxNum) {
+    this.maxNum = maxNum;
   }
 
   public final OnNumberChangeListener getOnNumberChange() {

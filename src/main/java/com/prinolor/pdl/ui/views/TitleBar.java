@@ -188,10 +188,9 @@ public final class TitleBar extends LinearLayout {
   }
   // 清除文字按钮
   public final void clearTextButton() {
-    TextView textview1 = (TextView) this.findCachedView(R.id.textBtn);
-    textview1.setText(null);
-    TextView textView2 = (TextView) this.findCachedView(R.id.textBtn);
-    textView2.setVisibility(View.GONE);
+    TextView textBtn = (TextView) this.findCachedView(R.id.textBtn);
+    textBtn.setText(null);
+    textBtn.setVisibility(View.GONE);
   }
   // 设置title
   public final void setTitle(String title) {
