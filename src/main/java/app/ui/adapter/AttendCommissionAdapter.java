@@ -22,11 +22,11 @@ public final class AttendCommissionAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Safe only while onCreateViewHolder below returns an AttendCommissionHolder.
         AttendCommissionHolder holder = (AttendCommissionHolder) viewHolder;
-        Attend attend = (Attend) this.attends.get(position);
+        Attend attend = this.attends.get(position);
         holder.setAvatar(R.id.ivAvatar, attend.getHeadUrl());
         holder.setText(R.id.tvName, attend.getNickname());
-        TextView wallet = (TextView) holder.findTextView(R.id.tvCommission);
-        SpanBuilder spanBuilder = new SpanBuilder(wallet);
+        TextView commissionView = holder.findTextView(R.id.tvCommission);
+        SpanBuilder spanBuilder = new SpanBuilder(commissionView);
         spanBuilder.append("获得佣金");
         View itemView = holder.itemView;
         // The label takes the first color and the commission amount the second. Each assignment
@@ -48,7 +48,7 @@ public final class AttendCommissionAdapter extends RecyclerView.Adapter<Recycler
 
         LayoutInflater layoutInflater = this.inflater;
         View view = layoutInflater.inflate(R.layout.item_attend_commission, parent, false);
-        return (RecyclerView.ViewHolder) (new AttendCommissionHolder(view));
+        return new AttendCommissionHolder(view);
     }
 
     @Override

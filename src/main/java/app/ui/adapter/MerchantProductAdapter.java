@@ -48,7 +48,7 @@ public final class MerchantProductAdapter extends RecyclerView.Adapter {
         // Only the first outer link's image is used. If that image is null, the logo view is left
         // untouched.
         if (list != null && !item.getOuterLinkLists().isEmpty()) {
-            String imageUrl = ((OuterLink) item.getOuterLinkLists().get(0)).getImgUrl();
+            String imageUrl = item.getOuterLinkLists().get(0).getImgUrl();
             if (imageUrl != null) {
                 plainHolder.setRoundImageUrl(R.id.productLogo, imageUrl, 10);
             }

@@ -37,7 +37,7 @@ public final class ReductionActivityAdapter extends RecyclerView.Adapter<Recycle
         // The cast holds only because onCreateViewHolder always builds a CankActivityHolder,
         // whatever the view type.
         CankActivityHolder holder = (CankActivityHolder) viewHolder;
-        CankActivity cank = (CankActivity) this.activities.get(position);
+        CankActivity cank = this.activities.get(position);
 
         ActivityInfo activityInfo = cank.getActiveProduct();
         // A null active product leaves the cover, and at 44 the end time, as null instead of
@@ -46,7 +46,7 @@ public final class ReductionActivityAdapter extends RecyclerView.Adapter<Recycle
         holder.setText(R.id.btnCutPrice, "继续降价");
         holder.setText(R.id.tvSellsCount, "当前价格" + cank.getReductionPrice() + "元");
 
-        TimeUtils.Companion.formatTimeByNow((activityInfo != null ? activityInfo.getEndTime() : null), (TextView) holder.findTextView(R.id.tvCountDownTime)).create();
+        TimeUtils.Companion.formatTimeByNow((activityInfo != null ? activityInfo.getEndTime() : null), holder.findTextView(R.id.tvCountDownTime)).create();
 
         // Amount already reduced: original price (or group item price) minus the current price
         Number targetPrice = cank.getOriginalPrice() != null ? cank.getOriginalPrice() - cank.getReductionPrice() : null;
@@ -58,13 +58,13 @@ public final class ReductionActivityAdapter extends RecyclerView.Adapter<Recycle
         }
         Double reducedPrice = null;
         if (targetPrice != null) {
-            double value = ((Number) targetPrice).doubleValue();
+            double value = targetPrice.doubleValue();
             BigDecimal decimal = new BigDecimal(value);
             // Half-up to two decimals; for example 3.456 becomes 3.46.
             reducedPrice = decimal.setScale(2, RoundingMode.HALF_UP).doubleValue();
         }
 
-        TextView priceView = (TextView) holder.findTextView(R.id.tvTitle);
+        TextView priceView = holder.findTextView(R.id.tvTitle);
         // Colors alternate between label segments and amount segments. Keep each append paired
         // with the color assignment that follows it.
         SpanBuilder spanBuilder = new SpanBuilder(priceView);
@@ -98,6 +98,6 @@ public final class ReductionActivityAdapter extends RecyclerView.Adapter<Recycle
 
         LayoutInflater layoutInflater = this.inflater;
         View view = layoutInflater.inflate(R.layout.item_reduction_activity, parent, false);
-        return (RecyclerView.ViewHolder) (new CankActivityHolder(view));
+        return new CankActivityHolder(view);
     }
 }
