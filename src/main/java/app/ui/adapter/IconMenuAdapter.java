@@ -1,6 +1,5 @@
 package app.ui.adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,10 +54,7 @@ public final class IconMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 status = MenuOfOrder.values()[position].getOrderStatus();
                 // Order entries load their icon through ImageLoader with the row's context and
                 // pass an order status to their listener.
-                ImageLoader.Companion companion = ImageLoader.Companion;
-                View itemView = iconMenuViewHolder.itemView;
-                Context context = itemView.getContext();
-                companion.loadImage(context, icon, iconMenuViewHolder.iconView);
+                ImageLoader.Companion.loadImage(iconMenuViewHolder.itemView.getContext(), icon, iconMenuViewHolder.iconView);
                 iconMenuViewHolder.nameView.setText(menuName);
                 iconMenuViewHolder.itemView.setOnClickListener(new OrderStatusClickListener(status, action));
                 break;

@@ -102,9 +102,7 @@ public final class CutPriceResultDialog extends DialogFragment {
                 Bundle args = new Bundle();
                 Integer id = CutPriceResultDialog.this.productId;
                 args.putInt("id", id != null ? id.intValue() : 0);
-                ActionUtil.Companion companion = ActionUtil.Companion;
-                Action action = Action.Cank_Product;
-                companion.dealAction(action, args);
+                ActionUtil.Companion.dealAction(Action.Cank_Product, args);
             }
         });
     }
