@@ -14,7 +14,7 @@ import com.prinolor.pdl.ui.base.BaseFragment;
 import com.prinolor.pdl.utils.image.ImageLoader;
 
 import app.config.LoginCache;
-import app.ui.adapter.MenuAdapter2;
+import app.ui.adapter.IconMenuAdapter;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -52,9 +52,9 @@ public final class MineFragment extends BaseFragment {
     public void onViewCreated() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.menuRecv1);
         // The two menu lists differ only in the MenuAdapter argument, 0 and 1.
-        recyclerView.setAdapter(new MenuAdapter2(0));
+        recyclerView.setAdapter(new IconMenuAdapter(0));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.menuRecv2);
-        recyclerView2.setAdapter(new MenuAdapter2(1));
+        recyclerView2.setAdapter(new IconMenuAdapter(1));
         ((TextView) _$_findCachedViewById(R.id.goWallet)).setOnClickListener(ActionClick.walletClick);
         ((TextView) _$_findCachedViewById(R.id.tvNickName)).setOnClickListener(ActionClick.loginClick);
         ((TextView) _$_findCachedViewById(R.id.btnOrderList)).setOnClickListener(ActionClick.orderListClick);

@@ -2,6 +2,7 @@ package app.ui.dialog;
 
 import android.content.Context;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -32,7 +33,6 @@ public final class MessageDialog extends LoadingDialog {
 
         @Override
         public final void onClick(View view) {
-            Object obj;
             int i = this.action;
             // 0: cancel button, 1: confirm button
             if (i != 0) {
@@ -41,8 +41,8 @@ public final class MessageDialog extends LoadingDialog {
                 }
                 ((MessageDialog) this.dialog).dismiss();
                 MessageDialog messageDialog = (MessageDialog) this.dialog;
-                if (!(messageDialog.confirmListener == null || (obj = messageDialog.confirmListener) == null)) {
-                    ((View.OnClickListener) obj).onClick((Button) messageDialog.findViewById(R.id.btnConfirm));
+                if (messageDialog.confirmListener != null) {
+                    messageDialog.confirmListener.onClick((Button) messageDialog.findViewById(R.id.btnConfirm));
                 }
             } else {
                 ((MessageDialog) this.dialog).dismiss();
@@ -97,7 +97,7 @@ public final class MessageDialog extends LoadingDialog {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // 80% of the screen width, centered
             attributes.width = (int) (((double) defaultDisplay.getWidth()) * 0.8d);
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
             window.setAttributes(attributes);
         }
     }

@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * 商品列表适配器
  */
-public final class ProductAdapter2 extends RecyclerView.Adapter {
+public final class MerchantProductAdapter extends RecyclerView.Adapter {
 
     public List<Product> products;
 
     public LayoutInflater inflater;
 
-    public ProductAdapter2(@NotNull List<Product> mData) {
+    public MerchantProductAdapter(@NotNull List<Product> mData) {
         this.products = mData;
     }
 
@@ -48,7 +48,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter {
         // Only the first outer link's image is used. If that image is null, the logo view is left
         // untouched.
         if (list != null && !item.getOuterLinkLists().isEmpty()) {
-            String imageUrl = ((OuterLink) item.getOuterLinkLists().get(0)).getImgUrl();
+            String imageUrl = item.getOuterLinkLists().get(0).getImgUrl();
             if (imageUrl != null) {
                 plainHolder.setRoundImageUrl(R.id.productLogo, imageUrl, 10);
             }

@@ -14,19 +14,19 @@ import java.util.List;
 
 import app.utils.span.SpanBuilder;
 
-public final class AttendAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class AttendCommissionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Attend> attends;
     public LayoutInflater inflater;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // Safe only while onCreateViewHolder below returns a ReductionActivityHolder.
-        ReductionActivityHolder holder = (ReductionActivityHolder) viewHolder;
-        Attend attend = (Attend) this.attends.get(position);
+        // Safe only while onCreateViewHolder below returns an AttendCommissionHolder.
+        AttendCommissionHolder holder = (AttendCommissionHolder) viewHolder;
+        Attend attend = this.attends.get(position);
         holder.setAvatar(R.id.ivAvatar, attend.getHeadUrl());
         holder.setText(R.id.tvName, attend.getNickname());
-        TextView wallet = (TextView) holder.findTextView(R.id.tvCommission);
-        SpanBuilder spanBuilder = new SpanBuilder(wallet);
+        TextView commissionView = holder.findTextView(R.id.tvCommission);
+        SpanBuilder spanBuilder = new SpanBuilder(commissionView);
         spanBuilder.append("获得佣金");
         View itemView = holder.itemView;
         // The label takes the first color and the commission amount the second. Each assignment
@@ -47,8 +47,8 @@ public final class AttendAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         }
 
         LayoutInflater layoutInflater = this.inflater;
-        View view = layoutInflater.inflate(R.layout.item_attend_2, parent, false);
-        return (RecyclerView.ViewHolder) (new ReductionActivityHolder(view));
+        View view = layoutInflater.inflate(R.layout.item_attend_commission, parent, false);
+        return new AttendCommissionHolder(view);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class AttendAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     /**
      * The list is kept as given, with no copy. Callers change it and then notify the adapter.
      */
-    public AttendAdapter2(List<Attend> mData) {
+    public AttendCommissionAdapter(List<Attend> mData) {
         this.attends = mData;
     }
 }
