@@ -9,8 +9,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes/com/android/tools" "$target/generated-sources/r"
 
 res=(-S src/main/res)
-# Stand-ins in stubs/ under whose package the app reads R (com.ms.banner.R, ...citypickerview.R).
-packages=(com.ms.banner com.lljjcoder.style.citypickerview)
+packages=()
 for file in "$target"/aars/*.aar; do
     aar="${file%.aar}"
     if [ ! -d "$aar" ]; then unzip -qo "$file" -d "$aar"; fi

@@ -55,10 +55,10 @@ public final class ImageAddAdapter extends RecyclerView.Adapter {
             final var delFlag = ImageAddAdapter.editMode;
             if (isAdd) {
                // The add row always hides the delete flag, whatever the edit mode.
-               imageHolder.setRoundImageRes(com.ms.banner.R.id.image, R.mipmap.ic_add_image, 5);
+               imageHolder.setRoundImageRes(R.id.image, R.mipmap.ic_add_image, 5);
                imageHolder.setVisible(R.id.delFlag, false);
             } else {
-               imageHolder.setRoundImageUrl(com.ms.banner.R.id.image, imgUrl, 5);
+               imageHolder.setRoundImageUrl(R.id.image, imgUrl, 5);
                imageHolder.setVisible(R.id.delFlag, delFlag);
             }
 

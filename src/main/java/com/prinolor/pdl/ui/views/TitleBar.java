@@ -117,7 +117,7 @@ public final class TitleBar extends LinearLayout {
     // 默认颜色白色
     if (colorRes == 0) {
       resources = this.getResources();
-      colorRes = com.lljjcoder.style.citypickerview.R.color.white;
+      colorRes = R.color.white;
       this.setBackgroundColor(resources.getColor(colorRes));
     } else {
       resources = this.getResources();
