@@ -6,7 +6,7 @@ import com.prinolor.pdl.ui.provider.ApplyActivity;
 
 import app.net.observer.Observer;
 
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Callbacks for the application submit request. Loading is stopped on both completion and error,
@@ -29,11 +29,11 @@ public final class ApplySubmitObserver implements Observer {
         activity.stopLoading();
         // Null when the error body cannot be parsed; a null message is then passed on.
         HttpResponseBody it = HttpUtils.Companion.parserError(th);
-        j.b(it != null ? it.getMessage() : null, 0);
+        ToastUtils.showShort(it != null ? it.getMessage() : null);
     }
 
     @Override
     public void onNext(Object obj) {
-        j.b("您的申请已经提交", 0);
+        ToastUtils.showShort("您的申请已经提交");
     }
 }

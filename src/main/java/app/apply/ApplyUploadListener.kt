@@ -8,7 +8,7 @@ import com.prinolor.pdl.http.RxHttpClient
 import com.prinolor.pdl.ui.provider.ApplyActivity
 import com.prinolor.pdl.utils.FileUploadUtils
 
-import g.e.a.b.j
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * 服务商申请提交
@@ -20,7 +20,7 @@ internal class ApplyUploadListener(private val activity: ApplyActivity) : FileUp
      */
     override fun onError(exception: Throwable) {
         activity.stopLoading()
-        j.b(exception.message, 0)
+        ToastUtils.showShort(exception.message)
     }
 
     override fun onFinishAll() {

@@ -1,12 +1,13 @@
 package app.cache;
 
-import androidx.lifecycle.Observer;
+import android.os.Looper;
 
-import r.p.r_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TaggedLiveData<T> extends r_2<T> {
+public final class TaggedLiveData<T> extends MutableLiveData<T> {
 
     /**
      * Created by TagCache, which keeps one instance per tag.
@@ -21,6 +22,15 @@ public final class TaggedLiveData<T> extends r_2<T> {
      */
     public final void register(Observer<? super T> observer) {
         observeForever(observer);
+    }
+
+    /** Sets the value at once on the main thread, and posts it to the main thread elsewhere. */
+    public final void publish(T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(value);
+        } else {
+            postValue(value);
+        }
     }
 
 }

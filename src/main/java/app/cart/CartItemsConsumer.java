@@ -10,10 +10,10 @@ import app.ui.adapter.CartAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.p.m;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 public final class CartItemsConsumer<T> implements Observer {
@@ -35,7 +35,7 @@ public final class CartItemsConsumer<T> implements Observer {
         } else {
             // A non-empty list is not set here. CartListUpdateBlock takes it, together with the
             // fragment.
-            BuildersKt.launch(m.a(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartListUpdateBlock(fragment, list, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CartListUpdateBlock(fragment, list, null));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.login;
 
+import com.blankj.utilcode.util.ToastUtils;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
@@ -38,7 +39,7 @@ public final class ResetPasswordObserver implements Observer {
         if ((parserError = HttpUtils.Companion.parserError(e)) != null) {
             // Only errors that parse into a response body show their message. Loading stops either
             // way.
-            g.e.a.b.j.b(parserError.getMessage(), 0);
+            ToastUtils.showShort(parserError.getMessage());
         }
         this.fragment.stopLoading();
     }

@@ -1,5 +1,6 @@
 package app.merchandise;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.prinolor.pdl.service.InitService;
 import com.prinolor.pdl.ui.products.DetailActivity;
 
@@ -22,7 +23,7 @@ public final class AddToCartObserver implements Observer {
         Collection it = (List) result;
         Intrinsics.checkNotNullParameter(it, "result");
         if (!it.isEmpty()) {
-            g.e.a.b.j.b("已添加到购物车", 0);
+            ToastUtils.showShort("已添加到购物车");
             InitService.startRefreshCart(this.activity);
         }
 

@@ -23,7 +23,7 @@ public final class ProductCommentsObserver implements Observer {
     @Override
     public void onNext(Object result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        TagCache.getOrCreate(this.productId).j(result);
+        TagCache.getOrCreate(this.productId).publish(result);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.util
 
-import g.e.a.b.j
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Shows a short (0) or long (1) toast; a null text shows nothing.
@@ -8,6 +8,6 @@ import g.e.a.b.j
 object ToastUtil {
     @JvmStatic
     fun show(msg: String?, duration: Int) {
-        j.b(msg, duration)
+        if (duration == 0) ToastUtils.showShort(msg) else ToastUtils.showLong(msg)
     }
 }

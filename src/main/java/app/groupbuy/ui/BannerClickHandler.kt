@@ -7,7 +7,7 @@ import com.prinolor.pdl.beans.Banner
 import com.prinolor.pdl.constant.Action
 import com.prinolor.pdl.constant.BannerLinkType
 import com.prinolor.pdl.utils.ActionUtil
-import g.e.a.b.j
+import com.blankj.utilcode.util.ToastUtils
 
 object BannerClickHandler : OnBannerClickListener{
     /** The object itself, under the name the Java callers read. */
@@ -34,7 +34,7 @@ object BannerClickHandler : OnBannerClickListener{
             // exactly, case included.
             when{
                 tapType == BannerLinkType.COMMODITY_INFO.name -> {
-                    j.b("这是商品", Toast.LENGTH_SHORT)
+                    ToastUtils.showShort("这是商品")
                     val data = Bundle()
                     // rawData must be a decimal Int product id, or toInt() throws
                     // NumberFormatException.

@@ -1,5 +1,6 @@
 package app.merchant.products;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.prinolor.pdl.beans.response.BaseResponse;
 import com.prinolor.pdl.http.HttpResponseBody;
 import com.prinolor.pdl.http.HttpUtils;
@@ -21,7 +22,7 @@ public final class ApplyObserver implements Observer {
         if (body != null) {
             String message = body.getMessage();
             if (message != null) {
-                g.e.a.b.j.b(message, 0);
+                ToastUtils.showShort(message);
             }
 
         }
@@ -33,7 +34,7 @@ public final class ApplyObserver implements Observer {
     @Override public void onNext(Object r) {
         Intrinsics.checkNotNullParameter(( BaseResponse ) r, "result");
         // Success only shows a toast. The form and screen are left as they are.
-        g.e.a.b.j.b("您的申请已提交成功", 0);
+        ToastUtils.showShort("您的申请已提交成功");
 
     }
     public ApplyObserver( ApplyActivity activity) {

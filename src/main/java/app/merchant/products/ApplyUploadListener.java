@@ -1,5 +1,6 @@
 package app.merchant.products;
 
+import com.blankj.utilcode.util.ToastUtils;
 import android.location.Location;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public final class ApplyUploadListener implements FileUploadUtils.OnFileUploadLi
         Intrinsics.checkNotNullParameter(exception, "exception");
         this.activity.stopLoading();
         // On failure, loading is stopped and the exception message is shown as a toast.
-        g.e.a.b.j.b(exception.getMessage(), 0);
+        ToastUtils.showShort(exception.getMessage());
 
     }
     @Override public void onStart() {

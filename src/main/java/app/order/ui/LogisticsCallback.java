@@ -36,7 +36,7 @@ public final class LogisticsCallback implements Observer {
         Logistics logistics = (Logistics) obj;
         // This runs before the traces are checked, so it happens for every result, even one with
         // no process or no traces.
-        TagCache.INSTANCE.getOrCreate("/orders/logistics").j(logistics);
+        TagCache.INSTANCE.getOrCreate("/orders/logistics").publish(logistics);
         com.prinolor.pdl.beans.Process process = logistics.getProcess();
         boolean noTraces = true;
         if (process != null) {

@@ -10,7 +10,7 @@ import com.prinolor.pdl.utils.WeChatUtils;
 
 import app.net.observer.Observer;
 
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Handles the result of creating a single order and hands off to the chosen payment mini program.
@@ -66,7 +66,7 @@ public final class SingleOrderCreateCallback<T> implements Observer<T> {
 
         String errorMsg = parserError.getMessage();
         if (errorMsg != null) {
-            j.b(errorMsg, 1);
+            ToastUtils.showLong(errorMsg);
         }
     }
 }

@@ -27,16 +27,16 @@ public final class AddressListObserver implements Observer<List<Address>> {
                 if (address.getSetDefault()) {
                     hasDefault = true;
                     Intrinsics.checkNotNullParameter(address, "address");
-                    TagCache.<Address>getOrCreate("/user/addressL_current").j(address);
+                    TagCache.<Address>getOrCreate("/user/addressL_current").publish(address);
                 }
             }
         }
 
         // With no default address (or none at all) the current one is cleared.
         if (!hasDefault) {
-            TagCache.<Address>getOrCreate("/user/addressL_current").j(null);
+            TagCache.<Address>getOrCreate("/user/addressL_current").publish(null);
         }
-        TagCache.<List<Address>>getOrCreate("/user/addressL_list").j(result);
+        TagCache.<List<Address>>getOrCreate("/user/addressL_list").publish(result);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class AreaListObserver implements Observer<List> {
     public void onNext(List result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // Passes the area list to the entry cached under this tag.
-        TagCache.<List>getOrCreate("/product/area_list").j(result);
+        TagCache.<List>getOrCreate("/product/area_list").publish(result);
     }
 
     @Override

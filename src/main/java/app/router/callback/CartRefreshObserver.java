@@ -17,7 +17,7 @@ public final class CartRefreshObserver implements Observer<List> {
     public void onNext(List config) {
         Intrinsics.checkNotNullParameter(config, "config");
         // Passes the refreshed cart list to the entry cached under this tag.
-        TagCache.<List>getOrCreate("/cart/refresh").j(config);
+        TagCache.<List>getOrCreate("/cart/refresh").publish(config);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class CartRefreshObserver implements Observer<List> {
         // other failures change nothing.
         if (errorResponse != null) {
             if (errorResponse.getHttpStatus() == 400) {
-                TagCache.<List>getOrCreate("/cart/refresh").j(new ArrayList<>());
+                TagCache.<List>getOrCreate("/cart/refresh").publish(new ArrayList<>());
             }
         }
     }

@@ -13,7 +13,7 @@ public final class ClassifyListObserver implements Observer<List> {
     public void onNext(List result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // Passes the classify list to the entry cached under this tag.
-        TagCache.<List>getOrCreate("/product/classify_list").j(result);
+        TagCache.<List>getOrCreate("/product/classify_list").publish(result);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class HotSearchObserver implements Observer<List> {
     public void onNext(List result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // Passes the hot search list to the entry cached under this tag.
-        TagCache.<List>getOrCreate("/product/hot_search_list").j(result);
+        TagCache.<List>getOrCreate("/product/hot_search_list").publish(result);
     }
 
     @Override

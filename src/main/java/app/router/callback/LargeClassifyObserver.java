@@ -13,7 +13,7 @@ public final class LargeClassifyObserver implements Observer<List> {
     public void onNext(List result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // Passes the large classify list to the entry cached under this tag.
-        TagCache.<List>getOrCreate("/product/classify_large").j(result);
+        TagCache.<List>getOrCreate("/product/classify_large").publish(result);
     }
 
     @Override

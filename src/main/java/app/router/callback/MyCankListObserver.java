@@ -13,7 +13,7 @@ public final class MyCankListObserver implements Observer<Page2> {
     public void onNext(Page2 result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // Passes each page to the entry cached under this tag.
-        TagCache.<Page2>getOrCreate("/activity/my_cank_list").j(result);
+        TagCache.<Page2>getOrCreate("/activity/my_cank_list").publish(result);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class OrderConfigObserver implements Observer<OrderConfig> {
         Intrinsics.checkNotNullParameter(config, "config");
 
         // Passes the order config to the entry under this tag; GlobalConfig is not updated here.
-        TagCache.<OrderConfig>getOrCreate("/orders/configs").j(config);
+        TagCache.<OrderConfig>getOrCreate("/orders/configs").publish(config);
 
     }
 

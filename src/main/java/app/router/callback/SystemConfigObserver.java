@@ -15,7 +15,7 @@ public final class SystemConfigObserver implements Observer<List<SystemConfig>> 
     public void onNext(List<SystemConfig> config) {
         Intrinsics.checkNotNullParameter(config, "config");
         // Passes the config list to the entry under this tag; GlobalConfig is not updated here.
-        TagCache.<List<SystemConfig>>getOrCreate("/system/configs").j(config);
+        TagCache.<List<SystemConfig>>getOrCreate("/system/configs").publish(config);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class TopActivityObserver implements Observer<ActivityInfo> {
     public void onNext(ActivityInfo result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // Passes the activity info to the entry cached under this tag.
-        TagCache.<ActivityInfo>getOrCreate("/activity/top_activity").j(result);
+        TagCache.<ActivityInfo>getOrCreate("/activity/top_activity").publish(result);
     }
 
     @Override

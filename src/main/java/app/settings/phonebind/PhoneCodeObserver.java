@@ -9,7 +9,7 @@ import com.prinolor.pdl.http.HttpUtils;
 
 import app.net.observer.Observer;
 
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 public final class PhoneCodeObserver implements Observer {
     public final PhoneBindPage activity;
@@ -29,9 +29,9 @@ public final class PhoneCodeObserver implements Observer {
         this.activity.stopLoading();
         HttpResponseBody it = HttpUtils.Companion.parserError(th);
         if (it != null) {
-            j.b(it.getMessage(), 0);
+            ToastUtils.showShort(it.getMessage());
         } else {
-            j.b(th.getMessage(), 0);
+            ToastUtils.showShort(th.getMessage());
         }
     }
 
@@ -41,7 +41,7 @@ public final class PhoneCodeObserver implements Observer {
         // timer.
         boolean result = ((Boolean) obj).booleanValue();
         if (result) {
-            j.b("已发送验证码到您的手机，请注意查收", 0);
+            ToastUtils.showShort("已发送验证码到您的手机，请注意查收");
             // Cancel any earlier countdown before replacing it, so two timers never write to the
             // same button.
             CountDownTimer countDownTimer = this.activity.getCountDownTimer();

@@ -9,7 +9,7 @@ class AddressSelectListener(val holder: SimpleViewHolder, val address: Address) 
 
     override fun onClick(v: View?) {
         // Posts the chosen address on this bus channel before the hosting activity is finished.
-        TagCache.getOrCreate("/user/addressL_current").j(address)
+        TagCache.getOrCreate("/user/addressL_current").publish(address)
         if (holder.itemView.context is Activity) (holder.itemView.context as Activity).finish()
     }
 }

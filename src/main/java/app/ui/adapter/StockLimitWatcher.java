@@ -4,7 +4,7 @@ import com.prinolor.pdl.beans.response.AddCartResp;
 import com.prinolor.pdl.ui.views.PlusReduceView;
 
 import app.ui.widgets.OnNumberChangeListener;
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Keeps a cart item's quantity within the product's stock before passing the change on to the
@@ -31,7 +31,7 @@ public final class StockLimitWatcher implements OnNumberChangeListener {
             if (null != plusReduceView) {
                 plusReduceView.setNumValue(addCartResp.getStoreProductStock().getNumber());
             }
-            j.b("库存不足", 0);
+            ToastUtils.showShort("库存不足");
         } else {
             delegate.onNumberChanged(number);
         }

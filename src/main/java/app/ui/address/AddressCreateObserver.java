@@ -1,14 +1,12 @@
 package app.ui.address;
 
-import android.widget.Toast;
-
 import com.prinolor.pdl.constant.Action;
 import com.prinolor.pdl.service.InitService;
 import com.prinolor.pdl.ui.address.AddressCreateActivity;
 import com.prinolor.pdl.utils.ActionUtil;
 
 import app.net.observer.Observer;
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 public final class AddressCreateObserver<T> implements Observer<T> {
     public final AddressCreateActivity activity;
@@ -22,7 +20,7 @@ public final class AddressCreateObserver<T> implements Observer<T> {
      */
     @Override
     public void onNext(Object o) {
-        j.b("添加成功", Toast.LENGTH_SHORT);
+        ToastUtils.showShort("添加成功");
         // The confirm screens preselect the default address, which this change may have changed.
         InitService.startGetAddress(this.activity);
         ActionUtil.Companion.dealAction(Action.Address);

@@ -1,14 +1,12 @@
 package app.ui.address;
 
-import android.widget.Toast;
-
 import com.prinolor.pdl.constant.Action;
 import com.prinolor.pdl.service.InitService;
 import com.prinolor.pdl.ui.address.AddressEditActivity;
 import com.prinolor.pdl.utils.ActionUtil;
 
 import app.net.observer.Observer;
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 public final class AddressDeleteObserver implements Observer {
     public final AddressEditActivity activity;
@@ -25,13 +23,13 @@ public final class AddressDeleteObserver implements Observer {
     public void onNext(Object o) {
         boolean result = (Boolean) o;
         if (result) {
-            j.b("删除成功", Toast.LENGTH_SHORT);
+            ToastUtils.showShort("删除成功");
             // The confirm screens preselect the default address, which this change may have changed.
             InitService.startGetAddress(this.activity);
             ActionUtil.Companion.dealAction(Action.Address);
             activity.finish();
         } else {
-            j.b("删除失败", Toast.LENGTH_SHORT);
+            ToastUtils.showShort("删除失败");
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.OuterLink;
@@ -21,7 +20,7 @@ import com.prinolor.pdl.utils.image.ImageLoader;
 import app.ui.widgets.OnNumberChangeListener;
 import app.sku.callback.Sku;
 import app.sku.callback.SkuActionListener;
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 import app.skumodel.SkuAttribute;
 
 import java.util.HashMap;
@@ -96,12 +95,12 @@ public final class SkuJoinDialog extends BaseBottomDialog {
             @Override
             public void onNumberChanged(int count) {
                 if (!limitOne && count > 1) {
-                    j.b("活动商品限购一件", Toast.LENGTH_SHORT);
+                    ToastUtils.showShort("活动商品限购一件");
                     ((PlusReduceView) _$_findCachedViewById(R.id.plusView)).setNumValue(1);
                 }
                 // A count below 1 is pushed back to 1.
                 if (count < 1) {
-                    j.b("商品购买数量不能小于1", Toast.LENGTH_SHORT);
+                    ToastUtils.showShort("商品购买数量不能小于1");
                     ((PlusReduceView) _$_findCachedViewById(R.id.plusView)).setNumValue(1);
                 }
             }

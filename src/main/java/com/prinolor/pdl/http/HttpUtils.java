@@ -1,6 +1,6 @@
 package com.prinolor.pdl.http;
 
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -58,7 +58,7 @@ public final class HttpUtils {
                             Object parseObject = new Gson().fromJson(json, HttpResponseBody.class);
                             errorResponseBody = (HttpResponseBody) parseObject;
                         } catch (JsonSyntaxException e1) {
-                            j.b(json, 0);
+                            ToastUtils.showShort(json);
                             errorResponseBody = null;
                         }
                     }

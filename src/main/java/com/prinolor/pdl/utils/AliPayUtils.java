@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class AliPayUtils {
                 return (false);
 
             if (!isAppInstalled(context)) {
-                j.b("未支付宝App", 0);
+                ToastUtils.showShort("未支付宝App");
                 return (false);
             }
 

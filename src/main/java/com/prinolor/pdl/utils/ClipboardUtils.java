@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.TextView;
 
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class ClipboardUtils {
                 clipboardManager.setPrimaryClip(clipData);
 
                 // The toast appears only after the clip has been set.
-                j.b("复制成功", 0);
+                ToastUtils.showShort("复制成功");
             }
         }
 

@@ -10,7 +10,7 @@ import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.response.WxAccessResp;
 
 import app.net.observer.Observer;
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -74,7 +74,7 @@ public final class WeChatUtils {
         public final void wxLogin(Context context){
             // Without WeChat installed, no auth request is sent.
             if(!isAppInstalled(context)){
-                j.b("请安装微信App",0);
+                ToastUtils.showShort("请安装微信App");
                 return;
             }
             SendAuth.Req req = new SendAuth.Req();
@@ -93,7 +93,7 @@ public final class WeChatUtils {
         public final boolean goMiniProgram(Context context,String path){
             if(context == null) return false;
             if(!isAppInstalled(context)) {
-                j.b("请安装微信App",0);
+                ToastUtils.showShort("请安装微信App");
                 return false;
             }
             //通过WXAPIFactory工厂，获取IWXAPI的实例

@@ -17,7 +17,7 @@ import com.prinolor.pdl.constant.Action;
 import com.prinolor.pdl.ui.base.BaseActivity;
 import com.prinolor.pdl.utils.ActionUtil;
 
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 
@@ -71,10 +71,10 @@ public final class WXEntryActivity extends BaseActivity implements IWXAPIEventHa
         if (type != ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             switch (sendResp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                    j.b("微信禁止了您的操作", 0);
+                    ToastUtils.showShort("微信禁止了您的操作");
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    j.b("您取消了登陆操作", 0);
+                    ToastUtils.showShort("您取消了登陆操作");
                     break;
                 case BaseResp.ErrCode.ERR_OK:
                     // Any response that is not a mini program launch and succeeds is treated as a
@@ -85,7 +85,7 @@ public final class WXEntryActivity extends BaseActivity implements IWXAPIEventHa
                     ActionUtil.Companion.dealAction(Action.Login, bundle);
                     break;
                 default:
-                    j.b("未知错误", 0);
+                    ToastUtils.showShort("未知错误");
                     break;
             }
         } else {

@@ -111,7 +111,7 @@ public class CartJobsTest {
         AppHost host = Shopper.openCart();
         List<Throwable> crashes = new ArrayList<>();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        TagCache.<List>getOrCreate("/cart/refresh").j(new ArrayList<>());
+        TagCache.<List>getOrCreate("/cart/refresh").publish(new ArrayList<>());
         ((ViewPager) find(host.top(), R.id.mainViewPager)).setCurrentItem(0);
         Thread.sleep(500);
         host.settle();

@@ -14,7 +14,7 @@ import app.ui.address.DeleteAddressClickListener
 import app.ui.address.EditRegionPickListener
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.RegexUtils
-import g.e.a.b.j
+import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -50,7 +50,7 @@ class EditClickListener(
                 // Fields are checked in screen order. The first failure returns before
                 // showLoading, so only one message shows.
                 if (txtPhone.trim().isEmpty()) {
-                    j.b("请输入手机号", 0)
+                    ToastUtils.showShort("请输入手机号")
                     return
                 }
                 // The format check sees the untrimmed text, but the phone saved is trimmed.
@@ -60,24 +60,24 @@ class EditClickListener(
                         ).editableText.toString()
                     )
                 ) {
-                    j.b("请输入合法的手机号", 0)
+                    ToastUtils.showShort("请输入合法的手机号")
                     return
                 }
                 val txtReceiver = activity.findViewById<EditText>(R.id.etName).editableText.toString()
                 if (txtReceiver.trim().isEmpty()) {
-                    j.b("请输入收货人姓名", 0)
+                    ToastUtils.showShort("请输入收货人姓名")
                     return
                 }
 
                 //区县
                 val txtCountyName = activity.findViewById<TextView>(R.id.tvRegion).text.toString()
                 if (txtCountyName.trim().isEmpty()) {
-                    j.b("请选择收货区域", 0)
+                    ToastUtils.showShort("请选择收货区域")
                     return
                 }
                 val txtAddressDetail = activity.findViewById<EditText>(R.id.etAddressDetail).editableText.toString()
                 if (txtAddressDetail.trim().isEmpty()) {
-                    j.b("请输入详细收货地址", 0)
+                    ToastUtils.showShort("请输入详细收货地址")
                     return
                 }
 

@@ -6,7 +6,7 @@ import com.prinolor.pdl.service.InitService;
 
 import arouter.RouteIndexRegister;
 import com.alibaba.android.arouter.launcher.ARouter;
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * onCreate sets up libraries and crash reporting, then starts the startup loads
@@ -32,7 +32,7 @@ public final class Application extends android.app.Application {
         super.onCreate();
         RouteIndexRegister.registerRouteIndexes();
         ARouter.init(this);
-        j.a(16);
+        ToastUtils.getDefaultMaker().setTextSize(16);
         CrashReport.initCrashReport(this, getString(R.string.bugly_app_id), false);
         // initData runs last, so these service starts happen after crash reporting is initialized
         initData();

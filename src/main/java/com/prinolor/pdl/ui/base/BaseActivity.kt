@@ -21,7 +21,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.prinolor.pdl.http.HttpUtils
 import com.prinolor.pdl.utils.image.ImageEngine
 import com.blankj.utilcode.util.LogUtils
-import g.e.a.b.j
+import com.blankj.utilcode.util.ToastUtils
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -86,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun onLocationDenied() {
-        j.b("定位权限被拒绝，部分功能不可用", 1)
+        ToastUtils.showLong("定位权限被拒绝，部分功能不可用")
     }
 
     fun toastError(e: Throwable) {
@@ -106,7 +106,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun toastShort(message: String?) {
-        j.b(message, 0)
+        ToastUtils.showShort(message)
     }
 
 

@@ -10,7 +10,7 @@ import com.prinolor.pdl.http.HttpUtils;
 import com.prinolor.pdl.mvp.presenter.Presenter;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 
@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void toastShort(String msg) {
-        j.b(msg, 0);
+        ToastUtils.showShort(msg);
     }
 
     /**
@@ -105,10 +105,10 @@ public abstract class BaseFragment extends Fragment {
                     str = body.getError();
                 }
             }
-            j.b(str, 0);
+            ToastUtils.showShort(str);
             return;
         }
-        j.b("未知错误", 0);
+        ToastUtils.showShort("未知错误");
     }
 
     public BaseFragment(int layoutId) {

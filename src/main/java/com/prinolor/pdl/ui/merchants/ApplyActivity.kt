@@ -20,7 +20,7 @@ import com.prinolor.pdl.ui.base.BaseActivity
 import com.prinolor.pdl.ui.base.getLocationWithPermissionCheck
 import com.prinolor.pdl.utils.FileUploadUtils
 import com.blankj.utilcode.util.RegexUtils
-import g.e.a.b.j
+import com.blankj.utilcode.util.ToastUtils
 
 @Route(path = "/activity/merchants/apply")
 class ApplyActivity : BaseActivity(), LocationListener {
@@ -55,31 +55,31 @@ class ApplyActivity : BaseActivity(), LocationListener {
             var allValid = false
             when {
                 activity.findViewById<EditText>(R.id.etShopName).text.toString().trim().isEmpty() -> {
-                    j.b("请输入商家名称", 0)
+                    ToastUtils.showShort("请输入商家名称")
                 }
                 activity.findViewById<EditText>(R.id.etAddressDetail).text.toString().trim().isEmpty() -> {
-                    j.b("请输入详细地址", 0)
+                    ToastUtils.showShort("请输入详细地址")
                 }
                 activity.findViewById<EditText>(R.id.etIdCard).text.toString().trim().isEmpty() -> {
-                    j.b("请输入身份证号", 0)
+                    ToastUtils.showShort("请输入身份证号")
                 }
                 activity.findViewById<EditText>(R.id.etPhoneNum).text.toString().trim().isEmpty() -> {
-                    j.b("请输入联系方式", 0)
+                    ToastUtils.showShort("请输入联系方式")
                 }
                 // Reached only once the phone field is non-blank. It reads the untrimmed text,
                 // unlike the emptiness check above.
                 RegexUtils.isMobileExact(activity.findViewById<EditText>(R.id.etPhoneNum).editableText.toString()).not() -> {
-                    j.b("请输入合法的手机号", 0)
+                    ToastUtils.showShort("请输入合法的手机号")
                 }
                 activity.doorPhotoPath == null -> {
-                    j.b("请上传门头照片", 0)
+                    ToastUtils.showShort("请上传门头照片")
                 }
                 activity.licensePhotoPath == null -> {
-                    j.b("请上传营业执照", 0)
+                    ToastUtils.showShort("请上传营业执照")
                 }
                 // Without a location fix, submission is blocked even if every field is filled.
                 activity.location == null -> {
-                    j.b("无法获取到定位信息", 0)
+                    ToastUtils.showShort("无法获取到定位信息")
                 }
                 else -> {
                     allValid = true

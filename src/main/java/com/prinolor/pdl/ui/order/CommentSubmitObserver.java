@@ -1,7 +1,7 @@
 package com.prinolor.pdl.ui.order;
 
 import app.net.observer.Observer;
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -43,7 +43,7 @@ public final class CommentSubmitObserver implements Observer {
                 return;
             }
             activity.finish();
-            j.b("您的评论已经提交", 0);
+            ToastUtils.showShort("您的评论已经提交");
         }
     }
 

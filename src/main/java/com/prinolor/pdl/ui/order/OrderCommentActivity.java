@@ -1,5 +1,6 @@
 package com.prinolor.pdl.ui.order;
 
+import com.blankj.utilcode.util.ToastUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -304,7 +305,7 @@ public final class OrderCommentActivity extends BaseActivity {
                 boolean allFilled;
                 // Any empty comment shows a toast, and nothing is uploaded or submitted.
                 if (!emptyComments.isEmpty()) {
-                    g.e.a.b.j.b("还有商品未填写评论内容", 0);
+                    ToastUtils.showShort("还有商品未填写评论内容");
                     allFilled = false;
                 } else {
                     allFilled = true;

@@ -33,7 +33,7 @@ import app.order.ui.SingleOrderCreateCallback
 import app.order.ui.SingleOrderPaymentListener
 import app.sku.callback.Sku
 import app.ui.dialog.PaymentTypeDialog
-import g.e.a.b.j
+import com.blankj.utilcode.util.ToastUtils
 
 @Route(path = "/activity/super_order/order_confirm")
 class SingleOrderConfirmActivity : BaseActivity() {
@@ -182,7 +182,7 @@ class SingleOrderConfirmActivity : BaseActivity() {
 
                     // An address is required; without one no request is sent.
                     if (address == null) {
-                        j.b("请选择收货地址", 0)
+                        ToastUtils.showShort("请选择收货地址")
                         return
                     }
 

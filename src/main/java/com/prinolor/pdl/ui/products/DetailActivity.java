@@ -36,7 +36,7 @@ import app.merchandise.ProductDetailObserver;
 import app.sku.callback.Sku;
 import g.e.a.b.e;
 import g.e.a.b.f;
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public final class DetailActivity extends BaseActivity {
                     }
                 }
                 if (LoginCache.loginResult == null) {
-                    j.b("请先登陆", 0);
+                    ToastUtils.showShort("请先登陆");
                 } else {
                     if (selectedSku == null) {
                         showSkuSelector(DetailActivity.this, new SkuJoinDialog.ConfirmListener() {

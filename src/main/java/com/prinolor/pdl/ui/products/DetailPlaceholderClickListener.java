@@ -6,7 +6,7 @@ import android.view.View;
 import com.prinolor.pdl.constant.Action;
 import com.prinolor.pdl.utils.ActionUtil;
 
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Shared instances, one per type. The comments click sends the id of the product its screen shows,
@@ -34,10 +34,10 @@ public final class DetailPlaceholderClickListener implements View.OnClickListene
                 ActionUtil.Companion.dealAction(Action.Merchandise_Comments, bundle);
                 break;
             case 1:
-                j.b("暂未开放", 0);
+                ToastUtils.showShort("暂未开放");
                 break;
             case 2:
-                j.b("暂未开放", 0);
+                ToastUtils.showShort("暂未开放");
                 break;
             default:
                 // throw null raises a NullPointerException, so an unknown type fails on click.

@@ -12,7 +12,7 @@ import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.base.BaseActivity;
 
 import app.merchandise.MerchandiseFragment;
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 
@@ -94,7 +94,7 @@ public final class SearchActivity extends BaseActivity {
                     }
 
                     if (query.length() == 0) {
-                        j.b("\u8bf7\u8f93\u5165\u641c\u7d22\u8bcd", 0);
+                        ToastUtils.showShort("\u8bf7\u8f93\u5165\u641c\u7d22\u8bcd");
                     } else {
                         SearchActivity.search(SearchActivity.this, query);
                     }

@@ -14,7 +14,7 @@ import com.prinolor.pdl.mvp.presenter.ProviderPresenter
 import com.prinolor.pdl.ui.base.BaseActivity
 import com.prinolor.pdl.utils.FileUploadUtils
 import com.blankj.utilcode.util.RegexUtils
-import g.e.a.b.j
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_provider_apply.*
 
 @Route(path = "/activity/provider/apply")
@@ -87,7 +87,7 @@ class ApplyActivity : BaseActivity() {
                     // A name of only whitespace counts as empty, but the untrimmed text is what
                     // gets read.
                     name.trim().isEmpty() -> {
-                        j.b("\u8bf7\u8f93\u5165\u59d3\u540d", 0)
+                        ToastUtils.showShort("\u8bf7\u8f93\u5165\u59d3\u540d")
                         false
                     }
                     else -> true
@@ -103,7 +103,7 @@ class ApplyActivity : BaseActivity() {
             val checkPhone = run {
                 when {
                     phoneNum.trim().isEmpty() -> {
-                        j.b("\u8bf7\u8f93\u5165\u624b\u673a\u53f7", 0)
+                        ToastUtils.showShort("\u8bf7\u8f93\u5165\u624b\u673a\u53f7")
                         false
                     }
                     // This check is reached only for non-blank input, so it never sees an empty
@@ -111,7 +111,7 @@ class ApplyActivity : BaseActivity() {
                     !RegexUtils.isMobileExact(
                         self.etPhoneNum.editableText.toString()
                     ) -> {
-                        j.b("\u8bf7\u8f93\u5165\u5408\u6cd5\u7684\u624b\u673a\u53f7", 0)
+                        ToastUtils.showShort("\u8bf7\u8f93\u5165\u5408\u6cd5\u7684\u624b\u673a\u53f7")
                         false
                     }
                     else -> true
@@ -126,7 +126,7 @@ class ApplyActivity : BaseActivity() {
             val checkIdCardFront = run {
                 when {
                     self.idCardFrontPath.isEmpty() -> {
-                        j.b("\u8bf7\u4e0a\u4f20\u8eab\u4efd\u8bc1\u6b63\u9762\u7167\u7247", 0)
+                        ToastUtils.showShort("\u8bf7\u4e0a\u4f20\u8eab\u4efd\u8bc1\u6b63\u9762\u7167\u7247")
                         false
                     }
                     else -> true
@@ -141,7 +141,7 @@ class ApplyActivity : BaseActivity() {
             val checkIdCardBack = run {
                 when {
                     self.idCardBackPath.isEmpty() -> {
-                        j.b("\u8bf7\u4e0a\u4f20\u8eab\u4efd\u8bc1\u53cd\u9762\u7167\u7247", 0)
+                        ToastUtils.showShort("\u8bf7\u4e0a\u4f20\u8eab\u4efd\u8bc1\u53cd\u9762\u7167\u7247")
                         false
                     }
                     else -> true
@@ -156,7 +156,7 @@ class ApplyActivity : BaseActivity() {
             val checkBankCardFront = run {
                 when {
                     self.bankCardFrontPath.isEmpty() -> {
-                        j.b("\u8bf7\u4e0a\u4f20\u94f6\u884c\u5361\u6b63\u9762\u7167\u7247", 0)
+                        ToastUtils.showShort("\u8bf7\u4e0a\u4f20\u94f6\u884c\u5361\u6b63\u9762\u7167\u7247")
                         false
                     }
                     else -> true
@@ -171,7 +171,7 @@ class ApplyActivity : BaseActivity() {
             val checkBankCardBack = run {
                 when {
                     self.bankCardBackPath.isEmpty() -> {
-                        j.b("\u8bf7\u4e0a\u4f20\u94f6\u884c\u5361\u53cd\u9762\u7167\u7247", 0)
+                        ToastUtils.showShort("\u8bf7\u4e0a\u4f20\u94f6\u884c\u5361\u53cd\u9762\u7167\u7247")
                         false
                     }
                     else -> true

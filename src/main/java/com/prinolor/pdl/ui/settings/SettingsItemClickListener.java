@@ -12,7 +12,7 @@ import com.prinolor.pdl.utils.ResUtils;
 import app.cache.TagCache;
 import app.config.LoginCache;
 import g.e.a.b.e;
-import g.e.a.b.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
@@ -45,7 +45,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
             case 1:
             // Both login-required rows share one message.
             case 2:
-                j.b("请先登陆", 0);
+                ToastUtils.showShort("请先登陆");
                 break;
             case 3:
                 ActivityUtils.finishAllActivities();

@@ -27,7 +27,7 @@ import com.prinolor.pdl.utils.TimeUtils
 import com.prinolor.pdl.utils.image.ImageLoader
 import g.e.a.b.e
 import g.e.a.b.f
-import g.e.a.b.j
+import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_super_order.*
 import java.text.SimpleDateFormat
@@ -108,7 +108,7 @@ class TalneRiaActivity : BaseActivity() {
             skuDialog!!.listener = object : SkuJoinDialog.ConfirmListener {
                 override fun onConfirm(sku: Sku?, quantity: Int) {
                     if (sku?.attributes.isNullOrEmpty()) {
-                        j.b("\u5546\u54c1\u53c2\u6570\u9519\u8bef", 0)
+                        ToastUtils.showShort("\u5546\u54c1\u53c2\u6570\u9519\u8bef")
                         return
                     }
 
@@ -229,7 +229,7 @@ class TalneRiaActivity : BaseActivity() {
             }
 
             if (loginResult == null) {
-                j.b("\u8bf7\u5148\u767b\u9646", 0)
+                ToastUtils.showShort("\u8bf7\u5148\u767b\u9646")
                 return@setOnClickListener
             }
             // Without a product, the tap starts a load instead of opening the dialog.
