@@ -35,8 +35,8 @@ public abstract class Presenter implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        // ordinal 5 is the destroy event: dispose every subscription
-        if (event.ordinal() == 5) {
+        // the destroy event disposes every subscription
+        if (event == Lifecycle.Event.ON_DESTROY) {
             Iterator iterator = this.disposables.iterator();
 
             while(iterator.hasNext()) {
