@@ -24,7 +24,7 @@ public final class BaseActivityGetLocationPermissionRequest implements Grantable
         BaseActivity baseActivity = this.weakTarget.get();
         if (baseActivity != null) {
             // request code 0 must match the code the dispatcher's result handler accepts
-            ActivityCompat.requestPermissions(baseActivity, BaseActivityPermissionsDispatcher.PERMISSION_GETLOCATION, 0);
+            ActivityCompat.requestPermissions(baseActivity, BaseActivityPermissionsDispatcher.PERMISSION_GETLOCATION, BaseActivityPermissionsDispatcher.REQUEST_GETLOCATION);
         }
     }
 

@@ -16,7 +16,7 @@ public final class BaseActivityPermissionsDispatcher {
      * listener then never runs
      */
     private static GrantableRequest PENDING_GETLOCATION;
-    private static final int REQUEST_GETLOCATION = 0;
+    static final int REQUEST_GETLOCATION = 0;
 
     public static final void getLocationWithPermissionCheck(BaseActivity baseActivity, LocationListener locationListener) {
         String[] permissions = PERMISSION_GETLOCATION;
@@ -25,7 +25,7 @@ public final class BaseActivityPermissionsDispatcher {
         } else {
             // keep the request so the result callback can finish it
             PENDING_GETLOCATION = new BaseActivityGetLocationPermissionRequest(baseActivity, locationListener);
-            ActivityCompat.requestPermissions(baseActivity, permissions, 0);
+            ActivityCompat.requestPermissions(baseActivity, permissions, REQUEST_GETLOCATION);
         }
     }
 

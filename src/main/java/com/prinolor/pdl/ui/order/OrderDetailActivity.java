@@ -53,12 +53,6 @@ public final class OrderDetailActivity extends BaseActivity {
      */
     public boolean payCheckPending;
 
-    public static final int DEFAULT_INDEX;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
-
     public OrderDetailActivity() {
         // Replaced by the "payWay" extra when one is present.
         payWay = PaymentPass.WE_CHAT.name();
@@ -255,7 +249,7 @@ public final class OrderDetailActivity extends BaseActivity {
         btnTextView.setBackgroundResource(R.drawable.bg_order_button);
         btnTextView.setTextColor(getResources().getColor(R.color.order_button_text));
         btnTextView.setTextSize(14.0F);
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, SizeUtils.dp2px(30.0F));
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(30.0F));
         params.rightMargin = 10;
         btnTextView.setLayoutParams(params);
         btnTextView.setGravity(17);

@@ -15,9 +15,9 @@ public final class FakeBar extends LinearLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 1073741824 is MeasureSpec.EXACTLY (1 << 30). The height is forced to the status bar's height
+        // The height is forced to the status bar's height
         // whatever the parent allows, while the width follows the parent.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(BarUtils.getStatusBarHeight(), 1073741824));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(BarUtils.getStatusBarHeight(), MeasureSpec.EXACTLY));
     }
 
     public FakeBar(Context context) {

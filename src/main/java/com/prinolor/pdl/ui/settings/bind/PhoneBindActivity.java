@@ -20,11 +20,6 @@ import app.settings.phonebind.PhoneBindPage;
 public final class PhoneBindActivity extends BaseActivity implements PhoneBindPage {
 
     /**
-     * Never read in this class.
-     */
-    public static final int DEFAULT_FLAG = 0;
-
-    /**
      * Never assigned here. onDestroy cancels it when set, so a running countdown stops calling
      * back into a destroyed activity.
      */
