@@ -2,7 +2,7 @@ package app.config;
 
 import com.prinolor.pdl.beans.LoginResult;
 
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ public final class LoginCache {
      */
     public static final LoginResult getLoginResult() {
         if (loginResult == null) {
-            String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
+            String loginResultJson = SPUtils.getInstance("sp_login_info").getString("key_login_info", "");
             Intrinsics.checkNotNullExpressionValue(loginResultJson, "loginResultJson");
             if (loginResultJson.length() > 0) {
                 loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);

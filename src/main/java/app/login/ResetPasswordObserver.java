@@ -1,5 +1,6 @@
 package app.login;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import android.app.Activity;
 
@@ -23,7 +24,7 @@ public final class ResetPasswordObserver implements Observer {
         // sp_login_info. Both happen before navigating to Main.
         LoginCache.loginResult = loginResult;
         final String key = "key_login_info";
-        g.e.a.b.e.a("sp_login_info").a.edit().putString(key, JSON.toJSONString(LoginCache.loginResult)).apply();
+        SPUtils.getInstance("sp_login_info").put(key, JSON.toJSONString(LoginCache.loginResult));
         ActionUtil.Companion.dealAction(Action.Main);
         // The host activity is finished after Main is dispatched. This is skipped when the
         // fragment has no activity.

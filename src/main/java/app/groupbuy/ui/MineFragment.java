@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.LoginResult;
@@ -66,7 +67,7 @@ public final class MineFragment extends BaseFragment {
         // "sp_login_info" / "key_login_info". An empty stored string means nothing was saved, so
         // parsing is skipped.
         if (LoginCache.loginResult == null) {
-            String loginInfo = g.e.a.b.e.a("sp_login_info").a.getString("key_login_info", "");
+            String loginInfo = SPUtils.getInstance("sp_login_info").getString("key_login_info", "");
             if (loginInfo.length() > 0) {
                 LoginCache.loginResult = new Gson().fromJson(loginInfo, LoginResult.class);
             }

@@ -6,7 +6,7 @@ import com.prinolor.pdl.beans.LoginResult;
 import app.config.LoginCache;
 import app.net.observer.Observer;
 
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Handles the bind result by replacing the stored login session.
@@ -36,7 +36,7 @@ public final class PhoneBindObserver implements Observer {
         // reads this same key back when the memory copy is empty.
         LoginCache.loginResult = result;
         String json = JSON.toJSONString(LoginCache.loginResult);
-        e.a("sp_login_info").a.edit().putString("key_login_info", json).apply();
+        SPUtils.getInstance("sp_login_info").put("key_login_info", json);
         this.activity.toastShort("绑定成功");
     }
 }

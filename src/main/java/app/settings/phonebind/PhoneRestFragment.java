@@ -11,7 +11,7 @@ import com.prinolor.pdl.ui.settings.bind.PhoneRestActivity;
 
 import app.config.LoginCache;
 
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.google.gson.Gson;
 
@@ -48,7 +48,7 @@ public final class PhoneRestFragment extends BaseFragment {
         // Restores the session from storage when memory is empty. An empty stored string counts as
         // no session, so no parse is tried.
         if (LoginCache.loginResult == null) {
-            String value = e.a("sp_login_info").a.getString("key_login_info", "");
+            String value = SPUtils.getInstance("sp_login_info").getString("key_login_info", "");
             if (!(value.length() > 0)) {
                 value = null;
             }

@@ -13,7 +13,7 @@ import com.prinolor.pdl.constant.Action;
 import com.prinolor.pdl.utils.ActionUtil;
 import com.prinolor.pdl.utils.TermsPrivacyUtils;
 
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Shown on the first launch: the terms and privacy policy. Accepting stores firstLaunch false
@@ -37,7 +37,7 @@ public final class TermsDialog extends DialogFragment {
         view.findViewById(R.id.btnAgree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e.b("", 0).a.edit().putBoolean("firstLaunch", false).apply();
+                SPUtils.getInstance().put("firstLaunch", false);
                 dismiss();
                 ActionUtil.Companion.dealAction(Action.Main);
                 requireActivity().finish();

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
 import com.prinolor.pdl.beans.LoginResult;
 import com.prinolor.pdl.http.ApiService;
 import com.prinolor.pdl.http.RxHttpClient;
@@ -97,11 +98,18 @@ public final class AppHost {
 
     /**
      * utilcode keeps the application it was first given (its provider gives it each one on a
-     * device, and Robolectric starts no providers): its preferences, toasts and activity list
-     * follow this test's application.
+     * device, and Robolectric starts no providers), and SPUtils each file it opened: its
+     * preferences, toasts and activity list follow this test's application.
      */
     private static void pointUtilsAtThisApp() {
         com.blankj.utilcode.util.Utils.init(app());
+        try {
+            java.lang.reflect.Field instances = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            instances.setAccessible(true);
+            ((java.util.Map<?, ?>) instances.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -125,12 +133,12 @@ public final class AppHost {
         PlaceGeocoder.reset();
         LoginCache.loginResult = null;
         com.prinolor.pdl.ui.talneria.TalneRiaActivity.activityInfo = null;
-        g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();
+        SPUtils.getInstance().put("firstLaunch", false, true);
     }
 
     /** Starts the app with the terms accepted on an earlier launch, and waits for the main screen. */
     public static AppHost startOnMain() {
-        g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();
+        SPUtils.getInstance().put("firstLaunch", false, true);
         AppHost host = start();
         host.advance(1000);
         if (!(host.top() instanceof com.prinolor.pdl.ui.main.MainActivity)) {
@@ -242,7 +250,7 @@ public final class AppHost {
     public static LoginResult signIn(Observable<LoginResult> login) {
         LoginResult result = call(login);
         LoginCache.loginResult = result;
-        g.e.a.b.e.a("sp_login_info").a.edit().putString("key_login_info", JSON.toJSONString(result)).commit();
+        SPUtils.getInstance("sp_login_info").put("key_login_info", JSON.toJSONString(result), true);
         return result;
     }
 

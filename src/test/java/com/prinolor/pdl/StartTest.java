@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.prinolor.pdl.ui.LauncherActivity;
 import com.prinolor.pdl.ui.main.MainActivity;
 
@@ -42,7 +43,7 @@ public class StartTest {
     // Signed out, the launcher goes on to the main screen with its five tabs, and closes.
     @Test
     public void startsOnTheMainScreen() {
-        g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();
+        SPUtils.getInstance().put("firstLaunch", false, true);
         AppHost host = AppHost.start();
         LauncherActivity launcher = host.top();
         host.advance(1000);
@@ -56,7 +57,7 @@ public class StartTest {
     // A first launch shows the terms and waits; accepting opens the main screen, for good.
     @Test
     public void firstLaunchAsksForTheTerms() {
-        g.e.a.b.e.b("", 0).a.edit().clear().commit();
+        SPUtils.getInstance().clear(true);
         AppHost host = AppHost.start();
         host.advance(2000);
         LauncherActivity launcher = host.top();
@@ -64,25 +65,25 @@ public class StartTest {
         agree.performClick();
         host.settle();
         assertTrue(host.top() instanceof MainActivity);
-        assertFalse(g.e.a.b.e.b("", 0).a.getBoolean("firstLaunch", true));
+        assertFalse(SPUtils.getInstance().getBoolean("firstLaunch", true));
     }
 
     // Declining the terms closes the app, and the next launch asks again.
     @Test
     public void decliningTheTermsClosesTheApp() {
-        g.e.a.b.e.b("", 0).a.edit().clear().commit();
+        SPUtils.getInstance().clear(true);
         AppHost host = AppHost.start();
         LauncherActivity launcher = host.top();
         terms(launcher).requireView().findViewById(R.id.btnDisagree).performClick();
         host.settle();
         assertTrue(launcher.isFinishing());
-        assertTrue(g.e.a.b.e.b("", 0).a.getBoolean("firstLaunch", true));
+        assertTrue(SPUtils.getInstance().getBoolean("firstLaunch", true));
     }
 
     // Each tab shows its own page.
     @Test
     public void eachTabShowsItsPage() {
-        g.e.a.b.e.b("", 0).a.edit().putBoolean("firstLaunch", false).commit();
+        SPUtils.getInstance().put("firstLaunch", false, true);
         AppHost host = AppHost.start();
         host.advance(1000);
         MainActivity main = host.top();

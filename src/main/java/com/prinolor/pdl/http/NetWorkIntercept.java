@@ -4,7 +4,7 @@ import com.prinolor.pdl.beans.LoginResult;
 
 import app.config.LoginCache;
 
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -32,8 +32,8 @@ public final class NetWorkIntercept implements Interceptor {
         // Restores the login once from the JSON stored under key_login_info. An empty stored
         // string leaves loginResult null.
         if (LoginCache.loginResult == null) {
-            e loginPrefs = e.a("sp_login_info");
-            String loginResultJson = loginPrefs.a.getString("key_login_info", "");
+            SPUtils loginPrefs = SPUtils.getInstance("sp_login_info");
+            String loginResultJson = loginPrefs.getString("key_login_info", "");
             boolean hasLoginResult = loginResultJson.length() > 0;
             if (hasLoginResult) {
                 LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);

@@ -13,7 +13,7 @@ import app.config.LoginCache
 import app.config.OrderConfigSetter
 import app.config.SystemConfigListSetter
 import app.ui.dialog.TermsDialog
-import g.e.a.b.e
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 
 @Route(path = "/activity/launcher")
@@ -29,7 +29,7 @@ class LauncherActivity : BaseActivity() {
     override fun initView() {
         var theLoginResult = LoginCache.loginResult
         if (theLoginResult == null) {
-            val jsonLoginResult = e.a("sp_login_info").a.getString("key_login_info", "")
+            val jsonLoginResult = SPUtils.getInstance("sp_login_info").getString("key_login_info", "")
             // An empty string means no login was saved, and LoginCache then stays null.
             if (jsonLoginResult.isNotEmpty()) {
                 theLoginResult = Gson().fromJson(jsonLoginResult, LoginResult::class.java)
@@ -45,7 +45,7 @@ class LauncherActivity : BaseActivity() {
 
         // A missing firstLaunch entry reads as true, so the terms dialog shows and the main screen
         // is not opened from here.
-        val b = e.b("", 0).a.getBoolean("firstLaunch", true)
+        val b = SPUtils.getInstance().getBoolean("firstLaunch", true)
 
         if (b) {
             TermsDialog().show(supportFragmentManager, "terms")

@@ -6,7 +6,7 @@ import com.prinolor.pdl.beans.LoginResult
 import com.prinolor.pdl.constant.Action
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.LogUtils
-import g.e.a.b.e
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 
 class ActionUtil {
@@ -17,7 +17,7 @@ class ActionUtil {
          */
         private fun haveSign(): Boolean {
             if (LoginCache.loginResult == null) {
-                e.a("sp_login_info").a
+                SPUtils.getInstance("sp_login_info")
                     .getString("key_login_info", "").let { string ->
                         if (string.isNotEmpty()) {
                             LoginCache.loginResult = Gson().fromJson(string, LoginResult::class.java)

@@ -10,7 +10,7 @@ import com.prinolor.pdl.ui.cank.OriginCankActivity;
 
 import app.config.LoginCache;
 import app.ui.adapter.CankProductClickListener;
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -36,7 +36,7 @@ public final class CankUtils {
             // Restores the login result from shared preferences if it is not cached. An empty
             // stored string leaves it null.
             if (LoginCache.loginResult == null) {
-                String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
+                String loginResultJson = SPUtils.getInstance("sp_login_info").getString("key_login_info", "");
                 Intrinsics.checkNotNullExpressionValue(loginResultJson, "loginResultJson");
                 if (loginResultJson.length() > 0) {
                     LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);

@@ -19,7 +19,7 @@ import com.prinolor.pdl.beans.User;
 import com.prinolor.pdl.constant.ShareType;
 
 import app.config.LoginCache;
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -58,7 +58,7 @@ public final class ShareUtils {
             if (LoginCache.loginResult == null) {
                 // An empty default means nothing was stored, so the cache stays null and the
                 // method returns null below.
-                String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
+                String loginResultJson = SPUtils.getInstance("sp_login_info").getString("key_login_info", "");
                 if (loginResultJson.length() > 0) {
                     // Stored in the static cache so later calls skip the preference read.
                     LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);

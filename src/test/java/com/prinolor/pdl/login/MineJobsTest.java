@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
 import com.prinolor.pdl.AppHost;
 import com.prinolor.pdl.R;
 import com.prinolor.pdl.ui.bank.BankCardAddActivity;
@@ -280,7 +281,7 @@ public class MineJobsTest {
         host.tap(mine(host), "设置");
         host.tap(R.id.tvLogOut);
         assertNull(LoginCache.loginResult);
-        assertEquals("", g.e.a.b.e.a("sp_login_info").a.getString("key_login_info", "none"));
+        assertEquals("", SPUtils.getInstance("sp_login_info").getString("key_login_info", "none"));
         assertTrue(host.top() instanceof LoginActivity);
         host.back();
         assertNull(host.top());

@@ -36,7 +36,7 @@ import app.order.ui.CommentUploadCallback;
 import app.order.ui.PhotoPickClickListener;
 import app.order.ui.PhotoSelectCallback;
 import app.config.LoginCache;
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -125,7 +125,7 @@ public final class OrderCommentActivity extends BaseActivity {
 
             // 读取缓存的登录信息
             if (LoginCache.loginResult == null) {
-                String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
+                String loginResultJson = SPUtils.getInstance("sp_login_info").getString("key_login_info", "");
                 // An empty stored value leaves loginResult null, and the request is then sent with
                 // a null userId. Once a login loads, later goods skip the read.
                 if (loginResultJson.length() > 0) {

@@ -34,7 +34,7 @@ import app.merchandise.AddToCartObserver;
 import app.merchandise.CollectStateObserver;
 import app.merchandise.ProductDetailObserver;
 import app.sku.callback.Sku;
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 import g.e.a.b.f;
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -147,7 +147,7 @@ public final class DetailActivity extends BaseActivity {
                 // When no login result is held in memory, it is rebuilt from the stored JSON read
                 // here. An empty stored value leaves it null, and the add is refused.
                 if (LoginCache.loginResult == null) {
-                    String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
+                    String loginResultJson = SPUtils.getInstance("sp_login_info").getString("key_login_info", "");
                     if (loginResultJson.length() > 0) {
                         LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);
                     }

@@ -12,7 +12,7 @@ import com.prinolor.pdl.ui.base.BaseActivity;
 import com.prinolor.pdl.utils.ActionUtil;
 
 import app.config.LoginCache;
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public final class SettingsActivity extends BaseActivity {
         if (LoginCache.loginResult == null) {
             // The empty default marks "no stored login". Only non-empty JSON is parsed, so
             // otherwise loginResult stays null and the logged-out branch runs.
-            String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
+            String loginResultJson = SPUtils.getInstance("sp_login_info").getString("key_login_info", "");
             Intrinsics.checkNotNullExpressionValue(loginResultJson, "loginResultJson");
             if (loginResultJson.length() > 0) {
                 LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);

@@ -11,7 +11,7 @@ import com.prinolor.pdl.utils.ResUtils;
 
 import app.cache.TagCache;
 import app.config.LoginCache;
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -37,7 +37,7 @@ public final class SettingsItemClickListener implements View.OnClickListener {
             case 0:
                 // Clears the stored login and cached data before going to the login screen
                 LoginCache.loginResult = null;
-                e.a("sp_login_info").a.edit().putString("key_login_info", "").apply();
+                SPUtils.getInstance("sp_login_info").put("key_login_info", "");
                 TagCache.entries.clear();
                 ActivityUtils.finishAllActivities();
                 ActionUtil.Companion.dealAction(Action.Login);

@@ -25,7 +25,7 @@ import com.prinolor.pdl.utils.MyLinearLayoutManager
 import com.prinolor.pdl.utils.SkuManager
 import com.prinolor.pdl.utils.TimeUtils
 import com.prinolor.pdl.utils.image.ImageLoader
-import g.e.a.b.e
+import com.blankj.utilcode.util.SPUtils
 import g.e.a.b.f
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
@@ -221,7 +221,7 @@ class TalneRiaActivity : BaseActivity() {
             // the parsing.
             var loginResult = LoginCache.loginResult
             if (loginResult == null) {
-                val info = e.a("sp_login_info").a.getString("key_login_info", "")
+                val info = SPUtils.getInstance("sp_login_info").getString("key_login_info", "")
                 if (info.isNotEmpty()) {
                     loginResult = Gson().fromJson(info, LoginResult::class.java)
                     LoginCache.loginResult = loginResult

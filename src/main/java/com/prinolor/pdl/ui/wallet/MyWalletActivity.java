@@ -11,7 +11,7 @@ import com.prinolor.pdl.beans.User;
 import com.prinolor.pdl.ui.base.BaseActivity;
 
 import app.config.LoginCache;
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -30,7 +30,7 @@ public final class MyWalletActivity extends BaseActivity {
         // Restores the login result from shared preferences when the in-memory cache is empty. An
         // empty stored string means no saved login, and the cache stays null.
         if (LoginCache.loginResult == null) {
-            String loginResultJson = e.a("sp_login_info").a.getString("key_login_info", "");
+            String loginResultJson = SPUtils.getInstance("sp_login_info").getString("key_login_info", "");
             Intrinsics.checkNotNullExpressionValue(loginResultJson, "loginResultJson");
             if (loginResultJson.length() > 0) {
                 LoginCache.loginResult = new Gson().fromJson(loginResultJson, LoginResult.class);

@@ -11,7 +11,7 @@ import com.prinolor.pdl.R;
 import com.prinolor.pdl.beans.LoginResult;
 import com.prinolor.pdl.ui.base.BaseActivity;
 
-import g.e.a.b.e;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -35,9 +35,8 @@ public final class PhoneRestActivity extends BaseActivity {
         // "sp_login_info". An empty stored string leaves loginResult null.
         LoginResult loginResult = LoginCache.loginResult;
         if (loginResult == null) {
-            String loginResultJson = e
-                    .a("sp_login_info")
-                    .a
+            String loginResultJson = SPUtils
+                    .getInstance("sp_login_info")
                     .getString(
                             "key_login_info", ""
                     );
