@@ -120,6 +120,7 @@ public class LoginJobsTest {
         host.tap(R.id.btnGetCode);
         assertEquals("已发送验证码到您的手机，请注意查收", AppHost.lastToast());
         assertTrue(loginPage(host) instanceof VerifyCodeFragment);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("13800000002", host.text(R.id.tvPhoneNum));
 
         String code = this.server.lastSmsCode("13800000002");
@@ -219,10 +220,13 @@ public class LoginJobsTest {
         host.type(R.id.etPhoneNum, "13800000002");
         host.tap(R.id.btnGetCode);
         assertTrue(loginPage(host) instanceof RetrievePasswordCodeFragment);
+        // The sending page's loading closed with it; the next page is not covered.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("13800000002", host.text(R.id.tvPhoneNum));
         enterCode(host, this.server.lastSmsCode("13800000002"));
         host.tap(R.id.btnConfirm);
         assertTrue(loginPage(host) instanceof ResetPasswordFragment);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         host.tap(R.id.btnLogin);
         assertEquals("密码不合法", AppHost.lastToast());

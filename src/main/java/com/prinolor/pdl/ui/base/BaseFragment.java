@@ -138,6 +138,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // the page's requests are disposed with it, so their onComplete cannot close its loading
+        stopLoading();
         _$_clearFindViewByIdCache();
     }
 
